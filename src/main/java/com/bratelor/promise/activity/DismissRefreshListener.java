@@ -1,0 +1,26 @@
+package com.bratelor.promise.activity;
+
+import android.content.DialogInterface;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+/**
+ * When a dialog closes, the order detail is refreshed through the listener's activity.
+ */
+public final class DismissRefreshListener implements DialogInterface.OnDismissListener {
+  public final OrderDetailAutoRefreshListener listener;
+
+  public DismissRefreshListener(OrderDetailAutoRefreshListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public final void onDismiss(DialogInterface dialog) {
+      RefreshLayout smartRefreshLayout = listener.activity.smartRefreshLayout;
+      // The refresh layout is null after the views are unbound, so a dismiss after teardown does
+      // nothing.
+      if (smartRefreshLayout != null) {
+          smartRefreshLayout.autoRefresh();
+      }
+  }
+}

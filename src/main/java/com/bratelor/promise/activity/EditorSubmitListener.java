@@ -1,0 +1,26 @@
+package com.bratelor.promise.activity;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+/**
+ * Submits the distribution form when the keyboard's done key is pressed.
+ */
+public final class EditorSubmitListener implements TextView.OnEditorActionListener {
+    public final NewDistributionSetActivity activity;
+
+    public EditorSubmitListener(NewDistributionSetActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        // 6 is the IME "done" action
+        if (i == 6) {
+            activity.onClickSubmit(null);
+            // Returning true consumes the action so the keyboard does not also handle it.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.bratelor.promise.activity;
+
+import com.bratelor.promise.util.ZToast;
+
+import io.reactivex.functions.Consumer;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Shows the error's localized message as a toast; the weak reference it reads is not used.
+ */
+public final class ErrorToastConsumer3 implements Consumer {
+    public static final ErrorToastConsumer3 instance = new ErrorToastConsumer3();
+
+    @Override
+    public final void accept(Object value) {
+        Throwable throwable = (Throwable) value;
+        WeakReference weakF = ApplyRefundActivity.weakF;
+        ZToast.toast(throwable.getLocalizedMessage());
+    }
+
+    private ErrorToastConsumer3() {
+    }
+}

@@ -1,0 +1,25 @@
+package com.bratelor.promise.activity;
+
+import android.view.View;
+
+import com.bratelor.promise.util.ZR;
+
+/**
+ * Click listener that opens the app detail page for the WeChat package.
+ */
+public final class MyZJPayMethodWeChatClickListener implements View.OnClickListener {
+    public final MyZJPayMethodActivity activity;
+
+    public MyZJPayMethodWeChatClickListener(MyZJPayMethodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        launchWeChatDetail(activity, v);
+    }
+
+    private static void launchWeChatDetail(MyZJPayMethodActivity activity, View it) {
+        ZR.launchAppDetail(activity, "com.tencent.mm", "");
+    }
+}

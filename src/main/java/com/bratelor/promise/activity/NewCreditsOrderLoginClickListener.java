@@ -1,0 +1,22 @@
+package com.bratelor.promise.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler that opens the login screen from the new credits order screen, same as
+ * NewCreditsOrderLoginListener.
+ */
+public final class NewCreditsOrderLoginClickListener implements View.OnClickListener {
+    public final NewCreditsOrderActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        NewCreditsOrderActivity activity = this.activity;
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    public NewCreditsOrderLoginClickListener(NewCreditsOrderActivity activity) {
+        this.activity = activity;
+    }
+}

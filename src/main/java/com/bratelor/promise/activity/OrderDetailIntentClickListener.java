@@ -1,0 +1,24 @@
+package com.bratelor.promise.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler that starts a ready-made intent from the order detail callback.
+ */
+public final class OrderDetailIntentClickListener implements View.OnClickListener {
+    public final OrderDetailActivity$6 callback;
+    public final Intent intent;
+
+    public OrderDetailIntentClickListener(OrderDetailActivity$6 callback, Intent intent) {
+        this.callback = callback;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The intent is built by the caller, so the target and extras are fixed when this listener
+        // is created.
+        callback.this$0.startActivity(intent);
+    }
+}

@@ -1,0 +1,21 @@
+package com.bratelor.promise.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler that opens the login screen from the product screen, same as ProductLoginListener.
+ */
+public final class ProductLoginClickListener5 implements View.OnClickListener {
+    public final ProductActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        ProductActivity activity = this.activity;
+        activity.startActivity(new Intent(activity, LoginActivity.class));
+    }
+
+    public ProductLoginClickListener5(ProductActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,19 @@
+package com.bratelor.promise.activity;
+
+/**
+ * Stateless singleton Runnable that restarts the requirements list from page 1.
+ */
+public final class RequirementsReloader implements Runnable {
+    public static final RequirementsReloader INSTANCE = new RequirementsReloader();
+
+    @Override
+    public final void run() {
+        int receiverValue = FansActivity.MyReceiver.DEFAULT_VALUE;
+        // The page is reset before loading so the reload requests the first page.
+        FansActivity.REQUIREFRAGMENT.get().currentPage = 1;
+        FansActivity.REQUIREFRAGMENT.get().loadRequirements();
+    }
+
+    private RequirementsReloader() {
+    }
+}

@@ -1,0 +1,21 @@
+package com.bratelor.promise.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+public final class ZJPayMethodOpenPublishListener implements View.OnClickListener {
+    public final ZJPayMethodActivity activity;
+
+    public ZJPayMethodOpenPublishListener(ZJPayMethodActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        startPublish(activity, v);
+    }
+
+    private static void startPublish(ZJPayMethodActivity activity, View it) {
+        activity.startActivity(new Intent(activity, PublishProductActivity.class));
+    }
+}

@@ -1,0 +1,28 @@
+package com.bratelor.promise.adapter;
+
+import android.view.View;
+
+import com.bratelor.promise.retrofit.APIClient;
+import com.bratelor.promise.server.resp.User;
+
+/**
+ * Click handler that asks the server to unfollow this user; the callback updates the row
+ * afterwards.
+ */
+public final class FansFollowCancelListener implements View.OnClickListener {
+    public final FansFollowListener listener;
+    public final User user;
+    public final FansAdapter.MyViewHolder holder;
+
+    public FansFollowCancelListener(FansFollowListener listener, User user, FansAdapter.MyViewHolder holder) {
+        this.listener = listener;
+        this.user = user;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Nothing changes in the row here; all UI updates wait for the callback.
+        APIClient.getInstance().followCancel(user.getUserId(), new FansFollowCancelCallback(listener, user, holder));
+    }
+}

@@ -1,0 +1,33 @@
+package com.bratelor.promise.adapter;
+
+import com.bratelor.promise.retrofit.APIClient;
+import com.bratelor.promise.server.callback.ZCallBackWithFail;
+import com.bratelor.promise.server.req.OrderSn;
+import com.bratelor.promise.server.resp.ProductOrderInfo;
+import com.bratelor.promise.server.resp.base.RespBody;
+import com.bratelor.promise.util.ZToast;
+
+/**
+ * Same as OrderEndCallBack: shows "订单完成", then fetches the order again by the same number.
+ */
+class OrderCompleteCallBack extends ZCallBackWithFail<RespBody> {
+    final MyBuyingOrderAdapter adapter;
+    final OrderSn sn;
+    final int position;
+    final ProductOrderInfo orderInfo;
+
+    OrderCompleteCallBack(MyBuyingOrderAdapter adapter, OrderSn sn, int position, ProductOrderInfo orderInfo) {
+        this.adapter = adapter;
+        this.sn = sn;
+        this.position = position;
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public void callBack(RespBody response) {
+        if (fail) return;
+
+        ZToast.toast("订单完成");
+        APIClient.getInstance().getOrder(sn, new OrderCompleteRefreshCallBack(this));
+    }
+}

@@ -1,0 +1,27 @@
+package com.bratelor.promise.adapter;
+
+import android.view.View;
+
+import com.bratelor.promise.server.resp.ProductOrderInfo;
+
+/**
+ * Click handler for the exchange-deny button of one order row; it passes the order to the
+ * adapter's exchange-deny action.
+ */
+public final class OrderExchangeDenyListener implements View.OnClickListener {
+    public final OrderActionListener orderListener;
+    public final OrderAdapter.MyViewHolder holder;
+    public final ProductOrderInfo orderInfo;
+
+    public OrderExchangeDenyListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+        this.orderListener = orderListener;
+        this.holder = holder;
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The context comes from the row's bottom layout, so the holder must still be attached.
+        orderListener.orderAdapter.exchangeDeny(holder.bottomLayout.getContext(), orderInfo);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bratelor.promise.adapter;
+
+import android.view.View;
+
+import com.bratelor.promise.server.resp.ProductOrderInfo;
+
+/**
+ * Forwards the repurchase fail tap to the enclosing adapter, passing only the order number.
+ */
+public final class RepurchaseFailClickListener implements View.OnClickListener {
+    public final MyBuyingOrderAdapter$1 owner;
+    public final MyBuyingOrderAdapter.MyViewHolder holder;
+    public final ProductOrderInfo orderInfo;
+
+    public RepurchaseFailClickListener(MyBuyingOrderAdapter$1 owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+        this.owner = owner;
+        this.holder = holder;
+        this.orderInfo = orderInfo;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.owner.this$0.repurchaseFail(this.holder.bottomLayout.getContext(), this.orderInfo.getOrderSn());
+    }
+}

@@ -1,0 +1,29 @@
+package com.bratelor.promise.adapter;
+
+import android.view.View;
+
+/**
+ * Click handler that deletes this row's image from the publish list and updates the count label.
+ */
+public final class UserImageRemoveListener implements View.OnClickListener {
+    public final UploadUserImageAdapter adapter;
+    public final UploadUserImageAdapter.MyViewHolder holder;
+
+    public UserImageRemoveListener(UploadUserImageAdapter adapter, UploadUserImageAdapter.MyViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The image is removed by value at the holder's live position, so the position must be
+        // valid when clicked.
+        adapter.activity.publishImageStrings.remove(adapter.list.get(holder.getAdapterPosition()));
+        // The adapter list is pointed back at the publish list so both stay the same object after
+        // the removal.
+        adapter.list = adapter.activity.publishImageStrings;
+        adapter.notifyItemRemoved(holder.getAdapterPosition());
+        adapter.notifyItemRangeChanged(holder.getAdapterPosition(), adapter.getItemCount());
+        adapter.activity.picNumberTv.setText(String.valueOf(adapter.activity.publishImageStrings.size()));
+    }
+}

@@ -1,0 +1,27 @@
+package com.bratelor.promise.fragment;
+
+import android.view.View;
+
+import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagFlowLayout;
+
+import java.util.List;
+
+/**
+ * Passes the tag list along with each click. Returning true marks the click as handled.
+ */
+public final class ExchangeTagClickListener implements TagFlowLayout.OnTagClickListener {
+    public final List tags;
+    public final NewExchangeProductServiceFragment fragment;
+
+    public ExchangeTagClickListener(NewExchangeProductServiceFragment newExchangeProductServiceFragment, List list) {
+        this.fragment = newExchangeProductServiceFragment;
+        this.tags = list;
+    }
+
+    @Override
+    public final boolean onTagClick(View view, int i, FlowLayout flowLayout) {
+        this.fragment.onTagClick(this.tags, view, i, flowLayout);
+        return true;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bratelor.promise.fragment;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.bratelor.promise.R;
+
+public class MailAddressFragment_ViewBinding implements Unbinder {
+  private MailAddressFragment target;
+
+  @UiThread
+  public MailAddressFragment_ViewBinding(MailAddressFragment target, View source) {
+    this.target = target;
+
+    target.failView = Utils.findRequiredView(source, R.id.ll_error, "field 'failView'");
+    target.errorTextView = Utils.findRequiredViewAsType(source, R.id.content_tv, "field 'errorTextView'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MailAddressFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.failView = null;
+    target.errorTextView = null;
+  }
+}

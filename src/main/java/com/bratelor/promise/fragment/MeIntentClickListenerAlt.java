@@ -1,0 +1,25 @@
+package com.bratelor.promise.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Same behaviour as MeIntentClickListener: starts the stored intent from owner.activity.
+ */
+public final class MeIntentClickListenerAlt implements View.OnClickListener {
+    public final ActivityHolder owner;
+    public final Intent intent;
+
+    public MeIntentClickListenerAlt(ActivityHolder owner, Intent intent) {
+        this.owner = owner;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ActivityHolder owner = this.owner;
+        Intent intent = this.intent;
+        // The same intent object is reused on every click.
+        owner.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,13 @@
+package com.bratelor.promise.fragment;
+
+public final class RequirementReloadRunnable implements Runnable {
+
+  public static final RequirementReloadRunnable INSTANCE = new RequirementReloadRunnable();
+
+  @Override
+  public final void run() {
+    ((MyRequirementFragment) MyRequirementFragment.REQUIREFRAGMENT.get()).loadData();
+  }
+
+  private RequirementReloadRunnable() {}
+}

@@ -1,0 +1,25 @@
+package com.bratelor.promise.fragment;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Click handler that starts the held intent from the callback's fragment.
+ */
+public final class StartActivityProgressClickListener implements View.OnClickListener {
+    public final MeFragment.AnonymousClass15 callback;
+    public final Intent intent;
+
+    public StartActivityProgressClickListener(MeFragment.AnonymousClass15 callback, Intent intent) {
+        this.callback = callback;
+        this.intent = intent;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MeFragment.AnonymousClass15 callback = this.callback;
+        Intent intent = this.intent;
+        // The intent is launched without a request code, so no result returns to the fragment.
+        callback.meFragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,25 @@
+package com.bratelor.promise.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.bratelor.promise.activity.LoginActivity;
+
+/**
+ * Starts the login screen from the stored context; a non-activity context would need the new-task
+ * flag.
+ */
+public final class StartLoginOnClick implements View.OnClickListener {
+    public final Context context;
+
+    @Override
+    public final void onClick(View view) {
+        Context context = this.context;
+        context.startActivity(new Intent(context, LoginActivity.class));
+    }
+
+    public StartLoginOnClick(Context context) {
+        this.context = context;
+    }
+}
