@@ -20,7 +20,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import support.outline.helper.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.app.ZApplication;

@@ -17,7 +17,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.text.builder.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import com.google.gson.Gson;
 import com.bratelor.promise.R;
@@ -300,7 +300,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
               ZApplication.APP.get().sendBroadcast(intent);
               LocalBroadcastManager.getInstance(ZApplication.APP.get()).sendBroadcast(intent);
               ZToast.alertDialog("恭喜您获得体验资格，\n卖家将为您提供优质的服务!\n详情可咨询客服。",
-                  new FinishOnDismissListener(this));
+                  new OrderDetailFinishOnDismissListener(OrderDetailActivity.this));
             }
           }
         });

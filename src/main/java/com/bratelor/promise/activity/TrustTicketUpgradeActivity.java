@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import generated.outline.support.strings.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.adapter.ServerProgressAdapter;

@@ -18,7 +18,7 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import outlined.code.shared.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Comment list adapter showing author, text, time, optional pictures and a 0–5 star score.

@@ -15,7 +15,7 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import outlined.code.shared.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Coupon list adapter; type 2 switches the icon and button text for every row.

@@ -15,7 +15,7 @@ import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 
-import common.shared.view.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import com.bratelor.promise.server.resp.RedPacket;
 import com.bratelor.promise.util.DateUtil;
 import com.bratelor.promise.util.ZR;
 
-import common.shared.view.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.List;
 

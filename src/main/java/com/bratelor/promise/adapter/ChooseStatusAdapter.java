@@ -12,7 +12,7 @@ import com.bratelor.promise.dialog.ChooseServerStatusDialog;
 import com.bratelor.promise.server.resp.PayecoMemberDetailInfoRsp;
 import com.bratelor.promise.server.resp.RefundReason;
 
-import common.shared.view.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import com.bratelor.promise.server.resp.SellerBuyItem;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
 
-import common.shared.view.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.ArrayList;
 import java.util.List;

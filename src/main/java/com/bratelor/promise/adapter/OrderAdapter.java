@@ -1079,7 +1079,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             OrderSn sn = new OrderSn();
             sn.setOrderSn(orderInfo.getOrderSn());
             sn.setType(adapter.type == 0 ? CONST.TransactionType.buy.name() : CONST.TransactionType.sell.name());
-            APIClient.getInstance().orderConfirm(sn, new OrderCompleteCallback(adapter, sn, index, orderInfo));
+            APIClient.getInstance().orderConfirm(sn, new OrderConfirmCallback(adapter, sn, index, orderInfo));
         }
     }
 

@@ -7,7 +7,7 @@ import com.bratelor.promise.activity.RequirementActivity;
 import com.bratelor.promise.server.resp.Requirement;
 import com.bratelor.promise.util.Logger;
 
-import outlined.code.shared.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Row click for the requirement list: opens the requirement screen with the item, its publisher

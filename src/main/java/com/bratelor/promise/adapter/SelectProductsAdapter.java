@@ -18,7 +18,7 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ui.view.helper.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * RecyclerView adapter for products the user can pick; each row opens the product page in select

@@ -17,7 +17,7 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ui.view.helper.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter listing recommendable products; the row checkbox mirrors each item's recommend flag, and

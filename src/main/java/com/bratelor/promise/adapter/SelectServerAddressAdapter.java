@@ -18,7 +18,7 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ui.view.helper.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for choosing a service address; each row shows a tag, name, full address and phone, with

@@ -22,7 +22,7 @@ import com.bratelor.promise.util.ZToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.ui.view.helper.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for choosing trial products and their quantities; changes are pushed into the activity's

@@ -13,7 +13,7 @@ import com.bratelor.promise.util.ZR;
 
 import java.util.List;
 
-import common.ui.view.helper.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for a row of overlapping avatar icons; it always shows 6 items whatever the list holds,

@@ -21,7 +21,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import shared.outline.view.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Shows one row per tag group, each row a title plus a flow layout of that group's tags.

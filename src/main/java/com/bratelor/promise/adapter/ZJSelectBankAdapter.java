@@ -19,7 +19,7 @@ import com.bratelor.promise.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import shared.outline.view.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * @Desc: 选择银行

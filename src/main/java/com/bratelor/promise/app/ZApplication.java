@@ -22,7 +22,7 @@ import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
-import common.helper.text.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;

@@ -34,7 +34,7 @@ import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.shared.outline.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;

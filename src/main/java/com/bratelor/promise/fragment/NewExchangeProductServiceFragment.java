@@ -46,7 +46,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import outline.util.view.layout.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

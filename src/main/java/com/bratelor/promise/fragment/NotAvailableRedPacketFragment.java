@@ -28,7 +28,7 @@ import com.bratelor.promise.server.resp.base.RespBody;
 import com.bratelor.promise.util.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import common.support.text.helper.StringBuilderHelper;
+import app.shared.common.helper.ViewInflaterUtil;
 
 public class NotAvailableRedPacketFragment extends Fragment {
 
@@ -133,9 +133,9 @@ public class NotAvailableRedPacketFragment extends Fragment {
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof RedPacketActivity) {
                       RedPacketActivity activity1 = (RedPacketActivity) activity;
-                      activity1.availableNumTv.setText(StringBuilderHelper.newBuilder("(").append(resp.data.getUsableCount()).append(")").toString());
+                      activity1.availableNumTv.setText(ViewInflaterUtil.newBuilder("(").append(resp.data.getUsableCount()).append(")").toString());
                       activity1.notAvailableNumTv
-                          .setText(StringBuilderHelper.newBuilder("(").append(resp.data.getUnusableCount()).append(")").toString());
+                          .setText(ViewInflaterUtil.newBuilder("(").append(resp.data.getUnusableCount()).append(")").toString());
                     }
                   } else {
                     adapter.setData(resp.data.getData());

@@ -43,7 +43,7 @@ import com.bratelor.promise.view.pie.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xiasuhuei321.loadingdialog.view.LoadCircleView;
 
-import shared.outline.common.util.ViewInflaterUtil;
+import app.shared.common.helper.ViewInflaterUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;

@@ -1,0 +1,6 @@
+package com.bratelor.promise.server.bean;
+
+import java.io.Serializable;
+
+public class ProductCoupon implements Serializable {
+}

@@ -1,0 +1,11 @@
+package com.bratelor.promise.server.req;
+
+import java.io.Serializable;
+
+public class TypeReq implements Serializable {
+    private long type;
+
+    public TypeReq(long type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,6 @@
+package com.bratelor.promise.server.resp;
+
+import java.io.Serializable;
+
+public class SmsIdResponse implements Serializable {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the QR scanner library's scan frame: a plain view that keeps its tip text.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.view.View;
+
+public class ScanBoxView extends View {
+    private String tipText = "";
+
+    public ScanBoxView(Context context) {
+        super(context);
+    }
+
+    public String getTipText() {
+        return tipText;
+    }
+
+    public void setTipText(String tipText) {
+        this.tipText = tipText;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the player view's screen modes.
+package com.aliyun.vodplayerview.widget;
+
+public enum AliyunScreenMode {
+    Small, Full
+}

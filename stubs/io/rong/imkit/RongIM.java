@@ -1,0 +1,114 @@
+// Stand-in for the chat UI kit: connects locally, records the chats asked for and opens none; unread count 0 unless set.
+package io.rong.imkit;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.UserInfo;
+
+public class RongIM {
+    private static final RongIM INSTANCE = new RongIM();
+    private static UserInfoProvider userInfoProvider;
+
+    private final List<String> startedChats = new ArrayList<>();
+    private final List<UnReadMessageObserver> observers = new ArrayList<>();
+    private int unreadCount;
+
+    public static RongIM getInstance() {
+        return INSTANCE;
+    }
+
+    public static void init(Context context, String appKey, boolean enablePush) {
+    }
+
+    /** Succeeds at once with the token as the user id; an empty token is refused. */
+    public static void connect(String token, RongIMClient.ConnectCallback callback) {
+        if (token == null || token.isEmpty()) {
+            if (callback != null) {
+                callback.onTokenIncorrect();
+            }
+            return;
+        }
+        RongIMClient.getInstance().setConnectionStatus(RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        if (callback != null) {
+            callback.onSuccess(token);
+        }
+    }
+
+    public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
+        userInfoProvider = provider;
+    }
+
+    /** Test hook: the provider the app set. */
+    public static UserInfoProvider getUserInfoProvider() {
+        return userInfoProvider;
+    }
+
+    public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
+        RongIMClient.getInstance().setConnectionStatusListener(listener);
+    }
+
+    public RongIMClient.ConnectionStatusListener.ConnectionStatus getCurrentConnectionStatus() {
+        return RongIMClient.getInstance().getCurrentConnectionStatus();
+    }
+
+    public void enableNewComingMessageIcon(boolean enable) {
+    }
+
+    public void enableUnreadMessageIcon(boolean enable) {
+    }
+
+    public void setMessageAttachedUserInfo(boolean attached) {
+    }
+
+    public void startPrivateChat(Context context, String targetId, String title) {
+        startedChats.add(Conversation.ConversationType.PRIVATE.getName() + ":" + targetId + ":" + title);
+    }
+
+    public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
+        startedChats.add("list:" + new TreeMap<>(supportedConversation).keySet());
+    }
+
+    /** Test hook: "private:id:title" or "list:[kinds]" for each chat screen asked for, oldest first. */
+    public List<String> getStartedChats() {
+        return startedChats;
+    }
+
+    public void addUnReadMessageCountChangedObserver(UnReadMessageObserver observer, Conversation.ConversationType... types) {
+        observers.add(observer);
+    }
+
+    public void getUnreadCount(Conversation.ConversationType[] types, RongIMClient.ResultCallback<Integer> callback) {
+        callback.onSuccess(unreadCount);
+    }
+
+    /** Test hook: sets the unread count and tells the observers. */
+    public void setUnreadCount(int count) {
+        unreadCount = count;
+        for (UnReadMessageObserver observer : new ArrayList<>(observers)) {
+            observer.onCountChanged(count);
+        }
+    }
+
+    public void disconnect(boolean receivePush) {
+        RongIMClient.getInstance().disconnect();
+    }
+
+    public void logout() {
+        RongIMClient.getInstance().disconnect();
+    }
+
+    public interface UserInfoProvider {
+        UserInfo getUserInfo(String userId);
+    }
+
+    public interface UnReadMessageObserver {
+        void onCountChanged(int count);
+    }
+}
