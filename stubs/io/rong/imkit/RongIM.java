@@ -1,7 +1,10 @@
-// Stand-in for the chat UI kit: connects locally, records the chats asked for and opens none; unread count 0 unless set.
+// Stand-in for the chat UI kit: connects locally, records the chats asked for, opens the app's chat list screen
+// (rong://<package>/conversationlist) but no chat screen; unread count 0 unless set.
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,6 +76,8 @@ public class RongIM {
 
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
         startedChats.add("list:" + new TreeMap<>(supportedConversation).keySet());
+        context.startActivity(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("rong://" + context.getPackageName() + "/conversationlist")));
     }
 
     /** Test hook: "private:id:title" or "list:[kinds]" for each chat screen asked for, oldest first. */

@@ -9,11 +9,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  */
 public final class AutoRefreshOnDismissListener2 implements DialogInterface.OnDismissListener {
 
-    public final NewOrderDetailActivity$14 owner;
+    public final OrderDoneCallback owner;
 
     public AutoRefreshOnDismissListener2(
-            NewOrderDetailActivity$14 newOrderDetailActivity$14) {
-        this.owner = newOrderDetailActivity$14;
+            OrderDoneCallback orderDoneCallback) {
+        this.owner = orderDoneCallback;
     }
 
     @Override

@@ -31,7 +31,7 @@ public final class BankCardFocusListener implements View.OnFocusChangeListener {
             // Non-digit characters are stripped first, so "6222 0200" is sent as "62220200".
             zjCardNumber.setCardNo(StringUtil.removeNonDigitFromString(activity.bankEt.getText().toString()));
 
-            PersonAuthenticationActivity$6 zCallBack = new PersonAuthenticationActivity$6(activity);
+            PersonAuthenticationCardBinCallBack zCallBack = new PersonAuthenticationCardBinCallBack(activity);
             APIClient.getInstance().checkZJCardBin(zjCardNumber, zCallBack);
 
         }

@@ -3,17 +3,17 @@ package com.bratelor.promise.activity;
 import android.content.DialogInterface;
 
 /**
- * Closes the outer preview screen when the dialog is dismissed by back or an outside tap.
+ * Closes the owning preview screen when the dialog is dismissed by back or an outside tap.
  */
 public final class CancelFinishListener implements DialogInterface.OnCancelListener {
-    public final RequirementPreviewActivity$1 host;
+    public final RequirementPreviewActivity host;
 
-    public CancelFinishListener(RequirementPreviewActivity$1 host) {
+    public CancelFinishListener(RequirementPreviewActivity host) {
         this.host = host;
     }
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        host.this$0.finish();
+        host.finish();
     }
 }

@@ -3,17 +3,17 @@ package com.bratelor.promise.activity;
 import android.view.View;
 
 /**
- * Cancels the order held by the outer activity of owner, using the bottom layout's context.
+ * Cancels the order held by the owning activity, using the bottom layout's context.
  */
 public final class CancelOrderClickListener implements View.OnClickListener {
-  public final NewOrderDetailActivity$4 owner;
+  public final NewOrderDetailActivity owner;
 
-  public CancelOrderClickListener(NewOrderDetailActivity$4 owner) {
+  public CancelOrderClickListener(NewOrderDetailActivity owner) {
     this.owner = owner;
   }
 
   @Override
   public final void onClick(View view) {
-    this.owner.this$0.cancelOrder(this.owner.this$0.bottomLayout.getContext(), this.owner.this$0.orderSn);
+    this.owner.cancelOrder(this.owner.bottomLayout.getContext(), this.owner.orderSn);
   }
 }

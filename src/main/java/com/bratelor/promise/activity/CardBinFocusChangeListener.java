@@ -21,7 +21,7 @@ public final class CardBinFocusChangeListener implements View.OnFocusChangeListe
         if (!hasFocus && !StringUtil.isEmpty(zjBoundCardForPayActivity.bankEt.getText())) {
             zJCardNumber = new ZJCardNumber();
             zJCardNumber.setCardNo(StringUtil.removeNonDigitFromString(zjBoundCardForPayActivity.bankEt.getText().toString()));
-            APIClient.getInstance().checkZJCardBin(zJCardNumber, new CardBinCheckCallback(zjBoundCardForPayActivity));
+            APIClient.getInstance().checkZJCardBin(zJCardNumber, new ZjBoundCardCheckCallback(zjBoundCardForPayActivity));
         }
     }
 

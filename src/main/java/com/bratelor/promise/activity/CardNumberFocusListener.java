@@ -27,6 +27,6 @@ public final class CardNumberFocusListener implements View.OnFocusChangeListener
       ZJCardNumber req = new ZJCardNumber();
       // Non-digits such as spaces are removed before the card bin lookup.
       req.setCardNo(StringUtil.removeNonDigitFromString(activity.bankEt.getText().toString()));
-      APIClient.getInstance().checkZJCardBin(req, new ZjAddCardActivity$2(activity));
+      APIClient.getInstance().checkZJCardBin(req, new BankCardCheckCallBack(activity));
   }
 }

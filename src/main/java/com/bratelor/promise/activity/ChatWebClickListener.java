@@ -11,9 +11,9 @@ import com.bratelor.promise.util.ZPreference;
  * user's id.
  */
 public final class ChatWebClickListener implements View.OnClickListener {
-    public final CheckPartnerActivity$2 callback;
+    public final CheckPartnerActivity callback;
 
-    public ChatWebClickListener(CheckPartnerActivity$2 callback) {
+    public ChatWebClickListener(CheckPartnerActivity callback) {
         this.callback = callback;
     }
 
@@ -22,7 +22,7 @@ public final class ChatWebClickListener implements View.OnClickListener {
         Intent intent = new Intent(view.getContext(), WebviewActivity.class);
         // Both ids are appended without URL encoding, so they must already be safe to place in a
         // query string.
-        String url = new StringBuilder("https://h5.service.example/all/cignoData?app=android&userId=").append(callback.this$0.data.getUserId())
+        String url = new StringBuilder("https://h5.service.example/all/cignoData?app=android&userId=").append(callback.data.getUserId())
                 .append("&myId=").append(ZPreference.getUserId()).toString();
         // The full URL is logged, including both user ids.
         Logger.d("chat url: " + url);

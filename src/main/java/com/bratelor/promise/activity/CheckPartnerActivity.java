@@ -266,7 +266,7 @@ public class CheckPartnerActivity extends BaseActivity {
 
                     // Shows the trust level with a suffix, e.g. 5 becomes "5诺".
                     levelTv.setText(data.getTrustLevel() + "诺");
-                    levelTv.setOnClickListener(new ChatWebClickListener(this));
+                    levelTv.setOnClickListener(new ChatWebClickListener(CheckPartnerActivity.this));
 
 
                     // An empty promise leaves the text as it was, so nothing is cleared.

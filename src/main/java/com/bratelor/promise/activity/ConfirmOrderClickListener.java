@@ -10,7 +10,7 @@ import java.util.Objects;
 
 /**
  * Confirms the current order using the activity's order number; the response goes to
- * NewOrderDetailActivity$14.
+ * OrderDoneCallback.
  */
 public final class ConfirmOrderClickListener implements View.OnClickListener {
     public final NewOrderDetailActivity activity;
@@ -25,7 +25,7 @@ public final class ConfirmOrderClickListener implements View.OnClickListener {
         OrderSn orderSn = new OrderSn();
         // The request wraps the activity's current orderSn, read at click time.
         orderSn.setOrderSn(activity.orderSn);
-        APIClient.getInstance().orderConfirm(orderSn, new NewOrderDetailActivity$14(activity, context));
+        APIClient.getInstance().orderConfirm(orderSn, new OrderDoneCallback(activity, context));
     }
 
     public ConfirmOrderClickListener(NewOrderDetailActivity activity, Context context) {

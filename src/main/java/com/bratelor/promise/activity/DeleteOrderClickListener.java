@@ -8,7 +8,7 @@ import com.bratelor.promise.server.req.OrderSn;
 import java.util.Objects;
 
 /**
- * Deletes the given order; the result is handled by NewOrderDetailActivity$10.
+ * Deletes the given order; the result is handled by DeleteOrderCallback.
  */
 public final class DeleteOrderClickListener implements View.OnClickListener {
     public final NewOrderDetailActivity activity;
@@ -21,7 +21,7 @@ public final class DeleteOrderClickListener implements View.OnClickListener {
         // Fails fast on a null activity before the request is sent.
         Objects.requireNonNull(activity);
 
-        APIClient.getInstance().deleteOrder(orderSn, new NewOrderDetailActivity$10(activity));
+        APIClient.getInstance().deleteOrder(orderSn, new DeleteOrderCallback(activity));
     }
 
     public DeleteOrderClickListener(NewOrderDetailActivity activity, OrderSn orderSn) {

@@ -23,6 +23,6 @@ public final class DeleteTradesClickListener implements View.OnClickListener {
         orders.setOrderNos(activity.selectedTrades);
         // The activity's callback handles the server reply, so any list refresh after the delete
         // happens there.
-        APIClient.getInstance().deleteTrades(orders, new MyTradeInfoActivity$2(activity));
+        APIClient.getInstance().deleteTrades(orders, new TradeDeleteCallBack(activity));
     }
 }

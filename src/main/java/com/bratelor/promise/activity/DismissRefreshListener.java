@@ -5,18 +5,18 @@ import android.content.DialogInterface;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
- * When a dialog closes, the order detail is refreshed through the listener's activity.
+ * When a dialog closes, the order detail is refreshed through the owning activity.
  */
 public final class DismissRefreshListener implements DialogInterface.OnDismissListener {
-  public final OrderDetailAutoRefreshListener listener;
+  public final NewOrderDetailActivity listener;
 
-  public DismissRefreshListener(OrderDetailAutoRefreshListener listener) {
+  public DismissRefreshListener(NewOrderDetailActivity listener) {
     this.listener = listener;
   }
 
   @Override
   public final void onDismiss(DialogInterface dialog) {
-      RefreshLayout smartRefreshLayout = listener.activity.smartRefreshLayout;
+      RefreshLayout smartRefreshLayout = listener.smartRefreshLayout;
       // The refresh layout is null after the views are unbound, so a dismiss after teardown does
       // nothing.
       if (smartRefreshLayout != null) {

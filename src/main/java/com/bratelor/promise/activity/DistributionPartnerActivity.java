@@ -30,6 +30,7 @@ import com.bratelor.promise.fragment.DistributionSetFragment;
 import com.bratelor.promise.server.bean.BaseUser;
 import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.NoDoubleClickUtils;
+import com.bratelor.promise.util.StartLoginOnClick;
 import com.bratelor.promise.util.Util;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
@@ -257,7 +258,7 @@ public class DistributionPartnerActivity extends BaseActivity {
         // review and blocks sharing. A negative status prompts the user to create a wallet. Only a
         // positive status reaches the share dialog.
         if(!ZPreference.isLogin()) {
-            ZToast.showDialog("您还没有登录，是否立即登录！", new DistributionPartnerLoginClickListener(this));
+            ZToast.showDialog("您还没有登录，是否立即登录！", new StartLoginOnClick(this));
             return;
         }
         int isAuentican =  ZPreference.personAuthenticationStatus();

@@ -6,15 +6,15 @@ import android.view.View;
  * Runs exchangeAgree for the owner's order, using the bottom layout's context.
  */
 public final class ExchangeAgreeClickListener implements View.OnClickListener {
-    public final NewOrderDetailActivity$4 owner;
+    public final NewOrderDetailActivity owner;
 
     @Override
     public final void onClick(View view) {
 
-        this.owner.activity.exchangeAgree(this.owner.activity.bottomLayout.getContext(), this.owner.activity.orderSn);
+        this.owner.exchangeAgree(this.owner.bottomLayout.getContext(), this.owner.orderSn);
     }
 
-    public ExchangeAgreeClickListener(NewOrderDetailActivity$4 owner) {
+    public ExchangeAgreeClickListener(NewOrderDetailActivity owner) {
         this.owner = owner;
     }
 }

@@ -223,7 +223,7 @@ public class FeedBackActivity extends BaseActivity {
           new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-              ZToast.alertDialog("反馈提交成功，我们会及时处理!",new FeedBackDismissListener(this));
+              ZToast.alertDialog("反馈提交成功，我们会及时处理!",new FeedBackDismissListener(FeedBackActivity.this));
             }
           });
         }

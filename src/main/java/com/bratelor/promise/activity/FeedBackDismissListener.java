@@ -4,14 +4,14 @@ import android.content.DialogInterface;
 
 public final class FeedBackDismissListener implements DialogInterface.OnDismissListener {
 
-	public FeedBackDismissListener(FeedBackActivity$1$1 activity$1$1) {
-		this.owner = activity$1$1;
+	public FeedBackDismissListener(FeedBackActivity activity) {
+		this.owner = activity;
 	}
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		owner.this$1.this$0.finish();
+		owner.finish();
 	}
 
-	public final FeedBackActivity$1$1 owner;
+	public final FeedBackActivity owner;
 }

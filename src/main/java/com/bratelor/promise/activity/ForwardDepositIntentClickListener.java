@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click listener that starts a prepared intent from the enclosing activity held by owner.
+ * Click listener that starts a prepared intent from the owning activity.
  */
 public final class ForwardDepositIntentClickListener implements View.OnClickListener {
-    public final MyZJDepositActivity$2 owner;
+    public final MyZJDepositActivity owner;
     public final Intent intent;
 
-    public ForwardDepositIntentClickListener(MyZJDepositActivity$2 owner, Intent intent) {
+    public ForwardDepositIntentClickListener(MyZJDepositActivity owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
@@ -20,7 +20,7 @@ public final class ForwardDepositIntentClickListener implements View.OnClickList
         startIntent(owner, intent, v);
     }
 
-    private static void startIntent(MyZJDepositActivity$2 owner, Intent intent, View it) {
-        owner.this$0.startActivity(intent);
+    private static void startIntent(MyZJDepositActivity owner, Intent intent, View it) {
+        owner.startActivity(intent);
     }
 }

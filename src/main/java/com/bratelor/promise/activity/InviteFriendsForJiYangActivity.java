@@ -138,7 +138,7 @@ public class InviteFriendsForJiYangActivity extends BaseActivity {
             @Override
             public void onItemSeletec(int position) {
                 // Posts to the UI thread because the dialog callback may not run there.
-                runOnUiThread(new ShareMyOwnRunnable(this, position));
+                runOnUiThread(new ShareMyOwnRunnable(InviteFriendsForJiYangActivity.this, position));
             }
         }).show();
     }

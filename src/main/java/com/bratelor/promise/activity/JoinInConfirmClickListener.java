@@ -27,7 +27,7 @@ public final class JoinInConfirmClickListener implements View.OnClickListener {
         joinParam.setProductId(ticket.getProductId());
         joinParam.setRequirementId(activity.requirementId);
         // The selected ticket is passed on so the response handler can use it.
-        APIClient.getInstance().joinRequirement(joinParam, new JoinInActivity$1(activity, ticket));
+        APIClient.getInstance().joinRequirement(joinParam, new JoinInActivity.JoinCallBack(activity, ticket));
     }
 
     public JoinInConfirmClickListener(JoinInActivity activity) {

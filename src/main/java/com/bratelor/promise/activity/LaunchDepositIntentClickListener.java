@@ -4,14 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click listener that opens an intent built by its creator, started from the enclosing activity
- * held by owner.
+ * Click listener that opens an intent built by its creator, started from the owning activity.
  */
 public final class LaunchDepositIntentClickListener implements View.OnClickListener {
-    public final MyZJDepositActivity$2 owner;
+    public final MyZJDepositActivity owner;
     public final Intent intent;
 
-    public LaunchDepositIntentClickListener(MyZJDepositActivity$2 owner, Intent intent) {
+    public LaunchDepositIntentClickListener(MyZJDepositActivity owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
@@ -21,8 +20,8 @@ public final class LaunchDepositIntentClickListener implements View.OnClickListe
         startIntent(owner, intent, v);
     }
 
-    private static void startIntent(MyZJDepositActivity$2 owner, Intent intent, View it) {
+    private static void startIntent(MyZJDepositActivity owner, Intent intent, View it) {
         // The intent is started as given; nothing here adds flags or extras.
-        owner.this$0.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

@@ -23,7 +23,7 @@ public final class MainMeFragmentRunnable implements Runnable {
         if (intent != null && intent.getBooleanExtra("notificating", false)) {
             // A notification is handed to the UI thread, which means this task itself may run on
             // another thread.
-            receiver.weakF.get().runOnUiThread(new NotificationUiRunnable(receiver));
+            receiver.weakF.get().runOnUiThread(new RedPointUpdateRunnable(receiver));
         } else if (receiver.weakF.get().meFragment.redPoint != null) {
             receiver.weakF.get().meFragment.loadData();
         }

@@ -42,7 +42,7 @@ public final class MeHeaderUploadRunnable implements Runnable {
 
             // The server receives the file under the form field "photo" with the file's own name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("photo", f.getName(), requestFile);
-            ZCallBackWithProgress progress = new MeActivity$2(activity);
+            ZCallBackWithProgress progress = new MeAvatarUploadCallback(activity);
             APIClient.getInstance().postUserHeaderImage(body, progress);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -170,7 +170,7 @@ public class MyRequirementActivity extends BaseActivity {
                 public void callBack(RespBody<ZJAccountCheckRsp> who) {
                     if (fail) {
                         Intent intent = new Intent(MyRequirementActivity.this, PersonAuthenticationActivity.class);
-                        ZToast.showDialog("发布需求需要创建您的钱包", new MyRequirementIntentClickListener(this, intent));
+                        ZToast.showDialog("发布需求需要创建您的钱包", new MyRequirementIntentClickListener(MyRequirementActivity.this, intent));
                     } else {
                         final ZJAccountCheckRsp data = who.data;
                         // State 10 means the wallet exists; the cached user is then refreshed to
@@ -186,7 +186,7 @@ public class MyRequirementActivity extends BaseActivity {
                                         // authentication and does not publish.
                                         if (who.data.getVerify().getIdentity() <= 0) {
                                             Intent intent = new Intent(MyRequirementActivity.this, PersonAuthenticationActivity.class);
-                                            ZToast.showDialog("发布需求需要创建您的钱包", new LaunchIntentClickListener(this, intent));
+                                            ZToast.showDialog("发布需求需要创建您的钱包", new LaunchIntentClickListener(MyRequirementActivity.this, intent));
                                         } else {
                                             startActivity(new Intent(MyRequirementActivity.this, PublishRequirementActivity.class));
                                         }
@@ -198,7 +198,7 @@ public class MyRequirementActivity extends BaseActivity {
                             ZToast.toast(data.getTips());
                         } else {
                             Intent intent = new Intent(MyRequirementActivity.this, PersonAuthenticationActivity.class);
-                            ZToast.showDialog("发布需求需要创建您的钱包", new StartActivityClickListener2(this, intent));
+                            ZToast.showDialog("发布需求需要创建您的钱包", new MyRequirementIntentClickListener(MyRequirementActivity.this, intent));
                         }
                     }
                 }

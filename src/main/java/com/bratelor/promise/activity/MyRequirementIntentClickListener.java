@@ -5,16 +5,16 @@ import android.view.View;
 
 public final class MyRequirementIntentClickListener implements View.OnClickListener {
 
-	public MyRequirementIntentClickListener(MyRequirementActivity$1 activity$1, Intent intent) {
-		this.owner = activity$1;
+	public MyRequirementIntentClickListener(MyRequirementActivity activity, Intent intent) {
+		this.owner = activity;
 		this.intent = intent;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		owner.this$0.startActivity(intent);
+		owner.startActivity(intent);
 	}
 
-	public final MyRequirementActivity$1 owner;
+	public final MyRequirementActivity owner;
 	public final Intent intent;
 }

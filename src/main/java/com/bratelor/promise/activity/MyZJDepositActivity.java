@@ -335,7 +335,7 @@ public class MyZJDepositActivity extends BaseActivity {
                     public void callBack(RespBody<ZJAccountCheckRsp> body) {
                         if (fail) {
                             Intent intent = new Intent(MyZJDepositActivity.this, PersonAuthenticationActivity.class);
-                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new LaunchDepositIntentClickListener(this, intent));
+                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new LaunchDepositIntentClickListener(MyZJDepositActivity.this, intent));
 
                         } else {
                             ZJAccountCheckRsp zjAccountCheckRsp = body.data;
@@ -354,7 +354,7 @@ public class MyZJDepositActivity extends BaseActivity {
                                         // Identity 0 or below still counts as no wallet.
                                         if (body.data.getVerify().getIdentity() <= 0) {
                                             Intent intent = new Intent(MyZJDepositActivity.this, PersonAuthenticationActivity.class);
-                                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ZCallBackFailIntentClickListener2(this, intent));
+                                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ZCallBackFailIntentClickListener2(MyZJDepositActivity.this, intent));
                                         } else {
                                             Intent intent = new Intent(MyZJDepositActivity.this, ZJPickWithdrawCardActivity.class);
                                             // The amount is passed on so card selection can finish
@@ -366,7 +366,7 @@ public class MyZJDepositActivity extends BaseActivity {
                                 });
                             } else if (zjAccountCheckRsp.getState() == -1) {
                                 Intent intent = new Intent(MyZJDepositActivity.this, PersonAuthenticationActivity.class);
-                                ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ForwardDepositIntentClickListener(this, intent));
+                                ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ForwardDepositIntentClickListener(MyZJDepositActivity.this, intent));
                             } else {
                                 ZToast.toast(zjAccountCheckRsp.getTips());
                             }

@@ -29,7 +29,7 @@ public final class MyZJPayMethodPayByZJClickListener implements View.OnClickList
         // Pay type is sent as the fixed value 4 for this payment path.
         req.setPayType(4L);
 
-        ZCallBackWithProgress pay = new MyZJPayMethodActivity$10(activity);
+        MyZJPayMethodPaySuccessCallBack pay = new MyZJPayMethodPaySuccessCallBack(activity);
         APIClient.getInstance().payByZJ(req, pay);
     }
 }

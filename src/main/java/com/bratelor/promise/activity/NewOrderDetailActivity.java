@@ -211,7 +211,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             public void callBack(RespBody response) {
                 if (!fail) {
                     sentBroadCast(context);
-                    ZToast.alertDialog("取消成功", new OrderDetailDismissRefresh(this));
+                    ZToast.alertDialog("取消成功", new OrderDetailDismissRefresh(NewOrderDetailActivity.this));
                 }
             }
         });
@@ -225,7 +225,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             public void callBack(RespBody response) {
                 if (!fail) {
                     sentBroadCast(context);
-                    ZToast.alertDialog("取消成功", new OrderDetailDismissRefreshAlt(this));
+                    ZToast.alertDialog("取消成功", new OrderDetailDismissRefreshAlt(NewOrderDetailActivity.this));
                 }
             }
         });
@@ -239,7 +239,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             public void callBack(RespBody response) {
                 if (!fail) {
                     sentBroadCast(context);
-                    ZToast.alertDialog("同意成功", new AutoRefreshOnDismissListener(this));
+                    ZToast.alertDialog("同意成功", new AutoRefreshOnDismissListener(NewOrderDetailActivity.this));
                 }
             }
         });
@@ -253,7 +253,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             public void callBack(RespBody response) {
                 if (!fail) {
                     sentBroadCast(context);
-                    ZToast.alertDialog("取消退款成功", new RefreshOnDismissListener(this));
+                    ZToast.alertDialog("取消退款成功", new RefreshOnDismissListener(NewOrderDetailActivity.this));
                 }
             }
         });
@@ -385,7 +385,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             public void callBack(RespBody response) {
                 if (!fail) {
                     sentBroadCast(context);
-                    ZToast.alertDialog("取消成功", new DismissRefreshListener(this));
+                    ZToast.alertDialog("取消成功", new DismissRefreshListener(NewOrderDetailActivity.this));
                 }
             }
         });
@@ -691,37 +691,37 @@ public class NewOrderDetailActivity extends BaseActivity {
                     }
                     switch (button.getKey()) {
                         case orderContinuePay:
-                            ZToast.showDialog("确认继续支付吗?", new ContinuePayClickListener(this));
+                            ZToast.showDialog("确认继续支付吗?", new ContinuePayClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderDelete:
                             clickDelete();
                             break;
                         case orderCancel:
-                            ZToast.showDialog("确认取消吗?", new CancelOrderClickListener(this));
+                            ZToast.showDialog("确认取消吗?", new CancelOrderClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderRepurchased:
                             NewOrderDetailActivity.this.repurchase(bottomLayout, orderSn);
                             break;
                         case orderRefundRequested:
-                            ZToast.showDialog("确认申请退款吗?", new RefundClickListener(this));
+                            ZToast.showDialog("确认申请退款吗?", new RefundClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderExchangeRefuse:
-                            ZToast.showDialog("确认取消吗？", new DenyExchangeClickListener(this));
+                            ZToast.showDialog("确认取消吗？", new DenyExchangeClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderExchangeCancelRequested:
-                            ZToast.showDialog("确认取消吗?", new ExchangeCancelClickListener(this));
+                            ZToast.showDialog("确认取消吗?", new ExchangeCancelClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderRefundRefuse:
-                            ZToast.showDialog("确认取消吗？", new NewOrderDetailRefundClickListener(this));
+                            ZToast.showDialog("确认取消吗？", new NewOrderDetailRefundClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderRefundAgree:
                             refundAgree();
                             break;
                         case orderExchangeAgree:
-                            ZToast.showDialog("确认同意交换吗?", new ExchangeAgreeClickListener(this));
+                            ZToast.showDialog("确认同意交换吗?", new ExchangeAgreeClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderRefundCancelRequested:
-                            ZToast.showDialog("确认取消吗?", new RefundCancelClickListener(this));
+                            ZToast.showDialog("确认取消吗?", new RefundCancelClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderConfirmGoods:
                             orderConfirmGoods();
@@ -733,10 +733,10 @@ public class NewOrderDetailActivity extends BaseActivity {
                             continueRepurchase(bottomLayout, orderSn);
                             break;
                         case orderRepurchaseCancel:
-                            ZToast.showDialog("确认取消吗？", new RepurchaseFailClickListener(this));
+                            ZToast.showDialog("确认取消吗？", new RepurchaseFailClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderRefundCancel:
-                            ZToast.showDialog("确认取消吗？", new RefundFailClickListener(this));
+                            ZToast.showDialog("确认取消吗？", new RefundFailClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderRefundDetail:
                             Intent intent = new Intent(v.getContext(), RefundStatusctivity.class);
@@ -747,7 +747,7 @@ public class NewOrderDetailActivity extends BaseActivity {
                             onClickRefundAgree();
                             break;
                         case orderEndDelivery:
-                            ZToast.showDialog("确认配送完成吗？", new EndDeliverClickListener(this));
+                            ZToast.showDialog("确认配送完成吗？", new EndDeliverClickListener(NewOrderDetailActivity.this));
                             break;
                         case orderDeliveryDetail:
                             // The delivery detail page is opened only when the deliver type is
@@ -932,7 +932,7 @@ public class NewOrderDetailActivity extends BaseActivity {
 
             @Override
             protected void initEvent() {
-                feedbackTv.setOnClickListener(new PopupFeedbackClickListener(this));
+                feedbackTv.setOnClickListener(new PopupFeedbackClickListener(NewOrderDetailActivity.this));
             }
         };
         // The gravity values are raw flag constants of CommonPopupWindow.LayoutGravity.

@@ -21,8 +21,8 @@ public final class NewOrderDetailConfirmClickListener implements View.OnClickLis
         // Type 1 sends "sell"; any other value, including 0, sends "buy".
         CONST.TransactionType transactionType = newOrderDetailActivity.type == 1 ? CONST.TransactionType.sell : CONST.TransactionType.buy;
         orderSnOrdersn.setType(transactionType.name());
-        // NewOrderDetailActivity$5 handles the response and gets the request as well.
-        APIClient.getInstance().orderConfirm(orderSnOrdersn, new NewOrderDetailActivity$5(newOrderDetailActivity, orderSnOrdersn));
+        // OrderCompleteCallback handles the response and gets the request as well.
+        APIClient.getInstance().orderConfirm(orderSnOrdersn, new OrderCompleteCallback(newOrderDetailActivity, orderSnOrdersn));
     }
 
     public NewOrderDetailConfirmClickListener(NewOrderDetailActivity activity) {

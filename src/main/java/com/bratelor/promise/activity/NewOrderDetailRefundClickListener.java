@@ -4,15 +4,15 @@ import android.view.View;
 
 public final class NewOrderDetailRefundClickListener implements View.OnClickListener {
 
-	public NewOrderDetailRefundClickListener(NewOrderDetailActivity$4 activity$4) {
-		this.owner = activity$4;
+	public NewOrderDetailRefundClickListener(NewOrderDetailActivity activity) {
+		this.owner = activity;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		NewOrderDetailActivity this_activity = owner.this$0;
+		NewOrderDetailActivity this_activity = owner;
 		this_activity.refundDeny(this_activity.bottomLayout.getContext());
 	}
 
-	public final NewOrderDetailActivity$4 owner;
+	public final NewOrderDetailActivity owner;
 }

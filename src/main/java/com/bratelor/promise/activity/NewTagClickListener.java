@@ -54,7 +54,7 @@ public final class NewTagClickListener implements View.OnClickListener {
                 req.setData(text);
                 // The dialog closes right after the request is sent; the result is handled in the
                 // callback, not here.
-                APIClient.getInstance().newTag(req, new EditorTagsActivity$3(activity, input));
+                APIClient.getInstance().newTag(req, new NewTagCallback(activity, input));
                 dialog.dismiss();
             } else {
                 // A duplicate name closes the dialog silently with no request and no message.

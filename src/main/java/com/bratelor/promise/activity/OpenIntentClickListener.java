@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts the held Intent from the activity two levels out from owner when the view is clicked.
+ * Starts the held Intent from the owning activity when the view is clicked.
  */
 public final class OpenIntentClickListener implements View.OnClickListener {
-  public final PublishRequirementActivity$4$1 owner;
+  public final PublishRequirementActivity owner;
 
   public final Intent intent;
 
-  public OpenIntentClickListener(PublishRequirementActivity$4$1 owner, Intent intent) {
+  public OpenIntentClickListener(PublishRequirementActivity owner, Intent intent) {
     this.owner = owner;
     this.intent = intent;
   }
 
   @Override
   public final void onClick(View view) {
-    this.owner.this$1.this$0.startActivity(this.intent);
+    this.owner.startActivity(this.intent);
   }
 }

@@ -233,10 +233,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
               // each case can be handled separately when confirmed.
               if (body.data == null) {
                 ZToast.showDialog("无可用诺券，\n 是否前往发布服务？",
-                    new PublishProductClickListener(this));
+                    new PublishProductClickListener(OrderDetailActivity.this));
               } else if (body.data.isEmpty()) {
                 ZToast.showDialog("无可用诺券， \n是否前往发布服务？",
-                    new PublishProductOrderClickListener2(this));
+                    new PublishProductOrderClickListener2(OrderDetailActivity.this));
               } else {
                 boolean canExchange = false;
                 // One ticket with a positive canExchange value is enough to allow the exchange;
@@ -262,7 +262,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                   startActivity(intent);
                 } else {
                   ZToast.showDialog("无可用诺券，\n 是否前往发布服务？",
-                      new PublishProductOrderClickListener(this));
+                      new PublishProductOrderClickListener(OrderDetailActivity.this));
                 }
               }
             }
@@ -672,7 +672,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                             purcharse();
                           } else {
                             Intent intent = new Intent(OrderDetailActivity.this, PersonAuthenticationActivity.class);
-                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ZCallBackFailIntentClickListener(this, intent));
+                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ZCallBackFailIntentClickListener(OrderDetailActivity.this, intent));
                           }
                         }
                       }
@@ -683,7 +683,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
                     if (body.data.getState() == -1) {
                       Intent intent = new Intent(OrderDetailActivity.this, PersonAuthenticationActivity.class);
                       ZToast.showDialog("您还没有钱包，需要创建您的钱包",
-                          new OrderDetailIntentClickListener(this, intent));
+                          new OrderDetailIntentClickListener(OrderDetailActivity.this, intent));
                     } else {
                       ZToast.toast(body.data.getTips());
                     }

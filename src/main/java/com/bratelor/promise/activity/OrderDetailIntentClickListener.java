@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that starts a ready-made intent from the order detail callback.
+ * Click handler that starts a ready-made intent from the order detail activity.
  */
 public final class OrderDetailIntentClickListener implements View.OnClickListener {
-    public final OrderDetailActivity$6 callback;
+    public final OrderDetailActivity callback;
     public final Intent intent;
 
-    public OrderDetailIntentClickListener(OrderDetailActivity$6 callback, Intent intent) {
+    public OrderDetailIntentClickListener(OrderDetailActivity callback, Intent intent) {
         this.callback = callback;
         this.intent = intent;
     }
@@ -19,6 +19,6 @@ public final class OrderDetailIntentClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // The intent is built by the caller, so the target and extras are fixed when this listener
         // is created.
-        callback.this$0.startActivity(intent);
+        callback.startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ public final class PayCreditsClickListener implements View.OnClickListener {
         orderSn.setOrderSn(activity.newOrderResponse.getOrderSn());
 
         // The callback shows the given progress text while the request runs.
-        ZCallBackWithProgress callBack = new PayCreditsActivity$3(activity, "支付中...");
+        ZCallBackWithProgress callBack = new PayCreditsCallBack(activity, "支付中...");
         APIClient.getInstance().payDigitalCurrency(orderSn, callBack);
     }
 }

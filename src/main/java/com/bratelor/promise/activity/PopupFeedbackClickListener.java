@@ -2,22 +2,21 @@ package com.bratelor.promise.activity;
 
 import android.view.View;
 
-import com.bratelor.promise.view.CommonPopupWindow;
 
 /**
- * Dismisses the popup, then starts feedback through the activity the holder refers to.
+ * Dismisses the popup, then starts feedback through the holding activity.
  */
 public final class PopupFeedbackClickListener implements View.OnClickListener{
-    public final NewOrderDetailActivity$22 holder;
+    public final NewOrderDetailActivity holder;
     @Override
     public final void onClick(View view) {
-        CommonPopupWindow popup = this.holder;
+        NewOrderDetailActivity popup = this.holder;
         // The window is dismissed first so it is gone before the feedback screen opens.
-        popup.this$0.window.getPopupWindow().dismiss();
-        popup.this$0.startFeedBack();
+        popup.window.getPopupWindow().dismiss();
+        popup.startFeedBack();
     }
 
-    public PopupFeedbackClickListener(NewOrderDetailActivity$22 holder) {
+    public PopupFeedbackClickListener(NewOrderDetailActivity holder) {
         super();
         this.holder = holder;
     }

@@ -545,8 +545,8 @@ public class ProductActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT) {
             @Override
             protected void initEvent() {
-                serviceTv.setOnClickListener(new ProductPopupServiceClickListener(this));
-                feedbackTv.setOnClickListener(new ProductPopupFeedbackClickListener(this));
+                serviceTv.setOnClickListener(new ProductPopupServiceClickListener(ProductActivity.this));
+                feedbackTv.setOnClickListener(new ProductPopupFeedbackClickListener(ProductActivity.this));
             }
 
             @Override
@@ -969,9 +969,9 @@ public class ProductActivity extends BaseActivity {
             ZToast.toast("不能购买自己发布的商品/服务");
             return;
         }
-        SkuDialog skuDialog = new SkuDialog(this, productDetail, new SkuDialog.SureClickCallback() {
+        SkuDialog skuDialog = new SkuDialog(this, productDetail, new SkuDialog.OnSelectConfirm() {
             @Override
-            public void onSureClick(ProductSKU productSKU) {
+            public void onItemSeletec(ProductSKU productSKU) {
                 productDetail.setCurrentSku(productSKU);
                 // The buyable quantity is the smaller of stock and the per-user buy limit. Zero
                 // blocks the add, and the message depends on whether the product-level balance is
@@ -1065,7 +1065,7 @@ public class ProductActivity extends BaseActivity {
         }
 
         if (!ZPreference.isLogin()) {
-            ZToast.showDialog("您还没有登录，是否立即登录！", new ChatLoginClickListener(this));
+            ZToast.showDialog("您还没有登录，是否立即登录！", new ProductLoginClickListener2(this));
             return;
         }
 
@@ -1125,7 +1125,7 @@ public class ProductActivity extends BaseActivity {
 
     public void onClickCollect(View view) {
         if (!ZPreference.isLogin()) {
-            ZToast.showDialog("您还没有登录，是否立即登录！", new CollectLoginClickListener(this));
+            ZToast.showDialog("您还没有登录，是否立即登录！", new ProductLoginClickListener(this));
             return;
         }
         // The icon and flag change only after the server confirms, so a failed request leaves the
@@ -1331,9 +1331,9 @@ public class ProductActivity extends BaseActivity {
             intent.putExtra("object", productDetail);
             startActivity(intent);
         } else {
-            SkuDialog skuDialog = new SkuDialog(this, productDetail, new SkuDialog.SureClickCallback() {
+            SkuDialog skuDialog = new SkuDialog(this, productDetail, new SkuDialog.OnSelectConfirm() {
                 @Override
-                public void onSureClick(ProductSKU productSKU) {
+                public void onItemSeletec(ProductSKU productSKU) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("商品", productDetail.getTitle());
                     map.put("价格", productDetail.getPrice() + "元");
@@ -1515,7 +1515,7 @@ public class ProductActivity extends BaseActivity {
 
     final void startCustomService() {
         if (!ZPreference.isLogin()) {
-            ZToast.showDialog("您还没有登录，是否立即登录！", new CustomServiceLoginClickListener(this));
+            ZToast.showDialog("您还没有登录，是否立即登录！", new ProductLoginClickListener5(this));
             return;
         }
 
@@ -1547,7 +1547,7 @@ public class ProductActivity extends BaseActivity {
 
     final void startFeedBack() {
         if (!ZPreference.isLogin()) {
-            ZToast.showDialog("您还没有登录，是否立即登录！", new FeedBackLoginClickListener(this));
+            ZToast.showDialog("您还没有登录，是否立即登录！", new ProductLoginClickListener(this));
             return;
         }
         startActivity(new Intent(this, FeedBackActivity.class));

@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener in the product popup that closes the popup, then opens feedback.
  */
 public final class ProductPopupFeedbackClickListener implements View.OnClickListener {
-    public final ProductActivity$13 popup;
+    public final ProductActivity popup;
 
-    public ProductPopupFeedbackClickListener(ProductActivity$13 popup) {
+    public ProductPopupFeedbackClickListener(ProductActivity popup) {
         this.popup = popup;
     }
 
@@ -17,9 +17,9 @@ public final class ProductPopupFeedbackClickListener implements View.OnClickList
         startFeedBack(popup, v);
     }
 
-    private static void startFeedBack(ProductActivity$13 popup, View it) {
+    private static void startFeedBack(ProductActivity popup, View it) {
         // The popup is dismissed first so it does not remain over the feedback screen.
-        popup.this$0.window.getPopupWindow().dismiss();
-        popup.this$0.startFeedBack();
+        popup.window.getPopupWindow().dismiss();
+        popup.startFeedBack();
     }
 }

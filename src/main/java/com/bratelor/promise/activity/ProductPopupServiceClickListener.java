@@ -6,9 +6,9 @@ import android.view.View;
  * Click listener in the product popup that closes the popup, then opens customer service.
  */
 public final class ProductPopupServiceClickListener implements View.OnClickListener {
-    public final ProductActivity$13 popup;
+    public final ProductActivity popup;
 
-    public ProductPopupServiceClickListener(ProductActivity$13 popup) {
+    public ProductPopupServiceClickListener(ProductActivity popup) {
         this.popup = popup;
     }
 
@@ -17,8 +17,8 @@ public final class ProductPopupServiceClickListener implements View.OnClickListe
         startCustomService(popup, v);
     }
 
-    private static void startCustomService(ProductActivity$13 popup, View it) {
-        popup.this$0.window.getPopupWindow().dismiss();
-        popup.this$0.startCustomService();
+    private static void startCustomService(ProductActivity popup, View it) {
+        popup.window.getPopupWindow().dismiss();
+        popup.startCustomService();
     }
 }

@@ -1,10 +1,14 @@
 package com.bratelor.promise.activity;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bratelor.promise.R;
+import com.bratelor.promise.server.resp.zj.CitysItem;
 import com.zhy.view.flowlayout.FlowLayout;
+import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 public final class ProvinceTagClickListener implements TagFlowLayout.OnTagClickListener {
@@ -43,7 +47,14 @@ public final class ProvinceTagClickListener implements TagFlowLayout.OnTagClickL
         tv.setText(activity.currentProvince.getName());
         // The city adapter and click listener are replaced on each province click, so the city
         // tags always belong to the current province.
-        cityTagLayout.setAdapter(new SelectZJBoundBranchBankActivity$3(activity, activity.currentProvince.getCitys(), cityTagLayout));
+        cityTagLayout.setAdapter(new TagAdapter<CitysItem>(activity.currentProvince.getCitys()) {
+            @Override
+            public View getView(FlowLayout flowLayout, int i, CitysItem city) {
+                TextView cityTv = (TextView) LayoutInflater.from(activity).inflate(R.layout.tv, cityTagLayout, false);
+                cityTv.setText(city.getName());
+                return cityTv;
+            }
+        });
         cityTagLayout.setOnTagClickListener(new BankTagClickListener(activity));
         // Returning false leaves the click as not consumed.
         return false;

@@ -4,20 +4,20 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts the held Intent from owner's outer activity when the view is clicked.
+ * Starts the held Intent from the owning activity when the view is clicked.
  */
 public final class PublishIntentClickListener implements View.OnClickListener {
-  public final PublishRequirementActivity$4 owner;
+  public final PublishRequirementActivity owner;
 
   public final Intent intent;
 
-  public PublishIntentClickListener(PublishRequirementActivity$4 owner, Intent intent) {
+  public PublishIntentClickListener(PublishRequirementActivity owner, Intent intent) {
     this.owner = owner;
     this.intent = intent;
   }
 
   @Override
   public final void onClick(View view) {
-    this.owner.this$0.startActivity(this.intent);
+    this.owner.startActivity(this.intent);
   }
 }

@@ -1130,7 +1130,7 @@ public class PublishProductActivity extends BaseActivity {
                 public void callBack(@NonNull RespBody<ZJAccountCheckRsp> response) {
                     if (fail) {
                         Intent intent = new Intent(PublishProductActivity.this, PersonAuthenticationActivity.class);
-                        ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishProductLaunchClickListener(this, intent));
+                        ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishProductLaunchClickListener(PublishProductActivity.this, intent));
                     } else {
                         ZJAccountCheckRsp response1 = response.data;
                         if (response1.getState() == 10) {
@@ -1141,7 +1141,7 @@ public class PublishProductActivity extends BaseActivity {
                                         ZPreference.saveUser(response.data);
                                         if (response.data.getVerify().getIdentity() <= 0) {
                                             Intent intent = new Intent(PublishProductActivity.this, PersonAuthenticationActivity.class);
-                                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new StartActivityClickListener(this, intent));
+                                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new StartActivityClickListener(PublishProductActivity.this, intent));
                                         } else {
                                             publish();
                                         }
@@ -1150,7 +1150,7 @@ public class PublishProductActivity extends BaseActivity {
                             });
                         } else if (response1.getState() == -1) {
                             Intent intent = new Intent(PublishProductActivity.this, PersonAuthenticationActivity.class);
-                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishProductStartActivityListener(this, intent));
+                            ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishProductStartActivityListener(PublishProductActivity.this, intent));
                         } else {
                             ZToast.toast(response1.getTips());
                         }

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Starts the stored intent from the activity held by the enclosing callback when clicked.
+ * Starts the stored intent from the owning activity when clicked.
  */
 public final class PublishProductLaunchClickListener implements View.OnClickListener {
-    public final PublishProductActivity$1 callback;
+    public final PublishProductActivity callback;
     public final Intent intent;
 
     @Override
     public final void onClick(View view) {
-        this.callback.this$0.startActivity(this.intent);
+        this.callback.startActivity(this.intent);
     }
 
-    public PublishProductLaunchClickListener(PublishProductActivity$1 callback, Intent intent) {
+    public PublishProductLaunchClickListener(PublishProductActivity callback, Intent intent) {
         this.callback = callback;
         this.intent = intent;
     }

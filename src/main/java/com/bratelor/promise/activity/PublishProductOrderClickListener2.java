@@ -4,19 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that opens the product publishing page from the order detail callback.
+ * Click handler that opens the product publishing page from the order detail activity.
  */
 public final class PublishProductOrderClickListener2 implements View.OnClickListener {
-    public final OrderDetailActivity$5 callback;
+    public final OrderDetailActivity callback;
 
-    public PublishProductOrderClickListener2(OrderDetailActivity$5 callback) {
+    public PublishProductOrderClickListener2(OrderDetailActivity callback) {
         this.callback = callback;
     }
 
     @Override
     public final void onClick(View view) {
-        // The activity is reached through the callback's outer reference, so that activity must
-        // still exist.
-        callback.this$0.startActivity(new Intent(callback.this$0, PublishProductActivity.class));
+        callback.startActivity(new Intent(callback, PublishProductActivity.class));
     }
 }

@@ -4,18 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Launches the intent it was built with, through the activity held by the enclosing callback.
+ * Launches the intent it was built with, through the owning activity.
  */
 public final class PublishProductStartActivityListener implements View.OnClickListener {
-    public final PublishProductActivity$1 callback;
+    public final PublishProductActivity callback;
     public final Intent intent;
 
     @Override
     public final void onClick(View view) {
-        this.callback.this$0.startActivity(this.intent);
+        this.callback.startActivity(this.intent);
     }
 
-    public PublishProductStartActivityListener(PublishProductActivity$1 callback, Intent intent) {
+    public PublishProductStartActivityListener(PublishProductActivity callback, Intent intent) {
         this.callback = callback;
         this.intent = intent;
     }

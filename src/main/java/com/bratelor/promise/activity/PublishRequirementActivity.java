@@ -103,7 +103,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE,//读写内存权限
                 Manifest.permission.CAMERA)
-                .subscribe(BooleanResultConsumer2.INSTANCE, ErrorToastConsumer2.INSTANCE);
+                .subscribe(BooleanConsumer.INSTANCE, ErrorToastConsumer2.INSTANCE);
         // ButterKnife.bind must run before initViews, because initViews attaches listeners to
         // budgetEdit, requirementDesEt and requirementTitleEt, which stay null until binding fills
         // them in.
@@ -244,7 +244,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
     //需求预览方法
     private void gotoPreviewActivity() {
         if (!ZPreference.isLogin()) {
-            ZToast.showDialog("您还没有登录，是否立即登录！", new PreviewLoginDialogListener(this));
+            ZToast.showDialog("您还没有登录，是否立即登录！", new PublishLoginClickListener(this));
             return;
         }
         APIClient.getInstance().checkAccount(new ZCallBackWithProgress<RespBody<ZJAccountCheckRsp>>() {
@@ -254,7 +254,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                 // authentication.
                 if (fail) {
                     Intent intent = new Intent(PublishRequirementActivity.this, PersonAuthenticationActivity.class);
-                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PreviewWalletDialogListener(this, intent));
+                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new OpenIntentClickListener(PublishRequirementActivity.this, intent));
                     return;
                 }
                 ZJAccountCheckRsp data = respBody.data;
@@ -268,7 +268,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                             ZPreference.saveUser(respBodyStudent.data);
                             if (respBodyStudent.data.getVerify().getIdentity() <= 0) {
                                 Intent intent = new Intent(PublishRequirementActivity.this, PersonAuthenticationActivity.class);
-                                ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishIntentClickListener(this, intent));
+                                ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishIntentClickListener(PublishRequirementActivity.this, intent));
                                 return;
                             }
                             Intent intent = new Intent(PublishRequirementActivity.this, RequirementPreviewActivity.class);
@@ -319,7 +319,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                     });
                 } else if (data.getState() == -1) {
                     Intent intent = new Intent(PublishRequirementActivity.this, PersonAuthenticationActivity.class);
-                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishRequirementIntentClickListener(this, intent));
+                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishRequirementIntentClickListener(PublishRequirementActivity.this, intent));
                 } else {
                     ZToast.toast(data.getTips());
                 }
@@ -433,7 +433,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
             // The login prompt appears only while the window has focus, so a tap while another
             // window is on top just returns.
             if (budgetEdit.hasWindowFocus()) {
-                ZToast.showDialog("您还没有登录，是否立即登录！", new ImageLoginDialogListener(this));
+                ZToast.showDialog("您还没有登录，是否立即登录！", new LoginClickListener3(this));
             }
 
             return;
@@ -443,7 +443,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
             public void callBack(RespBody<ZJAccountCheckRsp> respBody) {
                 if (fail) {
                     Intent intent = new Intent(PublishRequirementActivity.this, PersonAuthenticationActivity.class);
-                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new ImageWalletDialogListener(this, intent));
+                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new LaunchIntentClickListener2(PublishRequirementActivity.this, intent));
                     return;
                 }
                 ZJAccountCheckRsp data = respBody.data;
@@ -455,7 +455,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                             ZPreference.saveUser(respBodyStudent.data);
                             if (respBodyStudent.data.getVerify().getIdentity() <= 0) {
                                 Intent intent = new Intent(PublishRequirementActivity.this, PersonAuthenticationActivity.class);
-                                ZToast.showDialog("您还没有钱包，需要创建您的钱包", new StartActivityClickListener3(this, intent));
+                                ZToast.showDialog("您还没有钱包，需要创建您的钱包", new StartActivityClickListener3(PublishRequirementActivity.this, intent));
                                 return;
                             }
                             switch (v.getId()) {
@@ -553,7 +553,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                     });
                 } else if (data.getState() == -1) {
                     Intent intent = new Intent(PublishRequirementActivity.this, PersonAuthenticationActivity.class);
-                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishRequirementLaunchClickListener(this, intent));
+                    ZToast.showDialog("您还没有钱包，需要创建您的钱包", new PublishIntentClickListener(PublishRequirementActivity.this, intent));
                 } else {
                     ZToast.toast(data.getTips());
                 }

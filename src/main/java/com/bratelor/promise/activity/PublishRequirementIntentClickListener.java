@@ -5,16 +5,16 @@ import android.view.View;
 
 public final class PublishRequirementIntentClickListener implements View.OnClickListener {
 
-	public PublishRequirementIntentClickListener(PublishRequirementActivity$4 activity$4, Intent intent) {
-		this.owner = activity$4;
+	public PublishRequirementIntentClickListener(PublishRequirementActivity activity, Intent intent) {
+		this.owner = activity;
 		this.intent = intent;
 	}
 
 	@Override
 	public final void onClick(View v) {
-		owner.this$0.startActivity(intent);
+		owner.startActivity(intent);
 	}
 
-	public final PublishRequirementActivity$4 owner;
+	public final PublishRequirementActivity owner;
 	public final Intent intent;
 }

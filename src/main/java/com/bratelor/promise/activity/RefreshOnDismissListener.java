@@ -8,11 +8,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * Dismissal listener that refreshes the owning detail screen once the dialog closes.
  */
 public final class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
-   public final NewOrderDetailActivity$15 owner;
+   public final NewOrderDetailActivity owner;
 
    @Override
    public final void onDismiss(DialogInterface dialog) {
-      RefreshLayout smartRefreshLayout = owner.this$0.smartRefreshLayout;
+      RefreshLayout smartRefreshLayout = owner.smartRefreshLayout;
       // The refresh layout may not be bound yet or may already be cleared, so the refresh only
       // runs when it is present.
       if(smartRefreshLayout != null) {
@@ -20,7 +20,7 @@ public final class RefreshOnDismissListener implements DialogInterface.OnDismiss
       }
    }
 
-   public RefreshOnDismissListener(NewOrderDetailActivity$15 owner) {
+   public RefreshOnDismissListener(NewOrderDetailActivity owner) {
       this.owner = owner;
    }
 }

@@ -3,12 +3,12 @@ package com.bratelor.promise.activity;
 import android.content.DialogInterface;
 
 /**
- * Closes the enclosing activity whenever the dialog is dismissed, however the dismissal happened.
+ * Closes the owning activity whenever the dialog is dismissed, however the dismissal happened.
  */
 public final class RefundDenyDismissListener implements DialogInterface.OnDismissListener {
-    public final RefundDenyReasonActivity$1 owner;
+    public final RefundDenyReasonActivity owner;
 
-    public RefundDenyDismissListener(RefundDenyReasonActivity$1 owner) {
+    public RefundDenyDismissListener(RefundDenyReasonActivity owner) {
         this.owner = owner;
     }
 
@@ -17,7 +17,7 @@ public final class RefundDenyDismissListener implements DialogInterface.OnDismis
         consumer(owner, dialog);
     }
 
-    private static void consumer(RefundDenyReasonActivity$1 owner, DialogInterface it) {
-        owner.this$0.finish();
+    private static void consumer(RefundDenyReasonActivity owner, DialogInterface it) {
+        owner.finish();
     }
 }

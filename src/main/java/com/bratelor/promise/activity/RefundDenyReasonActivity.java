@@ -180,7 +180,7 @@ public class RefundDenyReasonActivity extends BaseActivity  {
                 // so the user can press confirm again.
                 if (!fail) {
                     sentBroadCast();
-                    ZToast.alertDialog("拒绝完成", new RefundDenyDismissListener(this));
+                    ZToast.alertDialog("拒绝完成", new RefundDenyDismissListener(RefundDenyReasonActivity.this));
                 }
             }
         });

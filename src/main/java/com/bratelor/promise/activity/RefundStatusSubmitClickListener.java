@@ -28,7 +28,7 @@ public final class RefundStatusSubmitClickListener implements View.OnClickListen
         orderSn.setOrderSn(activity.info.getOrderSn());
 
         // The callback handles the server reply and shows progress while waiting.
-        ZCallBackWithProgress  zCallBackWithProgress= new RefundStatusctivity$2(activity);
+        ZCallBackWithProgress  zCallBackWithProgress= new ArbitrationCallBack(activity);
 
         APIClient.getInstance().judgeSubmit(orderSn,zCallBackWithProgress);
 

@@ -21,6 +21,6 @@ public final class RemoveRelationClickListener implements View.OnClickListener {
         id.setUserId(activity.userId);
         // The activity's callback handles the server reply, so the page updates only after the
         // server answers.
-        APIClient.getInstance().removeRelation(id, new CheckPartnerActivity$1(activity));
+        APIClient.getInstance().removeRelation(id, new DeletePartnerCallback(activity));
     }
 }

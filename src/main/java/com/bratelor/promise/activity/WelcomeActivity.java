@@ -130,7 +130,7 @@ public class WelcomeActivity extends AppCompatActivity {
         Button cancelBt = dialog.findViewById(R.id.cancel_bt);
         Button confirmBt = dialog.findViewById(R.id.confirm_bt);
         titleTv.setText("检测到您没有打开通知权限，是否去打开");
-        cancelBt.setOnClickListener(new DismissDialogListener(dialog));
+        cancelBt.setOnClickListener(new DismissWelcomeDialogClickListener(dialog));
         confirmBt.setOnClickListener(new OpenNotificationSettingsListener(this, dialog));
         // Any exception thrown by show() is swallowed, so a failed dialog never stops onCreate.
         try {

@@ -27,6 +27,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
         // Rounding mode 4 is ROUND_HALF_UP, so 12.345 becomes 12.35 and 12.344 becomes 12.34
         // before sending.
         amount2.setAmount(amount.setScale(2, 4));
-        APIClient.getInstance().zjWithDraw(amount2, new ZjWithdrawActivity$3(outer));
+        APIClient.getInstance().zjWithDraw(amount2, new WithdrawSuccessCallBack(outer));
     }
 }

@@ -4,13 +4,12 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click listener that opens the product publishing screen from the enclosing activity held by
- * owner.
+ * Click listener that opens the product publishing screen from the owning activity.
  */
 public final class ZJPayMethodPopupPublishListener implements View.OnClickListener {
-    public final ZJPayMethodActivity$4 owner;
+    public final ZJPayMethodActivity owner;
 
-    public ZJPayMethodPopupPublishListener(ZJPayMethodActivity$4 owner) {
+    public ZJPayMethodPopupPublishListener(ZJPayMethodActivity owner) {
         this.owner = owner;
     }
 
@@ -19,7 +18,7 @@ public final class ZJPayMethodPopupPublishListener implements View.OnClickListen
         startPublish(owner, v);
     }
 
-    private static void startPublish(ZJPayMethodActivity$4 owner, View it) {
-        owner.this$0.startActivity(new Intent(owner.this$0, PublishProductActivity.class));
+    private static void startPublish(ZJPayMethodActivity owner, View it) {
+        owner.startActivity(new Intent(owner, PublishProductActivity.class));
     }
 }

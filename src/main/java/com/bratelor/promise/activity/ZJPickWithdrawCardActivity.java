@@ -168,9 +168,7 @@ public class ZJPickWithdrawCardActivity extends BaseActivity {
                         final EditText titleTv = (EditText) dialog.findViewById(R.id.edit_text);
 
                         final Button confirmBt = (Button) dialog.findViewById(R.id.confirm_bt);
-                        // The click listener receives the callback object as its first argument,
-                        // not the activity.
-                        confirmBt.setOnClickListener(new ZJActivateCardClickListener(this, titleTv, dialog));
+                        confirmBt.setOnClickListener(new ZJActivateCardClickListener(ZJPickWithdrawCardActivity.this, titleTv, dialog));
 
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override

@@ -6,15 +6,15 @@ import android.content.DialogInterface;
  * Any dismissal closes the withdraw screen with result code -1 (RESULT_OK).
  */
 public final class ZjWithdrawDismissListener implements DialogInterface.OnDismissListener {
-    public final ZjWithdrawActivity$3 callback;
+    public final WithdrawSuccessCallBack callback;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.callback.this$0.setResult(-1);
-        this.callback.this$0.finish();
+        this.callback.activity.setResult(-1);
+        this.callback.activity.finish();
     }
 
-    public ZjWithdrawDismissListener(ZjWithdrawActivity$3 callback) {
+    public ZjWithdrawDismissListener(WithdrawSuccessCallBack callback) {
         this.callback = callback;
     }
 }

@@ -9,11 +9,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * any dialog.
  */
 public final class CancelOrderClickListener implements View.OnClickListener {
-    public final MyBuyingOrderAdapter$1 owner;
+    public final MyBuyingOrderAdapter owner;
     public final MyBuyingOrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public CancelOrderClickListener(MyBuyingOrderAdapter$1 owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public CancelOrderClickListener(MyBuyingOrderAdapter owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.owner = owner;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -21,6 +21,6 @@ public final class CancelOrderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.this$0.cancelOrder(this.holder.bottomLayout.getContext(), this.orderInfo);
+        this.owner.cancelOrder(this.holder.bottomLayout.getContext(), this.orderInfo);
     }
 }

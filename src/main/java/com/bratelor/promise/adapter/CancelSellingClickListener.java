@@ -2,7 +2,6 @@ package com.bratelor.promise.adapter;
 
 import android.view.View;
 
-import com.bratelor.promise.listener.ZClickListenerWithInternetCheck;
 import com.bratelor.promise.retrofit.APIClient;
 import com.bratelor.promise.server.resp.OfferId;
 import com.bratelor.promise.server.resp.jiyang.JiyangAsksResponseItem;
@@ -13,24 +12,24 @@ import java.util.Objects;
  * Cancels a selling offer and hands the reply to a callback bound to the row's item and holder.
  */
 public final class CancelSellingClickListener implements View.OnClickListener {
-    public final SellingCreditsAdapter$1 listener;
+    public final SellingCreditsAdapter listener;
     public final OfferId offerId;
     public final JiyangAsksResponseItem item;
     public final SellingCreditsAdapter.MyViewHolder holder;
 
     @Override
     public final void onClick(View view) {
-        ZClickListenerWithInternetCheck listener = this.listener;
+        SellingCreditsAdapter listener = this.listener;
         OfferId offerId = this.offerId;
         JiyangAsksResponseItem item = this.item;
         SellingCreditsAdapter.MyViewHolder holder = this.holder;
         Objects.requireNonNull(listener);
-        // The callback gets the outer listener, item and holder so the reply updates the right
+        // The callback gets the adapter, item and holder so the reply updates the right
         // row.
-        APIClient.getInstance().cancelSelling(offerId, new SellingCreditsAdapter$1$1(listener, item, holder));
+        APIClient.getInstance().cancelSelling(offerId, new CancelSellingCallback(listener, item, holder));
     }
 
-    public CancelSellingClickListener(SellingCreditsAdapter$1 listener, OfferId offerId, JiyangAsksResponseItem item, SellingCreditsAdapter.MyViewHolder holder) {
+    public CancelSellingClickListener(SellingCreditsAdapter listener, OfferId offerId, JiyangAsksResponseItem item, SellingCreditsAdapter.MyViewHolder holder) {
         this.listener = listener;
         this.offerId = offerId;
         this.item = item;

@@ -28,8 +28,8 @@ public final class ConfirmBuyingOrderClickListener implements View.OnClickListen
         sn.setOrderSn(this.orderInfo.getOrderSn());
         // Adapter type 1 lists sell orders, everything else buy orders
         sn.setType((this.adapter.type == 1 ? CONST.TransactionType.sell : CONST.TransactionType.buy).name());
-        // The MyBuyingOrderAdapter$11 callback gets the same request object, the position and the
+        // The OrderEndCallBack callback gets the same request object, the position and the
         // order, so it can update that row.
-        APIClient.getInstance().orderConfirm(sn, new MyBuyingOrderAdapter$11(this.adapter, sn, this.position, this.orderInfo));
+        APIClient.getInstance().orderConfirm(sn, new OrderEndCallBack(this.adapter, sn, this.position, this.orderInfo));
     }
 }

@@ -7,7 +7,7 @@ import com.bratelor.promise.server.req.OrderSn;
 import com.bratelor.promise.server.resp.ProductOrderInfo;
 
 /**
- * Confirm action of the buying order delete prompt; the MyBuyingOrderAdapter$4 callback updates
+ * Confirm action of the buying order delete prompt; the DeleteOrderCallBack callback updates
  * the row after the server replies.
  */
 public final class DeleteBuyingOrderClickListener implements View.OnClickListener {
@@ -25,6 +25,6 @@ public final class DeleteBuyingOrderClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        APIClient.getInstance().deleteOrder(this.orderSn, new MyBuyingOrderAdapter$4(this.adapter, this.orderInfo, this.position));
+        APIClient.getInstance().deleteOrder(this.orderSn, new DeleteOrderCallBack(this.adapter, this.orderInfo, this.position));
     }
 }

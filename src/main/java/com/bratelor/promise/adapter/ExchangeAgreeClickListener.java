@@ -5,14 +5,14 @@ import android.view.View;
 import com.bratelor.promise.server.resp.ProductOrderInfo;
 
 /**
- * Sends an exchange agreement for an order through the listener's adapter.
+ * Sends an exchange agreement for an order through the adapter.
  */
 public final class ExchangeAgreeClickListener implements View.OnClickListener {
-    public final OrderActionListener listener;
+    public final OrderAdapter listener;
     public final OrderAdapter.MyViewHolder myViewHolder;
     public final ProductOrderInfo productOrderInfo;
 
-    public ExchangeAgreeClickListener(OrderActionListener listener, OrderAdapter.MyViewHolder myViewHolder, ProductOrderInfo productOrderInfo) {
+    public ExchangeAgreeClickListener(OrderAdapter listener, OrderAdapter.MyViewHolder myViewHolder, ProductOrderInfo productOrderInfo) {
         this.listener = listener;
         this.myViewHolder = myViewHolder;
         this.productOrderInfo = productOrderInfo;
@@ -21,6 +21,6 @@ public final class ExchangeAgreeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The holder's bottom layout provides the context.
-        listener.adapter.exchangeAgree(myViewHolder.bottomLayout.getContext(), productOrderInfo);
+        listener.exchangeAgree(myViewHolder.bottomLayout.getContext(), productOrderInfo);
     }
 }

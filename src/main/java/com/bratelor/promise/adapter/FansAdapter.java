@@ -116,12 +116,12 @@ public class FansAdapter extends RecyclerView.Adapter<FansAdapter.MyViewHolder> 
                 }
                 if (!ZPreference.isLogin()) {
                     ZToast.showDialog("您还没有登录，是否立即登录！"
-                            , new LoginDialogListener(v));
+                            , new LoginPromptListener(v));
                     return;
                 }
                 // Unfollowing asks for confirmation first; following is sent at once.
                 if (rsp.isFollow()) {
-                    ZToast.showCancelDialog("确定取消关注？", new UnfollowDialogListener(this, rsp, holder));
+                    ZToast.showCancelDialog("确定取消关注？", new FansFollowCancelListener(FansAdapter.this, rsp, holder));
                 } else {
                     APIClient.getInstance().follow(rsp.getUserId(), new ZCallBackWithProgress<RespBody>() {
                         @Override

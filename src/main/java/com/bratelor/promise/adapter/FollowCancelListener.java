@@ -10,11 +10,11 @@ import com.bratelor.promise.server.resp.User;
  * row.
  */
 public final class FollowCancelListener implements View.OnClickListener {
-    public final SearchUserAdapter$2 outerListener;
+    public final SearchUserAdapter outerListener;
     public final User user;
     public final SearchUserAdapter.MyViewHolder holder;
 
-    public FollowCancelListener(SearchUserAdapter$2 outerListener, User user, SearchUserAdapter.MyViewHolder myViewHolder) {
+    public FollowCancelListener(SearchUserAdapter outerListener, User user, SearchUserAdapter.MyViewHolder myViewHolder) {
         this.outerListener = outerListener;
         this.user = user;
         this.holder = myViewHolder;
@@ -22,6 +22,6 @@ public final class FollowCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        APIClient.getInstance().followCancel(user.getUserId(), new SearchUserAdapter$2$1(outerListener, user, holder));
+        APIClient.getInstance().followCancel(user.getUserId(), new SearchUserUnfollowCallback(outerListener, user, holder));
     }
 }

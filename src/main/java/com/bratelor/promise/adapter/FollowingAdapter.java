@@ -113,7 +113,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.MyVi
                     // An existing follow asks for confirmation before cancelling; a new follow is
                     // sent right away.
                     if (rsp.isFollow()) {
-                        ZToast.showCancelDialog("确定取消关注？", new FollowingCancelListener(this, rsp, holder));
+                        ZToast.showCancelDialog("确定取消关注？", new FollowingCancelListener(FollowingAdapter.this, rsp, holder));
                     } else {
                         APIClient.getInstance().follow(rsp.getUserId(), new ZCallBackWithProgress<RespBody>() {
                             @Override

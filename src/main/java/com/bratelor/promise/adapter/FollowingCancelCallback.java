@@ -8,7 +8,7 @@ import com.bratelor.promise.server.resp.base.RespBody;
  * Handles the reply to an unfollow request from the confirmation dialog in FollowingAdapter.
  */
 class FollowingCancelCallback extends ZCallBackWithProgress<RespBody> {
-    FollowingCancelCallback(final FollowingAdapter$2 owner, final User rsp, final FollowingAdapter.MyViewHolder holder) {
+    FollowingCancelCallback(final FollowingAdapter owner, final User rsp, final FollowingAdapter.MyViewHolder holder) {
         super();
         this.owner = owner;
         this.rsp = rsp;
@@ -31,7 +31,7 @@ class FollowingCancelCallback extends ZCallBackWithProgress<RespBody> {
             } else if (this.rsp.getFollowStatus() == 3) {
                 this.rsp.setFollowStatus(2);
             }
-            this.owner.this$0.setFollowButton(this.rsp.getFollowStatus(), this.holder.followButton);
+            this.owner.setFollowButton(this.rsp.getFollowStatus(), this.holder.followButton);
             // Decrements the stored fan count. Example: "42" becomes "41"; a non-numeric value
             // makes parseInt throw.
             this.rsp.setFansNum(String.valueOf(Integer.parseInt(this.rsp.getFansNum()) - 1));
@@ -39,7 +39,7 @@ class FollowingCancelCallback extends ZCallBackWithProgress<RespBody> {
         }
     }
 
-    final FollowingAdapter$2 owner;
+    final FollowingAdapter owner;
 
     final User rsp;
 

@@ -256,7 +256,7 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
                             holder.bottomLayout.getContext().startActivity(intentDelivery);
                             break;
                         case orderEndDelivery:
-                            ZToast.showDialog("确认配送完成吗？", new OrderEndDeliverClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认配送完成吗？", new OrderEndDeliverClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderStartDelivery:
                             Intent dediverIntent = new Intent(holder.bottomLayout.getContext(), ChooseDediveryActivity.class);
@@ -272,13 +272,13 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
                             refundAgree(holder.bottomLayout, orderInfo);
                             break;
                         case orderRefundRefuse:
-                            ZToast.showDialog("确认取消吗？", new RefundDenyClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗？", new RefundDenyClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderExchangeAgree:
-                            ZToast.showDialog("确认同意交换吗?", new ExchangeAgreeClickListener2(this, holder, orderInfo));
+                            ZToast.showDialog("确认同意交换吗?", new ExchangeAgreeClickListener2(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderExchangeRefuse:
-                            ZToast.showDialog("确认取消吗？", new ExchangeDenyClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗？", new ExchangeDenyClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderRepurchased:
                             repurchase(holder.bottomLayout, orderInfo);
@@ -294,16 +294,16 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
                             continueRepurchase(holder.bottomLayout, orderInfo);
                             break;
                         case orderRepurchaseCancel:
-                            ZToast.showDialog("确认取消吗？", new RepurchaseFailClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗？", new RepurchaseFailClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderRefundContinue:
                             onClickRefundAgree(holder.bottomLayout, orderInfo);
                             break;
                         case orderCancel:
-                            ZToast.showDialog("确认取消吗?", new CancelOrderClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗?", new CancelOrderClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderContinuePay:
-                            ZToast.showDialog("确认继续支付吗?", new ContinuePayClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认继续支付吗?", new ContinuePayClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderConfirm:
                             orderConfirm(holder.bottomLayout.getContext(), orderInfo);
@@ -318,7 +318,7 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
                             holder.bottomLayout.getContext().startActivity(intentComment);
                             break;
                         case orderRefundCancelRequested:
-                            ZToast.showDialog("确认取消吗?", new RefundCancelClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗?", new RefundCancelClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderRefundDetail:
                             Intent intentRefund = new Intent(v.getContext(), RefundStatusctivity.class);
@@ -326,7 +326,7 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
                             v.getContext().startActivity(intentRefund);
                             break;
                         case orderExchangeCancelRequested:
-                            ZToast.showDialog("确认取消吗?", new ExchangeCancelClickListener(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗?", new ExchangeCancelClickListener(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                         case orderDelete:
                             // The position is read when the button is clicked, not when the row
@@ -337,7 +337,7 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
                             onClickChat(holder.bottomLayout, orderInfo.getSellerId(), orderInfo.getSellerName());
                             break;
                         case orderRefundCancel:
-                            ZToast.showDialog("确认取消吗？", new RefundFailClickListener2(this, holder, orderInfo));
+                            ZToast.showDialog("确认取消吗？", new RefundFailClickListener2(MyBuyingOrderAdapter.this, holder, orderInfo));
                             break;
                     }
                 }

@@ -38,9 +38,7 @@ public final class MyFootPrintItemClickListener implements View.OnClickListener 
             ZToast.alertDialog(product.getStatusName());
         } else {
             Intent intent = new Intent(holder.itemView.getContext(), ProductActivity.class);
-            // The browse id is passed as PRODUCT_ID, unlike the collection list which passes the
-            // product id.
-            intent.putExtra("PRODUCT_ID", product.getBrowseId());
+            intent.putExtra("PRODUCT_ID", product.getProductId());
             holder.itemView.getContext().startActivity(intent);
         }
     }

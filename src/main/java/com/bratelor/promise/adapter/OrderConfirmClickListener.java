@@ -37,6 +37,6 @@ public final class OrderConfirmClickListener implements View.OnClickListener {
         orderSn.setType(((myBuyingOrderAdapter.type == 1) ? CONST.TransactionType.sell : CONST.TransactionType.buy).name());
         // The request is asynchronous; the row is only changed in the callback, after the server
         // answers.
-        APIClient.getInstance().orderConfirm(orderSn, new MyBuyingOrderAdapter$9(myBuyingOrderAdapter, orderSn, i, cancelRequest));
+        APIClient.getInstance().orderConfirm(orderSn, new OrderCompleteCallBack(myBuyingOrderAdapter, orderSn, i, cancelRequest));
     }
 }

@@ -8,11 +8,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * Click handler for the continue-pay button of one order row.
  */
 public final class OrderContinuePayListener implements View.OnClickListener {
-    public final OrderActionListener orderListener;
+    public final OrderAdapter orderListener;
     public final OrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public OrderContinuePayListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public OrderContinuePayListener(OrderAdapter orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.orderListener = orderListener;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -22,6 +22,6 @@ public final class OrderContinuePayListener implements View.OnClickListener {
     public void onClick(View v) {
         // Unlike the other order actions, this passes the view itself and a fixed 0, not a
         // context.
-        orderListener.orderAdapter.continuePay(holder.bottomLayout, 0, orderInfo);
+        orderListener.continuePay(holder.bottomLayout, 0, orderInfo);
     }
 }

@@ -7,7 +7,7 @@ import com.bratelor.promise.server.req.OrderSn;
 import com.bratelor.promise.server.resp.ProductOrderInfo;
 
 /**
- * Confirm action of the order delete prompt; the row removal happens in the OrderAdapter$5
+ * Confirm action of the order delete prompt; the row removal happens in the OrderRemoveCallback
  * callback once the server answers.
  */
 public final class OrderDeleteConfirmListener implements View.OnClickListener {
@@ -26,6 +26,6 @@ public final class OrderDeleteConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Nothing changes locally here, so a failed request leaves the row in place.
-        APIClient.getInstance().deleteOrder(this.orderSn, new OrderAdapter$5(this.adapter, this.orderInfo, this.position));
+        APIClient.getInstance().deleteOrder(this.orderSn, new OrderRemoveCallback(this.adapter, this.orderInfo, this.position));
     }
 }

@@ -8,11 +8,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * Click handler for the end-delivery button of one order row.
  */
 public final class OrderEndDeliverListener implements View.OnClickListener {
-    public final OrderActionListener orderListener;
+    public final OrderAdapter orderListener;
     public final OrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public OrderEndDeliverListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public OrderEndDeliverListener(OrderAdapter orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.orderListener = orderListener;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -21,6 +21,6 @@ public final class OrderEndDeliverListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The context comes from the row's bottom layout, so the holder must still be attached.
-        orderListener.orderAdapter.orderEndDeliver(holder.bottomLayout.getContext(), orderInfo);
+        orderListener.orderEndDeliver(holder.bottomLayout.getContext(), orderInfo);
     }
 }

@@ -9,11 +9,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * order so the adapter action gets a context and the order.
  */
 public final class OrderExchangeCancelListener implements View.OnClickListener {
-    public final OrderActionListener orderListener;
+    public final OrderAdapter orderListener;
     public final OrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public OrderExchangeCancelListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public OrderExchangeCancelListener(OrderAdapter orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.orderListener = orderListener;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -23,6 +23,6 @@ public final class OrderExchangeCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The context comes from the row's bottom layout, so the holder must still be attached
         // when this runs.
-        orderListener.orderAdapter.exchangeCancel(holder.bottomLayout.getContext(), orderInfo);
+        orderListener.exchangeCancel(holder.bottomLayout.getContext(), orderInfo);
     }
 }

@@ -9,11 +9,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * adapter's refund-cancel action.
  */
 public final class OrderRefundCancelListener implements View.OnClickListener {
-    public final OrderActionListener orderListener;
+    public final OrderAdapter orderListener;
     public final OrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public OrderRefundCancelListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public OrderRefundCancelListener(OrderAdapter orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.orderListener = orderListener;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -22,6 +22,6 @@ public final class OrderRefundCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The context comes from the row's bottom layout, so the holder must still be attached.
-        orderListener.orderAdapter.refundCancel(holder.bottomLayout.getContext(), orderInfo);
+        orderListener.refundCancel(holder.bottomLayout.getContext(), orderInfo);
     }
 }

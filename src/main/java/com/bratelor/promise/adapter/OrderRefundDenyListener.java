@@ -9,11 +9,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * refund-deny action.
  */
 public final class OrderRefundDenyListener implements View.OnClickListener {
-    public final OrderActionListener orderListener;
+    public final OrderAdapter orderListener;
     public final OrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public OrderRefundDenyListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public OrderRefundDenyListener(OrderAdapter orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.orderListener = orderListener;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -23,6 +23,6 @@ public final class OrderRefundDenyListener implements View.OnClickListener {
     public void onClick(View v) {
         // The context is taken from the row's bottom layout, which must still belong to a live
         // view.
-        orderListener.orderAdapter.refundDeny(holder.bottomLayout.getContext(), orderInfo);
+        orderListener.refundDeny(holder.bottomLayout.getContext(), orderInfo);
     }
 }

@@ -9,11 +9,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * on, not the whole order.
  */
 public final class OrderRepurchaseFailListener implements View.OnClickListener {
-    public final OrderActionListener orderListener;
+    public final OrderAdapter orderListener;
     public final OrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public OrderRepurchaseFailListener(OrderActionListener orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public OrderRepurchaseFailListener(OrderAdapter orderListener, OrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.orderListener = orderListener;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -23,6 +23,6 @@ public final class OrderRepurchaseFailListener implements View.OnClickListener {
     public void onClick(View v) {
         // The order number is read when the click happens, so it reflects the order bound to this
         // listener.
-        orderListener.orderAdapter.repurchaseFail(holder.bottomLayout.getContext(), orderInfo.getOrderSn());
+        orderListener.repurchaseFail(holder.bottomLayout.getContext(), orderInfo.getOrderSn());
     }
 }

@@ -28,8 +28,8 @@ public final class OrderSellerConfirmListener implements View.OnClickListener {
         sn.setOrderSn(this.orderInfo.getOrderSn());
         // Adapter type 1 lists sell orders, everything else buy orders
         sn.setType((this.adapter.type == 1 ? CONST.TransactionType.sell : CONST.TransactionType.buy).name());
-        // The OrderAdapter$10 callback gets the same request object, the position and the order,
+        // The OrderConfirmCallback callback gets the same request object, the position and the order,
         // so it can update that row.
-        APIClient.getInstance().orderConfirm(sn, new OrderAdapter$10(this.adapter, sn, this.position, this.orderInfo));
+        APIClient.getInstance().orderConfirm(sn, new OrderConfirmCallback(this.adapter, sn, this.position, this.orderInfo));
     }
 }

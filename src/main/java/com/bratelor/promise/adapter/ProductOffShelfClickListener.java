@@ -31,7 +31,7 @@ public final class ProductOffShelfClickListener implements View.OnClickListener 
         req.setStatus(0L);
         // Position was captured when the dialog opened; if the list changes before the reply
         // arrives it may point at another row.
-        APIClient.getInstance().changeProductStatus(req, new MyPublishHistoryAdapter$1(adapter, position, listItem));
+        APIClient.getInstance().changeProductStatus(req, new OffShelfCallback(adapter, position, listItem));
     }
 
     public ProductOffShelfClickListener(MyPublishHistoryAdapter adapter, ProductMyListItem product, int position, ProductMyListItem listItem) {

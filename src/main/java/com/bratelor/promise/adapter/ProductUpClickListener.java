@@ -29,7 +29,7 @@ public final class ProductUpClickListener implements View.OnClickListener {
         req.setProductId(product.getProductId());
         // The reply is handled with this adapter and holder, so the result is applied to the row
         // that was tapped.
-        APIClient.getInstance().productUp(req, new MyPublishHistoryAdapter$2(adapter, holder));
+        APIClient.getInstance().productUp(req, new RepurchaseSuccessCallback(adapter, holder));
     }
 
     public ProductUpClickListener(MyPublishHistoryAdapter adapter, ProductMyListItem item, MyPublishHistoryAdapter.MyViewHolder holder) {

@@ -8,11 +8,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * Forwards the refund deny tap to the enclosing adapter, using the bottom layout's context.
  */
 public final class RefundDenyClickListener implements View.OnClickListener {
-    public final MyBuyingOrderAdapter$1 owner;
+    public final MyBuyingOrderAdapter owner;
     public final MyBuyingOrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public RefundDenyClickListener(MyBuyingOrderAdapter$1 owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public RefundDenyClickListener(MyBuyingOrderAdapter owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.owner = owner;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -20,6 +20,6 @@ public final class RefundDenyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.this$0.refundDeny(this.holder.bottomLayout.getContext(), this.orderInfo);
+        this.owner.refundDeny(this.holder.bottomLayout.getContext(), this.orderInfo);
     }
 }

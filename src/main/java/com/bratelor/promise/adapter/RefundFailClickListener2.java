@@ -8,11 +8,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * Forwards the refund fail tap to the enclosing adapter, passing only the order number.
  */
 public final class RefundFailClickListener2 implements View.OnClickListener {
-    public final MyBuyingOrderAdapter$1 owner;
+    public final MyBuyingOrderAdapter owner;
     public final MyBuyingOrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public RefundFailClickListener2(MyBuyingOrderAdapter$1 owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public RefundFailClickListener2(MyBuyingOrderAdapter owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.owner = owner;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -20,6 +20,6 @@ public final class RefundFailClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.this$0.refundFail(this.holder.bottomLayout.getContext(), this.orderInfo.getOrderSn());
+        this.owner.refundFail(this.holder.bottomLayout.getContext(), this.orderInfo.getOrderSn());
     }
 }

@@ -8,11 +8,11 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
  * Forwards the repurchase fail tap to the enclosing adapter, passing only the order number.
  */
 public final class RepurchaseFailClickListener implements View.OnClickListener {
-    public final MyBuyingOrderAdapter$1 owner;
+    public final MyBuyingOrderAdapter owner;
     public final MyBuyingOrderAdapter.MyViewHolder holder;
     public final ProductOrderInfo orderInfo;
 
-    public RepurchaseFailClickListener(MyBuyingOrderAdapter$1 owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
+    public RepurchaseFailClickListener(MyBuyingOrderAdapter owner, MyBuyingOrderAdapter.MyViewHolder holder, ProductOrderInfo orderInfo) {
         this.owner = owner;
         this.holder = holder;
         this.orderInfo = orderInfo;
@@ -20,6 +20,6 @@ public final class RepurchaseFailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.owner.this$0.repurchaseFail(this.holder.bottomLayout.getContext(), this.orderInfo.getOrderSn());
+        this.owner.repurchaseFail(this.holder.bottomLayout.getContext(), this.orderInfo.getOrderSn());
     }
 }

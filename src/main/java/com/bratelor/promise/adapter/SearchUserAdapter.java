@@ -122,7 +122,7 @@ public class SearchUserAdapter extends RecyclerView.Adapter<SearchUserAdapter.My
                         if (rsp.isFollow()) {
                             User user = rsp;
                             SearchUserAdapter.MyViewHolder holder1 = holder;
-                            ZToast.showCancelDialog("确定取消关注？", new UnfollowConfirmListener(SearchUserAdapter.this, user, holder1));
+                            ZToast.showCancelDialog("确定取消关注？", new FollowCancelListener(SearchUserAdapter.this, user, holder1));
                         } else {
 
 

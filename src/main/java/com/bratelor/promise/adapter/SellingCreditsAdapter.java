@@ -70,7 +70,7 @@ public class SellingCreditsAdapter extends RecyclerView.Adapter<SellingCreditsAd
                 offerId.setOfferID(rsp.getId());
                 // Cancelling asks for confirmation first; the dialog listener gets the offer ID
                 // together with the row and holder so the row can be removed afterwards.
-                ZToast.showDialog("确认取消挂牌吗？", new CancelSellingClickListener(this, offerId, rsp, holder));
+                ZToast.showDialog("确认取消挂牌吗？", new CancelSellingClickListener(SellingCreditsAdapter.this, offerId, rsp, holder));
             }
         });
 

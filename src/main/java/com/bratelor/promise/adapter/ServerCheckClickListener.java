@@ -17,7 +17,7 @@ public final class ServerCheckClickListener implements View.OnClickListener {
         adapter.checkedPosition = this.position;
         // The posted task runs on a later loop pass, not inside the click, so the list is not
         // refreshed in the middle of handling the click.
-        new Handler().post(new ServerSelectorAdapter$1(adapter));
+        new Handler().post(() -> adapter.notifyItemRangeChanged(0, adapter.getItemCount()));
     }
 
     public ServerCheckClickListener(ServerSelectorAdapter adapter, int position) {

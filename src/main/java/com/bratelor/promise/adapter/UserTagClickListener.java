@@ -40,7 +40,7 @@ public final class UserTagClickListener implements TagFlowLayout.OnTagClickListe
         if (adapter.editorTagsActivity.selectedTags.contains(tag)) {
             // A tag that is already selected is deleted through the server, and the callback
             // updates the selection.
-            APIClient.getInstance().deleteTag(tag, new UserTagDeleteCallback(adapter, tag));
+            APIClient.getInstance().deleteTag(tag, new RemoveUserTagCallback(adapter, tag));
             return true;
         }
         // The limit of three is checked before any request, so a fourth tag is rejected with a
@@ -61,7 +61,7 @@ public final class UserTagClickListener implements TagFlowLayout.OnTagClickListe
         service.setAttrId(tag.getTagId());
         // The tag is only added to the selection when the callback runs; true keeps it checked for
         // now.
-        APIClient.getInstance().addTag(service, new UserTagAddCallback(adapter, tag, view));
+        APIClient.getInstance().addTag(service, new AddUserTagCallback(adapter, tag, view));
         return true;
     }
 }

@@ -9,18 +9,17 @@ import android.view.View;
 public final class IntentStartClickListener implements View.OnClickListener {
 
     /**
-     * Host is the MeFragment$15 instance; the intent is started from its outer fragment on each
-     * click.
+     * Host is the MeFragment; the intent is started from it on each click.
      */
-    public final MeFragment$15 host;
+    public final MeFragment host;
     public final Intent intent;
 
     @Override
     public final void onClick(View v) {
-        host.this$0.startActivity(intent);
+        host.startActivity(intent);
     }
 
-    public IntentStartClickListener(MeFragment$15 host, Intent intent) {
+    public IntentStartClickListener(MeFragment host, Intent intent) {
         this.host = host;
         this.intent = intent;
     }

@@ -964,7 +964,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         public void callBack(RespBody<ZJAccountCheckRsp> zjAccountCheckRsp) {
                             if (fail) {
                                 Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new StartActivityClickListener(this, intent));
+                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new StartActivityClickListener(MeFragment.this, intent));
                             } else {
                                 ZJAccountCheckRsp data = zjAccountCheckRsp.data;
                                 // State 10 re-fetches the user before switching tabs, so that
@@ -989,14 +989,14 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                 buyerLayout.setBackgroundResource(R.drawable.rounded_eeeeee_top_left_background);
                                             } else {
                                                 Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeFragmentIntentClickListener(this, intent));
+                                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeFragmentIntentClickListener(MeFragment.this, intent));
                                             }
                                         }
                                     });
                                 } else {
                                     if (data.getState() == -1) {
                                         Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                        ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeFragmentProgressIntentClickListener(this, intent));
+                                        ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeFragmentProgressIntentClickListener(MeFragment.this, intent));
                                     } else {
                                         ZToast.toast(data.getTips());
                                     }
@@ -1131,7 +1131,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                         public void callBack(RespBody<ZJAccountCheckRsp> listRespBody) {
                             if (fail) {
                                 Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeIntentClickListener(this, intent));
+                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeIntentClickListener(MeFragment.this, intent));
                             } else {
                                 ZJAccountCheckRsp data = listRespBody.data;
                                 if (data.getState() == 10) {
@@ -1144,7 +1144,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                     startActivity(new Intent(getContext(), MyZJWalletActivity.class));
                                                 } else {
                                                     Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                                    ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeIntentClickListenerAlt(this, intent));
+                                                    ZToast.showDialog("您还没有钱包，需要创建您的钱包",new MeIntentClickListenerAlt(MeFragment.this, intent));
                                                 }
                                             }
                                         }
@@ -1152,7 +1152,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                 } else {
                                     if (data.getState() == -1) {
                                         Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                        ZToast.showDialog("您还没有钱包，需要创建您的钱包",new NestedIntentClickListener(this, intent));
+                                        ZToast.showDialog("您还没有钱包，需要创建您的钱包",new NestedIntentClickListener(MeFragment.this, intent));
                                     } else {
                                         ZToast.toast(data.getTips());
                                     }
@@ -1185,7 +1185,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                             if (fail) {
 
                                 Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new IntentStartClickListener(this, intent));
+                                ZToast.showDialog("您还没有钱包，需要创建您的钱包",new IntentStartClickListener(MeFragment.this, intent));
                             } else {
                                 ZJAccountCheckRsp data = listRespBody.data;
                                 if (data.getState() == 10) {
@@ -1198,7 +1198,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                                     startActivity(new Intent(getContext(), SellerActivity.class));
                                                 } else {
                                                     Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                                    ZToast.showDialog("您还没有钱包，需要创建您的钱包",new StartActivityFailClickListener(this, intent));
+                                                    ZToast.showDialog("您还没有钱包，需要创建您的钱包",new StartActivityFailClickListener(MeFragment.this, intent));
                                                 }
                                             }
                                         }
@@ -1206,7 +1206,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                 } else {
                                     if (data.getState() == -1) {
                                         Intent intent = new Intent(MeFragment.this.getContext(), PersonAuthenticationActivity.class);
-                                        ZToast.showDialog("您还没有钱包，需要创建您的钱包", new StartActivityProgressClickListener(this, intent));
+                                        ZToast.showDialog("您还没有钱包，需要创建您的钱包", new StartActivityProgressClickListener(MeFragment.this, intent));
                                     } else {
                                         ZToast.toast(data.getTips());
                                     }

@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 public final class MeFragmentProgressIntentClickListener implements View.OnClickListener {
-    public final MeFragment$13 fragment;
+    public final MeFragment fragment;
     public final Intent intent;
 
-    public MeFragmentProgressIntentClickListener(MeFragment$13 fragment, Intent intent) {
+    public MeFragmentProgressIntentClickListener(MeFragment fragment, Intent intent) {
         this.fragment = fragment;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        MeFragment$13 fragment = this.fragment;
-        fragment.this$0.startActivity(this.intent);
+        MeFragment fragment = this.fragment;
+        fragment.startActivity(this.intent);
     }
 }

@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that starts the stored intent from the owner's activity.
+ * Click handler that starts the stored intent from the owning fragment.
  */
 public final class MeIntentClickListener implements View.OnClickListener {
-    public final ActivityHolder owner;
+    public final MeFragment owner;
     public final Intent intent;
 
-    public MeIntentClickListener(ActivityHolder owner, Intent intent) {
+    public MeIntentClickListener(MeFragment owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityHolder owner = this.owner;
+        MeFragment owner = this.owner;
         Intent intent = this.intent;
         // The same intent object is reused on every click.
-        owner.activity.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

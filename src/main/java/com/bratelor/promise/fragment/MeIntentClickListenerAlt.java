@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Same behaviour as MeIntentClickListener: starts the stored intent from owner.activity.
+ * Same behaviour as MeIntentClickListener: starts the stored intent from the owning fragment.
  */
 public final class MeIntentClickListenerAlt implements View.OnClickListener {
-    public final ActivityHolder owner;
+    public final MeFragment owner;
     public final Intent intent;
 
-    public MeIntentClickListenerAlt(ActivityHolder owner, Intent intent) {
+    public MeIntentClickListenerAlt(MeFragment owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        ActivityHolder owner = this.owner;
+        MeFragment owner = this.owner;
         Intent intent = this.intent;
         // The same intent object is reused on every click.
-        owner.activity.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

@@ -4,22 +4,21 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that starts the stored intent from the activity reached through owner.holder.
+ * Click handler that starts the stored intent from the owning fragment.
  */
 public final class NestedIntentClickListener implements View.OnClickListener {
-    public final NestedActivityHolder owner;
+    public final MeFragment owner;
     public final Intent intent;
 
-    public NestedIntentClickListener(NestedActivityHolder owner, Intent intent) {
+    public NestedIntentClickListener(MeFragment owner, Intent intent) {
         this.owner = owner;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        NestedActivityHolder owner = this.owner;
+        MeFragment owner = this.owner;
         Intent intent = this.intent;
-        // Needs owner.holder and its activity to be non-null at click time.
-        owner.holder.activity.startActivity(intent);
+        owner.startActivity(intent);
     }
 }

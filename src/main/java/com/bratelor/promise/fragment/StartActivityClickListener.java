@@ -4,24 +4,24 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that starts the held intent from the fragment reachable through the callback. Both
+ * Click handler that starts the held intent from the owning fragment. Both
  * references are fixed at construction.
  */
 public final class StartActivityClickListener implements View.OnClickListener {
-    public final MeFragment.AnonymousClass13 callback;
+    public final MeFragment callback;
     public final Intent intent;
 
-    public StartActivityClickListener(MeFragment.AnonymousClass13 callback, Intent intent) {
+    public StartActivityClickListener(MeFragment callback, Intent intent) {
         this.callback = callback;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        MeFragment.AnonymousClass13 callback = this.callback;
+        MeFragment callback = this.callback;
         Intent intent = this.intent;
         // Uses the fragment's startActivity, so the intent is launched without a request code and
         // no result comes back to the fragment.
-        callback.meFragment.startActivity(intent);
+        callback.startActivity(intent);
     }
 }

@@ -4,23 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that starts the held intent from the fragment reached through the nested
- * callback's outer callback.
+ * Click handler that starts the held intent from the owning fragment.
  */
 public final class StartActivityFailClickListener implements View.OnClickListener {
-    public final MeFragment.AnonymousClass15.AnonymousClass1 callback;
+    public final MeFragment callback;
     public final Intent intent;
 
-    public StartActivityFailClickListener(MeFragment.AnonymousClass15.AnonymousClass1 callback, Intent intent) {
+    public StartActivityFailClickListener(MeFragment callback, Intent intent) {
         this.callback = callback;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        MeFragment.AnonymousClass15.AnonymousClass1 callback = this.callback;
+        MeFragment callback = this.callback;
         Intent intent = this.intent;
         // The intent is launched without a request code, so the fragment gets no result back.
-        callback.outerCallback.meFragment.startActivity(intent);
+        callback.startActivity(intent);
     }
 }

@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Click handler that starts the held intent from the callback's fragment.
+ * Click handler that starts the held intent from the owning fragment.
  */
 public final class StartActivityProgressClickListener implements View.OnClickListener {
-    public final MeFragment.AnonymousClass15 callback;
+    public final MeFragment callback;
     public final Intent intent;
 
-    public StartActivityProgressClickListener(MeFragment.AnonymousClass15 callback, Intent intent) {
+    public StartActivityProgressClickListener(MeFragment callback, Intent intent) {
         this.callback = callback;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        MeFragment.AnonymousClass15 callback = this.callback;
+        MeFragment callback = this.callback;
         Intent intent = this.intent;
         // The intent is launched without a request code, so no result returns to the fragment.
-        callback.meFragment.startActivity(intent);
+        callback.startActivity(intent);
     }
 }

@@ -993,6 +993,10 @@ public class APIClient {
     getApiInterface().getAllProductComments(request).enqueue(back);
   }
 
+  public void getMyComments(PaginationWithUserIdRequest request, ZCallBackWithProgress<RespBody<PaginationResponse<Evaluation>>> back) {
+    getApiInterface().getMyComments(request).enqueue(back);
+  }
+
   public void getTagList(ZCallBackWithProgress<RespBody<List<UserTagGroup>>> back) {
     getApiInterface().getChooseList().enqueue(back);
   }

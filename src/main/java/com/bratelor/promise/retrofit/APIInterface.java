@@ -834,6 +834,12 @@ public interface APIInterface {
     Call<RespBody<PaginationResponse<Evaluation>>> getAllProductComments(@Body PaginationRequest body);
 
     /**
+     * 用户 的 评价 列表
+     */
+    @POST("user/evaluation/myList")
+    Call<RespBody<PaginationResponse<Evaluation>>> getMyComments(@Body PaginationWithUserIdRequest body);
+
+    /**
      * 产品 评价
      */
     @POST("product/evaluation/new")

@@ -382,7 +382,7 @@ public class ZR {
                             .centerCrop()
                             .dontAnimate())
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImageDialogClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
     }
 
@@ -412,7 +412,7 @@ public class ZR {
                             .centerCrop()
                             .dontAnimate())
                     .into(imageView);
-            imageView.setOnClickListener(new ShowResizedImageClickListener(url));
+            imageView.setOnClickListener(new ShowImageFullClickListener(url));
         }
     }
 
@@ -920,7 +920,7 @@ public class ZR {
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .circleCrop())
                     .into(imageView);
-            imageView.setOnClickListener(new ShowUserImageClickListener(url));
+            imageView.setOnClickListener(new ShowImageShareClickListener(url));
         }
     }
 

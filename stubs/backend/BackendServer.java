@@ -1,0 +1,269 @@
+// Stand-in for the app's backend (https://app.shop.example/api/): a local HTTP server that answers
+// each call in the RespBody {errcode, errmsg, data} envelope, computed from the request and from
+// in-memory state seeded by stubs/backend/seed.json. Uploaded files are kept and served back.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public class BackendServer {
+
+    /** A rule refused the call; its errcode and errmsg go back in the envelope. */
+    public static class Refusal extends RuntimeException {
+        final long code;
+
+        Refusal(long code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Computes a call's data from the request and the state, or throws a Refusal. */
+    interface Handler {
+        Object handle(Req r);
+    }
+
+    /** One call: JSON body, query parameters, uploaded files and the token sent in the "token" header. */
+    static class Req {
+        final State state;
+        final JsonObject body;
+        final Map<String, String> query;
+        final Map<String, byte[]> files;
+        final String token;
+
+        Req(State state, JsonElement raw, Map<String, String> query, Map<String, byte[]> files, String token) {
+            this.state = state;
+            this.body = raw.isJsonObject() ? raw.getAsJsonObject() : new JsonObject();
+            this.query = query;
+            this.files = files;
+            this.token = token;
+        }
+
+        /** The logged-in user; -10000 without a token, -10001 for a token the server never issued or revoked. */
+        long user() {
+            if (token == null || token.isEmpty()) throw new Refusal(-10000, "你需要重新登录");
+            Long id = state.tokens.get(token);
+            if (id == null) throw new Refusal(-10001, "登录过期，需要重新登录");
+            return id;
+        }
+
+        /** The logged-in user if any, for calls open to guests. */
+        Long viewer() {
+            return token == null ? null : state.tokens.get(token);
+        }
+
+        String str(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+
+        long num(String key) {
+            JsonElement e = body.get(key);
+            return e == null || e.isJsonNull() ? 0 : e.getAsLong();
+        }
+
+        List<Long> ids(String key) {
+            return new ArrayList<>(State.ids(body.get(key)));
+        }
+    }
+
+    final State state;
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+
+    private BackendServer(State state, int port) throws IOException {
+        this.state = state;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::exchange);
+        http.setExecutor(pool);
+        state.root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+        CatalogCalls.register(this);
+        AccountCalls.register(this);
+        post("file/upload/avatar", this::upload);
+        post("file/upload/profile", this::upload);
+        post("file/upload/product", this::upload);
+        post("file/upload/identity", this::upload);
+    }
+
+    /** Starts a server with fresh seeded state on the port (0 = a free one). */
+    public static BackendServer start(int port) throws IOException {
+        BackendServer server = new BackendServer(State.load(), port);
+        server.http.start();
+        return server;
+    }
+
+    /** Base URL of the API, "http://127.0.0.1:PORT/api/". */
+    public String url() {
+        return state.root + "api/";
+    }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** The last SMS code sent to the phone (what the SMS gateway delivered), or null. */
+    public synchronized String lastSmsCode(String phone) {
+        String[] sent = state.smsCodes.get(phone);
+        return sent == null ? null : sent[0];
+    }
+
+    void post(String path, Handler handler) {
+        routes.put("POST " + path, handler);
+    }
+
+    void get(String path, Handler handler) {
+        routes.put("GET " + path, handler);
+    }
+
+    private Object upload(Req r) {
+        r.user();
+        if (r.files.isEmpty()) throw new Refusal(1001, "没有上传文件");
+        List<String> urls = new ArrayList<>();
+        for (Map.Entry<String, byte[]> f : r.files.entrySet()) {
+            String name = f.getKey();
+            String path = "files/up-" + (files.size() + 1) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
+            files.put(path, f.getValue());
+            urls.add(state.pic(path));
+        }
+        return State.obj("urls", urls);
+    }
+
+    private void exchange(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        try {
+            if (path.startsWith("files/")) {
+                byte[] bytes;
+                synchronized (this) {
+                    bytes = files.get(path);
+                }
+                if (bytes == null && path.startsWith("files/gen-")) bytes = png(path);
+                send(ex, bytes == null ? 404 : 200, bytes == null ? new byte[0] : bytes, path.endsWith(".png") ? "image/png" : "application/octet-stream");
+                return;
+            }
+            byte[] in = ex.getRequestBody().readAllBytes();
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            Map<String, byte[]> parts = new LinkedHashMap<>();
+            JsonElement raw = JsonNull.INSTANCE;
+            if (type != null && type.startsWith("multipart/")) {
+                multipart(in, type.substring(type.indexOf("boundary=") + 9), parts);
+            } else if (in.length > 0) {
+                raw = JsonParser.parseString(new String(in, StandardCharsets.UTF_8));
+            }
+            Map<String, String> query = new HashMap<>();
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) for (String kv : q.split("&")) {
+                String[] p = kv.split("=", 2);
+                query.put(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+            }
+            JsonObject reply = new JsonObject();
+            try {
+                if (!path.startsWith("api/")) throw new Refusal(404, "未知接口: " + path);
+                String call = path.substring(4);
+                Object data;
+                synchronized (this) {
+                    Handler handler = routes.get(ex.getRequestMethod() + " " + call);
+                    if (handler == null) throw new Refusal(404, "未知接口: " + ex.getRequestMethod() + " " + call);
+                    data = handler.handle(new Req(state, raw, query, parts, ex.getRequestHeaders().getFirst("token")));
+                }
+                reply.addProperty("errcode", 0);
+                reply.addProperty("errmsg", "ok");
+                reply.add("data", State.GSON.toJsonTree(data));
+            } catch (Refusal refusal) {
+                reply.addProperty("errcode", refusal.code);
+                reply.addProperty("errmsg", refusal.getMessage());
+            }
+            send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            JsonObject reply = State.obj("errcode", 500, "errmsg", "服务器错误: " + e);
+            send(ex, 500, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** Splits a multipart/form-data body into its file parts (file name -> bytes). */
+    private static void multipart(byte[] body, String boundary, Map<String, byte[]> parts) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) continue;
+            String head = part.substring(0, split);
+            int at = head.indexOf("filename=\"");
+            String name = at < 0 ? "part" + parts.size() : head.substring(at + 10, head.indexOf('"', at + 10));
+            String content = part.substring(split + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            parts.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+        }
+    }
+
+    /** An 8x8 one-colour PNG, the colour taken from the name: the pictures the seed names. */
+    static byte[] png(String name) throws IOException {
+        int rgb = name.hashCode();
+        ByteArrayOutputStream raw = new ByteArrayOutputStream();
+        for (int y = 0; y < 8; y++) {
+            raw.write(0);
+            for (int x = 0; x < 8; x++) {
+                raw.write(rgb >> 16);
+                raw.write(rgb >> 8);
+                raw.write(rgb);
+            }
+        }
+        ByteArrayOutputStream zipped = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(zipped)) {
+            z.write(raw.toByteArray());
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", new byte[]{0, 0, 0, 8, 0, 0, 0, 8, 8, 2, 0, 0, 0});
+        chunk(out, "IDAT", zipped.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
+        DataOutputStream d = new DataOutputStream(out);
+        d.writeInt(data.length);
+        byte[] t = type.getBytes(StandardCharsets.US_ASCII);
+        d.write(t);
+        d.write(data);
+        CRC32 crc = new CRC32();
+        crc.update(t);
+        crc.update(data);
+        d.writeInt((int) crc.getValue());
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(server.url());
+    }
+}
