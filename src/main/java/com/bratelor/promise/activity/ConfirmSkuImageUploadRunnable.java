@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import com.bratelor.promise.retrofit.APIClient;
-import com.bratelor.promise.server.callback.ZCallBackWithProgress;
+import com.bratelor.promise.server.callback.ZCallBackWithFail;
 import com.bratelor.promise.util.ZR;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public final class ConfirmSkuImageUploadRunnable implements Runnable {
 
             // The server receives the file under the form field "photo" with the file's own name.
             MultipartBody.Part body = MultipartBody.Part.createFormData("photo", f.getName(), requestFile);
-            ZCallBackWithProgress progress = new ConfirmSkuActivity$10(activity);
+            ZCallBackWithFail progress = new ConfirmSkuUploadCallback(activity);
             APIClient.getInstance().postProductImage(body, progress);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -4,19 +4,18 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Opens the login screen from the shopping cart order activity, which serves as the Intent
- * context.
+ * Opens the login screen from the product page, which serves as the Intent context.
  */
 public final class ShoppingCartLoginClickListener implements View.OnClickListener {
-    public final ShoppingCartOrderActivity activity;
+    public final ProductActivity activity;
 
-    public ShoppingCartLoginClickListener(ShoppingCartOrderActivity shoppingCartOrderActivity) {
+    public ShoppingCartLoginClickListener(ProductActivity shoppingCartOrderActivity) {
         this.activity = shoppingCartOrderActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        ShoppingCartOrderActivity shoppingCartOrderActivity = this.activity;
+        ProductActivity shoppingCartOrderActivity = this.activity;
         shoppingCartOrderActivity.startActivity(new Intent(shoppingCartOrderActivity, LoginActivity.class));
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.bratelor.promise.R;
-import com.bratelor.promise.activity.CheckPartnerActivity;
+import com.bratelor.promise.activity.CheckClientInfoActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
@@ -73,8 +73,8 @@ public class BaseClientFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        // The cast throws ClassCastException if the host is not a CheckPartnerActivity.
-        CheckPartnerActivity activity1 = (CheckPartnerActivity) activity;
+        // The cast throws ClassCastException if the host is not a CheckClientInfoActivity.
+        CheckClientInfoActivity activity1 = (CheckClientInfoActivity) activity;
         // Loading is handed to the activity, so currentPage is never changed here.
         activity1.setData();
     }

@@ -256,9 +256,10 @@ public class APIClient {
         .sslSocketFactory(new TLSSocketFactory(), TLSSocketFactory.DEFAULT_TRUST_MANAGERS)
         .build();
     // The base URL must end in "/". Retrofit rejects a base without it, and relative endpoint
-    // paths resolve against the last "/".
+    // paths resolve against the last "/". The system property promise.api.url, when set, points
+    // the client at another server (such as a local stand-in).
     Retrofit retrofit = new Retrofit.Builder()
-        .baseUrl("https://app.shop.example/api/")
+        .baseUrl(System.getProperty("promise.api.url", "https://app.shop.example/api/"))
         .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().serializeNulls().create()))
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .client(okHttpClient)

@@ -29,6 +29,10 @@ public class ProductSKU implements Serializable {
         return canExchange;
     }
 
+    public long getCount() {
+        return count;
+    }
+
     public ProductCustomizeTemplate getCurrentTemplate() {
         return currentTemplate;
     }
