@@ -17,8 +17,6 @@ import com.bratelor.promise.server.resp.ScoreFriendInfo;
 import com.bratelor.promise.server.resp.base.RespBody;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.util.List;
-
 /**
  * What inviting friends has earned: the credits got from friends (SCORE_BY_FRIENDS extra), how
  * many were invited, and the invited friends page by page.
@@ -61,18 +59,8 @@ public class JiYangInviteResultActivity extends BaseActivity {
             public void callBack(RespBody<PaginationResponse<ScoreFriendInfo>> body) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (fail || body.data == null) {
-                    return;
-                }
-                List<ScoreFriendInfo> list = body.data.getData();
-                if (page == 1) {
-                    adapter.setDataByRefresh(list);
-                    smartRefreshLayout.resetNoMoreData();
-                } else if (list != null) {
-                    adapter.setData(list);
-                }
-                if (list == null || list.isEmpty()) {
-                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (!fail && body.data != null) {
+                    MyCreditsActivity.showPage(smartRefreshLayout, page, body.data.getData(), adapter::setDataByRefresh, adapter::setData);
                 }
             }
         });

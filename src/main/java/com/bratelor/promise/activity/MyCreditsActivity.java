@@ -24,6 +24,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.math.BigDecimal;
 import java.util.List;
+import java.util.function.Consumer;
 
 /**
  * The user's credits: balances and the paged list of credit transactions, with ways to the price
@@ -77,21 +78,27 @@ public class MyCreditsActivity extends BaseActivity {
             public void callBack(RespBody<PaginationResponse<ScoreTransactionListRsp>> body) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (fail || body.data == null) {
-                    return;
-                }
-                List<ScoreTransactionListRsp> list = body.data.getData();
-                if (page == 1) {
-                    adapter.setDataByRefresh(list);
-                    smartRefreshLayout.resetNoMoreData();
-                } else if (list != null) {
-                    adapter.setData(list);
-                }
-                if (list == null || list.isEmpty()) {
-                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (!fail && body.data != null) {
+                    showPage(smartRefreshLayout, page, body.data.getData(), adapter::setDataByRefresh, adapter::setData);
                 }
             }
         });
+    }
+
+    /**
+     * Shows one loaded page of a list: page 1 replaces the rows, a later page is appended, and an
+     * empty page ends loading more.
+     */
+    static <T> void showPage(SmartRefreshLayout refreshLayout, int page, List<T> list, Consumer<List<T>> replace, Consumer<List<T>> append) {
+        if (page == 1) {
+            replace.accept(list);
+            refreshLayout.resetNoMoreData();
+        } else if (list != null) {
+            append.accept(list);
+        }
+        if (list == null || list.isEmpty()) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        }
     }
 
     private void open(Class<?> screen) {

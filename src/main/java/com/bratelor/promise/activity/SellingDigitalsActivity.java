@@ -11,13 +11,10 @@ import com.bratelor.promise.retrofit.APIClient;
 import com.bratelor.promise.server.callback.ZCallBackJiyangWithProgress;
 import com.bratelor.promise.server.callback.ZCallBackWithProgress;
 import com.bratelor.promise.server.resp.base.RespBody;
-import com.bratelor.promise.server.resp.jiyang.JiyangAsksResponseItem;
 import com.bratelor.promise.server.resp.jiyang.JiyangSellingRootResponse;
 import com.bratelor.promise.server.resp.jiyang.ScoreURLInfo;
 import com.bratelor.promise.server.resp.jiyang.ScoreURLInfoList;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import java.util.List;
 
 /**
  * The user's credits offers still on sale, page by page, each of which can be cancelled. Their
@@ -73,18 +70,8 @@ public class SellingDigitalsActivity extends BaseActivity {
             public void callBack(JiyangSellingRootResponse body) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
-                if (fail || body.get_embedded() == null) {
-                    return;
-                }
-                List<JiyangAsksResponseItem> records = body.get_embedded().getRecords();
-                if (page == 1) {
-                    adapter.setDataByRefresh(records);
-                    smartRefreshLayout.resetNoMoreData();
-                } else if (records != null) {
-                    adapter.setData(records);
-                }
-                if (records == null || records.isEmpty()) {
-                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                if (!fail && body.get_embedded() != null) {
+                    MyCreditsActivity.showPage(smartRefreshLayout, page, body.get_embedded().getRecords(), adapter::setDataByRefresh, adapter::setData);
                 }
             }
         });

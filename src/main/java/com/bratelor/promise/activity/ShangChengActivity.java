@@ -3,7 +3,6 @@ package com.bratelor.promise.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -45,7 +44,6 @@ public class ShangChengActivity extends BaseActivity {
         mViewPager = findViewById(R.id.pager);
         appBarLayout = findViewById(R.id.app_bar);
         upArrowIv = findViewById(R.id.up_arrow_iv);
-        ((TextView) findViewById(R.id.title_tv)).setText("积分商城");
         tagId = getIntent().getIntExtra("TAG_ID", 0);
 
         appBarLayout.addOnOffsetChangedListener((bar, offset) ->

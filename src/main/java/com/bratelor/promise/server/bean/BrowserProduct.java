@@ -1,6 +1,8 @@
 package com.bratelor.promise.server.bean;
 
+import androidx.annotation.NonNull;
 import androidx.room.Entity;
+import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
 
@@ -14,6 +16,8 @@ public class BrowserProduct implements Cloneable,Serializable {
 
     private String products;
 
+    @PrimaryKey
+    @NonNull
     private String time;
 
     public String getProducts() {
