@@ -277,7 +277,7 @@ public class InviteFriendsForScoresActivity extends BaseActivity {
                     if (NoDoubleClickUtils.isDoubleClick()) {
                         return;
                     }
-                    APIClient.getInstance().scoreTaskAward(new ZCallBackWithProgress<RespBody<ScoreTaskAwardRsp>>() {
+                    APIClient.getInstance().getScoreTaskAwardRsp(new ZCallBackWithProgress<RespBody<ScoreTaskAwardRsp>>() {
                         @Override
                         public void callBack(RespBody<ScoreTaskAwardRsp> rspBody) {
                             if (!this.fail) {

@@ -1198,7 +1198,7 @@ public class PublishServerActivity extends BaseActivity {
                 @Override
                 public void accept(Boolean aBoolean) throws Exception {
                 }
-            }, new ErrorToastConsumer());
+            }, ErrorToastConsumer.instance);
         }
         getProductList();
         loadServerAddress();

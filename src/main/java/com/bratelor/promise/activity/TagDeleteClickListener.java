@@ -24,18 +24,16 @@ public final class TagDeleteClickListener implements View.OnClickListener {
         UserTag userTag = this.tag;
         // Fails fast if built without an activity, before any request is sent.
         Objects.requireNonNull(editorTagsActivity);
-        APIClient.getInstance().deleteTag(userTag, new ZCallBackWithProgress<RespBody<List<UserTag>>>() {
+        APIClient.getInstance().deleteTag(userTag, new ZCallBackWithProgress<RespBody>() {
             @Override
-            public void callBack(RespBody<List<UserTag>> body) {
+            public void callBack(RespBody body) {
                 if (fail) {
                     ZToast.alertDialog("删除标签失败");
                     return;
                 }
-                // The server returns the remaining tags, so the list is replaced rather than
-                // edited in place.
-                editorTagsActivity.tagAdapter.setUserTags(body.data);
-                // Marks that tags changed so the caller can be told on close.
-                editorTagsActivity.resultCode = 1;
+                // The deleted tag leaves the selection, and the chips are drawn again.
+                editorTagsActivity.selectedTags.remove(userTag);
+                editorTagsActivity.updateTags();
             }
         });
     }

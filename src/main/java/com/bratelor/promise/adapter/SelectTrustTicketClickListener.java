@@ -38,7 +38,7 @@ public final class SelectTrustTicketClickListener implements View.OnClickListene
         // position stored just above.
         intent.putExtra("selectPos", this.position);
         // -1 equals Activity.RESULT_OK.
-        this.adapter.hostActivity.setResult(-1, intent);
-        this.adapter.hostActivity.finish();
+        this.adapter.activity.setResult(-1, intent);
+        this.adapter.activity.finish();
     }
 }

@@ -23,6 +23,19 @@ public class ZPreference {
      */
     public static  SharedPreferences pref;
 
+    private static final ZPreference instance = new ZPreference();
+
+    public static ZPreference getInstance() {
+        return instance;
+    }
+
+    /**
+     * Values are read from pref on each call and nothing is cached here, so there is nothing to
+     * load again after the preferences were cleared.
+     */
+    public void init() {
+    }
+
     public static void clear() {
         // The IM session is logged out before the stored login data is wiped.
         RongIM.getInstance().logout();
