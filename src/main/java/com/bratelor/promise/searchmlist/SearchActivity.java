@@ -37,8 +37,16 @@ public class SearchActivity extends BaseActivity implements mSearchLayout.setSea
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         searchLayout = findViewById(R.id.search_layout);
-        searchLayout.initData(getHistory(), hotTags, this);
         loadHotWords();
+    }
+
+    /**
+     * Coming back from the results shows the history with the last search first.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        searchLayout.initData(getHistory(), hotTags, this);
     }
 
     private void loadHotWords() {
