@@ -691,6 +691,10 @@ public class APIClient {
     getApiInterface().partServiceConfirm(sn).enqueue(back);
   }
 
+  public void doneServer(OrderSn sn, ZCallBackWithFail<RespBody> back) {
+    getApiInterface().doneServer(sn).enqueue(back);
+  }
+
   public void judgeSubmit(OrderSn sn, ZCallBackWithProgress<RespBody> back) {
     getApiInterface().judgeSubmit(sn).enqueue(back);
   }

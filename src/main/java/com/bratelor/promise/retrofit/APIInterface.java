@@ -558,6 +558,14 @@ public interface APIInterface {
     Call<RespBody> partServiceConfirm(@Body OrderSn body);
 
     /**
+     * 确认服务完成
+     *
+     * @param body 订单号
+     */
+    @POST("order/serviceDone")
+    Call<RespBody> doneServer(@Body OrderSn body);
+
+    /**
      * 分项付款申请
      *
      * @param body 订单号
