@@ -42,12 +42,12 @@ public class ZToast {
 
     /**
      * Cancels the previous toast first; if its view is still on screen the new text is dropped, so
-     * at most one toast shows at a time.
+     * at most one toast shows at a time. Text toasts on Android 11 and later have no view.
      */
     private static void showToast(String str) {
         if (lastToast != null) {
             lastToast.cancel();
-            if (lastToast.getView().isShown()) {
+            if (lastToast.getView() != null && lastToast.getView().isShown()) {
                return;
             }
         }
