@@ -93,6 +93,7 @@ public class BackendServer {
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    private final List<String[]> calls = new ArrayList<>();
 
     private BackendServer(State state, int port) throws IOException {
         this.state = state;
@@ -129,6 +130,26 @@ public class BackendServer {
     public synchronized String lastSmsCode(String phone) {
         String[] sent = state.smsCodes.get(phone);
         return sent == null ? null : sent[0];
+    }
+
+    /** The API calls answered so far, oldest first, each as {call, token header or null}. */
+    public synchronized List<String[]> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    /** The user a token logs in, or null for a token never issued or ended by logout. */
+    public synchronized Long userOf(String token) {
+        return state.tokens.get(token);
+    }
+
+    /** The ids of the products the user collects. */
+    public synchronized List<Long> collects(long userId) {
+        return new ArrayList<>(state.collects.get(userId));
+    }
+
+    /** The number of items in the user's cart. */
+    public synchronized long cartTotal(long userId) {
+        return state.cartTotal(userId);
     }
 
     void post(String path, Handler handler) {
@@ -185,6 +206,7 @@ public class BackendServer {
                 String call = path.substring(4);
                 Object data;
                 synchronized (this) {
+                    calls.add(new String[]{call, ex.getRequestHeaders().getFirst("token")});
                     Handler handler = routes.get(ex.getRequestMethod() + " " + call);
                     if (handler == null) throw new Refusal(404, "未知接口: " + ex.getRequestMethod() + " " + call);
                     data = handler.handle(new Req(state, raw, query, parts, ex.getRequestHeaders().getFirst("token")));

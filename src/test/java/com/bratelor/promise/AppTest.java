@@ -3,12 +3,17 @@ package com.bratelor.promise;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratelor.promise.retrofit.APIClient;
@@ -19,11 +24,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -35,12 +45,16 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected BackendServer server;
+    private final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+    private long lastTap;
 
     @Before
     public void startBackend() throws IOException {
         server = BackendServer.start(0);
         System.setProperty("promise.api.url", server.url());
         APIClient.initApiClient();
+        // Each test is a fresh start of the app: no tap before it.
+        com.bratelor.promise.util.NoDoubleClickUtils.initLastClickTime();
     }
 
     @After
@@ -76,10 +90,79 @@ public abstract class AppTest {
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+        // The system's permission prompt is no screen of the app: it stays unanswered.
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        if (intent == null || intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
         }
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Leaves the top screen (finished by the app or by the back key) and returns to the one below. */
+    protected void back(Activity top, Activity below) {
+        if (!top.isFinishing()) {
+            top.onBackPressed();
+        }
+        controllers.get(top).pause().stop().destroy();
+        controllers.get(below).pause().resume();
+        waitFor(() -> true);
+    }
+
+    /** A finger's tap: none on a disabled view, and half a second apart, as the app drops quicker ones. */
+    protected void tap(View view) {
+        if (!view.isShown()) {
+            throw new AssertionError("tapping a view that is not shown: " + view);
+        }
+        try {
+            Thread.sleep(Math.max(0, lastTap + 550 - System.currentTimeMillis()));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        lastTap = System.currentTimeMillis();
+        if (view.isEnabled()) {
+            view.performClick();
+        }
+        waitFor(() -> true);
+    }
+
+    /** A finger's swipe down (dy > 0) or up (dy < 0) from the middle of the view, in ten moves. */
+    protected void swipe(View view, float dy) {
+        long down = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 16, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 176, MotionEvent.ACTION_UP, x, y + dy, 0));
+        waitFor(() -> true);
+    }
+
+    /** Taps the confirm button of the app's last shown prompt and returns the prompt's text. */
+    protected String confirmPrompt() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Dialog dialog = shown.get(i);
+            if (dialog.isShowing() && dialog.findViewById(R.id.confirm_bt) != null) {
+                String text = ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString();
+                tap(dialog.findViewById(R.id.confirm_bt));
+                return text;
+            }
+        }
+        throw new AssertionError("no prompt shown");
+    }
+
+    /** On the login screen: types the phone, asks for the code, types the code the backend sent, logs in. */
+    protected void logIn(Activity login, String phone) {
+        ((EditText) login.findViewById(R.id.cell_phone_et)).setText(phone);
+        tap(login.findViewById(R.id.verify_button));
+        waitFor(() -> server.lastSmsCode(phone) != null);
+        ((EditText) login.findViewById(R.id.verify_code_et)).setText(server.lastSmsCode(phone));
+        tap(login.findViewById(R.id.login_button));
+        waitFor(login::isFinishing);
     }
 
     /** Launches the launcher activity and follows the screens it opens until the main screen. */
@@ -98,6 +181,7 @@ public abstract class AppTest {
                     pager.getChildAt(i).performClick();
                 }
             }
+            lastTap = System.currentTimeMillis();
             return follow(welcome, com.bratelor.promise.activity.MainActivity.class);
         }
         return follow(launch, com.bratelor.promise.activity.MainActivity.class);

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -51,6 +52,7 @@ import com.bratelor.promise.activity.TradeShangChengActivity;
 import com.bratelor.promise.activity.TryShangChengActivity;
 import com.bratelor.promise.activity.UserActivity;
 import com.bratelor.promise.activity.WebviewActivity;
+import com.bratelor.promise.app.ZApplication;
 import com.bratelor.promise.listener.ZClickListenerWithInternetCheck;
 import com.bratelor.promise.retrofit.APIClient;
 import com.bratelor.promise.server.callback.ZCallBackWithFail;
@@ -1094,6 +1096,7 @@ public class MeFragment extends Fragment implements View.OnClickListener {
                                     edit.clear().commit();
                                     ZPreference.getInstance().init();
                                     RongIM.getInstance().disconnect(true);
+                                    LocalBroadcastManager.getInstance(ZApplication.APP.get()).sendBroadcast(new Intent("android.intent.action.MY_BROADCAST"));
                                 }
                             });
                         }, throwable -> Logger.d("accept" + throwable))));

@@ -1,0 +1,61 @@
+package com.bratelor.promise.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratelor.promise.AppTest;
+import com.bratelor.promise.R;
+import com.bratelor.promise.activity.LoginActivity;
+import com.bratelor.promise.activity.MainActivity;
+import com.bratelor.promise.activity.ProductActivity;
+import com.bratelor.promise.util.ZPreference;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Collections;
+
+/** Job 3: a product of the home feed, its detail from open/product/detail, collect and add to cart. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ProductPageTest extends AppTest {
+
+    @Test
+    public void productPageShowsTheDetailAndCollectsAndAddsToCartOnceLoggedIn() {
+        MainActivity main = startApp();
+        RecyclerView list = main.homeFragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        tap(list.getChildAt(0));
+        ProductActivity product = follow(main, ProductActivity.class);
+        TextView title = product.findViewById(R.id.title_tv);
+        waitFor(() -> title.getText().toString().equals("便携蓝牙音箱"));
+        assertEquals("¥159.00", ((TextView) product.findViewById(R.id.currency_number)).getText().toString());
+
+        // Collecting needs a logged-in user: the prompt leads to the login screen.
+        ImageView collect = product.findViewById(R.id.collect_iv);
+        tap(collect);
+        assertEquals("您还没有登录，是否立即登录！", confirmPrompt());
+        LoginActivity login = follow(product, LoginActivity.class);
+        logIn(login, "13912345678");
+        back(login, product);
+        long user = ZPreference.getUserId();
+
+        tap(collect);
+        waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_pj_xx);
+        assertEquals(Collections.singletonList(113L), server.collects(user));
+
+        tap(product.findViewById(R.id.add_shopping_cart_tv));
+        Dialog skus = ShadowDialog.getLatestDialog();
+        assertEquals("已选：蓝色", ((TextView) skus.findViewById(R.id.sku_tv)).getText().toString());
+        tap(skus.findViewById(R.id.confirm_button));
+        TextView badge = product.findViewById(R.id.red_point_tv);
+        waitFor(() -> badge.getText().toString().equals("1"));
+        assertEquals(1, server.cartTotal(user));
+    }
+}
