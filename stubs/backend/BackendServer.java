@@ -103,6 +103,7 @@ public class BackendServer {
         state.root = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         CatalogCalls.register(this);
         AccountCalls.register(this);
+        AddressCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -150,6 +151,20 @@ public class BackendServer {
     /** The number of items in the user's cart. */
     public synchronized long cartTotal(long userId) {
         return state.cartTotal(userId);
+    }
+
+    /** The user's addresses of the type (1 mail, 2 store), newest first, as the list call answers them. */
+    public synchronized List<JsonObject> addresses(long userId, int type) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : state.addresses.getOrDefault(userId, new ArrayList<>())) if (a.get("type").getAsInt() == type) out.add(a.deepCopy());
+        return out;
+    }
+
+    /** The feedback received so far, oldest first. */
+    public synchronized List<JsonObject> feedbacks() {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject f : state.feedbacks) out.add(f.deepCopy());
+        return out;
     }
 
     void post(String path, Handler handler) {

@@ -35,6 +35,9 @@ class State {
     final List<JsonObject> evaluations = new ArrayList<>();
     final Map<String, Integer> hotWords = new LinkedHashMap<>();
     final Map<String, Long> tokens = new HashMap<>();
+    /** Each user's addresses (both types), newest first. */
+    final Map<Long, List<JsonObject>> addresses = new HashMap<>();
+    final List<JsonObject> feedbacks = new ArrayList<>();
     /** phone -> {code, sentAt} of the last SMS code sent. */
     final Map<String, String[]> smsCodes = new HashMap<>();
     /** WeChat sign-in waiting for a phone: temp token -> openid. */
@@ -42,6 +45,7 @@ class State {
     String root = "";
     long nextUserId = 1;
     long nextCartId = 1;
+    long nextAddressId = 1;
 
     State(JsonObject seed) {
         this.seed = seed;

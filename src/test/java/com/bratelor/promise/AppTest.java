@@ -112,6 +112,29 @@ public abstract class AppTest {
         waitFor(() -> true);
     }
 
+    /** Leaves the top screen as back() does and hands its result to the screen below that asked for it. */
+    protected void backWithResult(Activity top, Activity below) {
+        if (!top.isFinishing()) {
+            top.onBackPressed();
+        }
+        shadowOf(below).receiveResult(top.getIntent(), shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+        back(top, below);
+    }
+
+    /** Brings back the existing (singleTask) screen the top one asked for, closing the screens above it. */
+    protected void bringBack(Activity from, Activity existing, Activity... above) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null || !existing.getClass().getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + existing.getClass().getSimpleName() + ", got " + intent);
+        }
+        for (Activity a : above) {
+            a.finish();
+            controllers.get(a).pause().stop().destroy();
+        }
+        controllers.get(existing).newIntent(intent);
+        waitFor(() -> true);
+    }
+
     /** A finger's tap: none on a disabled view, and half a second apart, as the app drops quicker ones. */
     protected void tap(View view) {
         if (!view.isShown()) {

@@ -92,7 +92,7 @@ public class MailAddressFragment extends Fragment {
                     if (data.data == null || data.data.size() == 0) {
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
 
-                        errorTextView.setText("还没添加门店地址");
+                        errorTextView.setText("还没添加收货地址");
                         failView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
