@@ -104,6 +104,7 @@ public class BackendServer {
         CatalogCalls.register(this);
         AccountCalls.register(this);
         AddressCalls.register(this);
+        OrderCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -165,6 +166,33 @@ public class BackendServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : state.feedbacks) out.add(f.deepCopy());
         return out;
+    }
+
+    /** The billing service reports the order paid: the one way an order becomes paid. */
+    public synchronized void markPaid(String orderSn) {
+        OrderCalls.markPaid(state, orderSn);
+    }
+
+    /** The user's cart lines as "productId/skuCode x count", in cart order. */
+    public synchronized List<String> cartLines(long userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject l : state.carts.getOrDefault(userId, new ArrayList<>())) {
+            out.add(l.get("productId") + "/" + l.get("skuCode").getAsString() + " x" + l.get("count"));
+        }
+        return out;
+    }
+
+    /** The orders' sn -> state, oldest first. */
+    public synchronized Map<String, String> orderStates() {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (JsonObject o : state.orders) out.put(o.get("orderSn").getAsString(), o.get("state").getAsString());
+        return out;
+    }
+
+    /** An order's stored fields (totals, red packet, lines) as JSON. */
+    public synchronized String order(String orderSn) {
+        for (JsonObject o : state.orders) if (o.get("orderSn").getAsString().equals(orderSn)) return o.toString();
+        return null;
     }
 
     void post(String path, Handler handler) {

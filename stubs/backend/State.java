@@ -31,6 +31,8 @@ class State {
     final Map<Long, Set<Long>> follows = new HashMap<>();
     final Map<Long, Set<Long>> collects = new HashMap<>();
     final Map<Long, List<JsonObject>> carts = new HashMap<>();
+    final List<JsonObject> orders = new ArrayList<>();
+    final List<JsonObject> redPackets = new ArrayList<>();
     final Map<Long, List<Long>> browses = new HashMap<>();
     final List<JsonObject> evaluations = new ArrayList<>();
     final Map<String, Integer> hotWords = new LinkedHashMap<>();
@@ -145,7 +147,7 @@ class State {
         v.addProperty("fansNum", String.valueOf(fans));
         v.addProperty("collectNum", String.valueOf(collects.get(id).size()));
         v.addProperty("isFollow", viewer != null && follows.get(viewer).contains(id));
-        v.add("verify", obj("mobile", u.has("mobile") ? 1 : 0, "identity", 0, "wechat", u.has("openid") ? 1 : 0));
+        v.add("verify", obj("mobile", u.has("mobile") ? 1 : 0, "identity", u.has("identity") ? u.get("identity").getAsInt() : 0, "wechat", u.has("openid") ? 1 : 0));
         if (viewer != null && viewer == id) {
             v.add("mobile", u.get("mobile"));
             v.addProperty("rcToken", rcToken(id));

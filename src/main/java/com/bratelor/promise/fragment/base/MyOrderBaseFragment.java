@@ -146,7 +146,7 @@ public abstract class MyOrderBaseFragment extends Fragment {
         if (v != null) {
             ViewGroup parent = (ViewGroup) v.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(v);
             }
             v = null;
         }

@@ -1,0 +1,101 @@
+package com.bratelor.promise.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratelor.promise.R;
+import com.bratelor.promise.activity.MyOrderActivity;
+import com.bratelor.promise.activity.MyShoppingCartActivity;
+import com.bratelor.promise.activity.MyZJPayMethodActivity;
+import com.bratelor.promise.activity.ShoppingCartOrderActivity;
+import com.bratelor.promise.cart.CartScreens;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Job 6: from the cart to a placed order with a chosen red packet; the payment answers unpaid. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PlaceOrderTest extends CartScreens {
+
+    /** Chooses the earphones line (seller 1) and settles, to the order screen. */
+    private ShoppingCartOrderActivity settleEarphones(MyShoppingCartActivity cart) {
+        tap(row(cart, 1).findViewById(R.id.root_view));
+        tap(cart.findViewById(R.id.delete_button));
+        ShoppingCartOrderActivity order = follow(cart, ShoppingCartOrderActivity.class);
+        TextView pay = order.findViewById(R.id.total_price_tv);
+        waitFor(() -> pay.getText().toString().contains("149.00"));
+        return order;
+    }
+
+    @Test
+    public void orderIsPlacedWithTheChosenRedPacketAndStaysUnpaidUntilTheBillingServiceSaysPaid() {
+        MyShoppingCartActivity cart = openCart();
+        ShoppingCartOrderActivity order = settleEarphones(cart);
+
+        // The smaller red packet instead of the one the server picked: 199 - 20.
+        tap(order.findViewById(R.id.red_packet_layout));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        RecyclerView reds = choose.findViewById(R.id.recycler_view);
+        waitFor(() -> reds.getChildCount() == 2);
+        tap(reds.getChildAt(1).findViewById(R.id.root_view));
+        TextView pay = order.findViewById(R.id.total_price_tv);
+        waitFor(() -> pay.getText().toString().contains("179.00"));
+        assertEquals("满减礼品卡 20.00元", ((TextView) order.findViewById(R.id.red_title_tv)).getText().toString());
+
+        tap(order.findViewById(R.id.btnDisplay));
+        MyZJPayMethodActivity method = follow(order, MyZJPayMethodActivity.class);
+        TextView due = method.findViewById(R.id.currency_number);
+        waitFor(() -> due.getText().toString().contains("179.00"));
+        String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
+        assertEquals("waitPay", server.orderStates().get(sn));
+        assertTrue(server.order(sn).contains("\"redPacketId\":502"));
+        assertTrue(server.order(sn).contains("\"addressId\":9002"));
+        // The bought line left the cart.
+        assertEquals(Arrays.asList("108/108-R x2", "103/103-5 x1"), server.cartLines(2));
+
+        // The wallet holds nothing: the billing service refuses and the order stays unpaid.
+        tap(method.findViewById(R.id.wallet_layout));
+        tap(method.findViewById(R.id.on_click_confirm));
+        assertEquals("确认支付吗？", confirmPrompt());
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("waitPay", server.orderStates().get(sn));
+
+        server.markPaid(sn);
+        method.onBackPressed();
+        MyOrderActivity orders = follow(method, MyOrderActivity.class);
+        RecyclerView list = orders.findViewById(R.id.pager).findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0 && visibleText(list.getChildAt(0)).contains("待发货"));
+        assertTrue(visibleText(list.getChildAt(0)).contains("共1件 总计：¥199.00"));
+    }
+
+    /** The pay screen needs a method it can use before any payment call. */
+    @Test
+    public void payNeedsAUsableMethodChosen() {
+        MyShoppingCartActivity cart = openCart();
+        ShoppingCartOrderActivity order = settleEarphones(cart);
+        tap(order.findViewById(R.id.btnDisplay));
+        MyZJPayMethodActivity method = follow(order, MyZJPayMethodActivity.class);
+        TextView due = method.findViewById(R.id.currency_number);
+        waitFor(() -> due.getText().toString().contains("149.00"));
+        // WeChat is the method chosen at first; without its app the user is asked to install it.
+        tap(method.findViewById(R.id.on_click_confirm));
+        Dialog install = ShadowDialog.getLatestDialog();
+        assertEquals("登录需先安装微信客户端", ((TextView) install.findViewById(R.id.title_tv)).getText().toString());
+        tap(install.findViewById(R.id.cancel_bt));
+        // Tapping the chosen row again leaves no method chosen.
+        tap(method.findViewById(R.id.we_layout));
+        tap(method.findViewById(R.id.on_click_confirm));
+        assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.calls().stream().noneMatch(c -> c[0].startsWith("order/pay")));
+        assertEquals("waitPay", server.orderStates().get("O00000005"));
+    }
+}
