@@ -166,16 +166,22 @@ public abstract class AppTest {
 
     /** Taps the confirm button of the app's last shown prompt and returns the prompt's text. */
     protected String confirmPrompt() {
+        Dialog[] prompt = new Dialog[1];
+        waitFor(() -> (prompt[0] = shownPrompt()) != null);
+        String text = ((TextView) prompt[0].findViewById(R.id.title_tv)).getText().toString();
+        tap(prompt[0].findViewById(R.id.confirm_bt));
+        return text;
+    }
+
+    private static Dialog shownPrompt() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
             if (dialog.isShowing() && dialog.findViewById(R.id.confirm_bt) != null) {
-                String text = ((TextView) dialog.findViewById(R.id.title_tv)).getText().toString();
-                tap(dialog.findViewById(R.id.confirm_bt));
-                return text;
+                return dialog;
             }
         }
-        throw new AssertionError("no prompt shown");
+        return null;
     }
 
     /** On the login screen: types the phone, asks for the code, types the code the backend sent, logs in. */

@@ -33,7 +33,7 @@ public class ShoppingCartTest extends CartScreens {
 
         tap(row(cart, 2).findViewById(R.id.increase_button));
         waitFor(() -> server.cartLines(2).contains("108/108-R x3"));
-        assertEquals("3", text(row(cart, 2), R.id.number_et));
+        waitFor(() -> "3".equals(text(row(cart, 2), R.id.number_et)));
 
         // Two lines of one seller: 199 + 3 x 299, less the largest red packet that still holds money.
         tap(row(cart, 1).findViewById(R.id.root_view));
