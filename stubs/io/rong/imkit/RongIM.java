@@ -1,5 +1,5 @@
-// Stand-in for the chat UI kit: connects locally, records the chats asked for, opens the app's chat list screen
-// (rong://<package>/conversationlist) but no chat screen; unread count 0 unless set.
+// Stand-in for the chat UI kit: connects locally, opens the app's chat list screen
+// (rong://<package>/conversationlist) but no chat screen; there are no unread messages.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ import android.net.Uri;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -19,9 +18,7 @@ public class RongIM {
     private static final RongIM INSTANCE = new RongIM();
     private static UserInfoProvider userInfoProvider;
 
-    private final List<String> startedChats = new ArrayList<>();
     private final List<UnReadMessageObserver> observers = new ArrayList<>();
-    private int unreadCount;
 
     public static RongIM getInstance() {
         return INSTANCE;
@@ -48,11 +45,6 @@ public class RongIM {
         userInfoProvider = provider;
     }
 
-    /** Test hook: the provider the app set. */
-    public static UserInfoProvider getUserInfoProvider() {
-        return userInfoProvider;
-    }
-
     public static void setConnectionStatusListener(RongIMClient.ConnectionStatusListener listener) {
         RongIMClient.getInstance().setConnectionStatusListener(listener);
     }
@@ -71,18 +63,11 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
-        startedChats.add(Conversation.ConversationType.PRIVATE.getName() + ":" + targetId + ":" + title);
     }
 
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
-        startedChats.add("list:" + new TreeMap<>(supportedConversation).keySet());
         context.startActivity(new Intent(Intent.ACTION_VIEW,
                 Uri.parse("rong://" + context.getPackageName() + "/conversationlist")));
-    }
-
-    /** Test hook: "private:id:title" or "list:[kinds]" for each chat screen asked for, oldest first. */
-    public List<String> getStartedChats() {
-        return startedChats;
     }
 
     public void addUnReadMessageCountChangedObserver(UnReadMessageObserver observer, Conversation.ConversationType... types) {
@@ -90,15 +75,7 @@ public class RongIM {
     }
 
     public void getUnreadCount(Conversation.ConversationType[] types, RongIMClient.ResultCallback<Integer> callback) {
-        callback.onSuccess(unreadCount);
-    }
-
-    /** Test hook: sets the unread count and tells the observers. */
-    public void setUnreadCount(int count) {
-        unreadCount = count;
-        for (UnReadMessageObserver observer : new ArrayList<>(observers)) {
-            observer.onCountChanged(count);
-        }
+        callback.onSuccess(0);
     }
 
     public void disconnect(boolean receivePush) {

@@ -57,18 +57,6 @@ public abstract class QRCodeView extends FrameLayout {
         delegate = null;
     }
 
-    public boolean isCameraOpen() {
-        return cameraOpen;
-    }
-
-    public boolean isSpotting() {
-        return spotting;
-    }
-
-    public boolean isFlashlightOn() {
-        return flashlightOn;
-    }
-
     /** Test hook: hands the text on as if it had been read from a code. */
     public void scan(String text) {
         if (delegate != null) {

@@ -5,10 +5,6 @@ public class VidAuth {
     private String vid;
     private String playAuth;
 
-    public String getVid() {
-        return vid;
-    }
-
     public void setVid(String vid) {
         this.vid = vid;
     }

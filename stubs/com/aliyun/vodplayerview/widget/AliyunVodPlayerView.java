@@ -65,20 +65,12 @@ public class AliyunVodPlayerView extends FrameLayout {
         playing = autoPlay;
     }
 
-    public VidAuth getAuthInfo() {
-        return authInfo;
-    }
-
     public void start() {
         playing = authInfo != null;
     }
 
     public void pause() {
         playing = false;
-    }
-
-    public boolean isPlaying() {
-        return playing;
     }
 
     /** Nothing is decoded, so there are no timings to report. */

@@ -91,8 +91,4 @@ public class VODUploadClientImpl implements VODUploadClient {
         files.clear();
     }
 
-    /** Test hook: the files reported uploaded, oldest first. */
-    public List<UploadFileInfo> getUploadedFiles() {
-        return uploaded;
-    }
 }

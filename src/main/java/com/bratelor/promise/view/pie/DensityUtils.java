@@ -2,16 +2,18 @@ package com.bratelor.promise.view.pie;
 
 import android.content.Context;
 
+import com.bratelor.promise.util.ScreenUtils;
+
 /**
- * Screen size in pixels.
+ * Screen size in pixels, as ScreenUtils measures it.
  */
 public class DensityUtils {
 
     public static int getScreenWidth(Context context) {
-        return context.getResources().getDisplayMetrics().widthPixels;
+        return ScreenUtils.getScreenWidth(context);
     }
 
     public static int getScreenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        return ScreenUtils.getScreenHeight(context);
     }
 }
