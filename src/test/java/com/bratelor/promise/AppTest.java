@@ -194,14 +194,22 @@ public abstract class AppTest {
         waitFor(login::isFinishing);
     }
 
-    /** Launches the launcher activity and follows the screens it opens until the main screen. */
+    /**
+     * Launches the launcher activity and follows the screens it opens until the main screen,
+     * agreeing to the policy where it is asked for, as a new user does.
+     */
     protected com.bratelor.promise.activity.MainActivity startApp() {
         com.bratelor.promise.activity.LaunchActivity launch =
                 Robolectric.buildActivity(com.bratelor.promise.activity.LaunchActivity.class).setup().get();
         waitFor(launch::isFinishing);
-        Intent next = shadowOf(launch).peekNextStartedActivity();
+        Activity message = follow(launch, com.bratelor.promise.activity.MessageActivity.class);
+        if (shownPrompt() != null) {
+            confirmPrompt();
+        }
+        waitFor(message::isFinishing);
+        Intent next = shadowOf(message).peekNextStartedActivity();
         if (next != null && next.getComponent().getClassName().endsWith("WelcomeActivity")) {
-            Activity welcome = follow(launch, com.bratelor.promise.activity.WelcomeActivity.class);
+            Activity welcome = follow(message, com.bratelor.promise.activity.WelcomeActivity.class);
             androidx.viewpager.widget.ViewPager pager = welcome.findViewById(R.id.view_pager);
             pager.setCurrentItem(2, false);
             waitFor(() -> pager.getCurrentItem() == 2);
@@ -213,7 +221,7 @@ public abstract class AppTest {
             lastTap = System.currentTimeMillis();
             return follow(welcome, com.bratelor.promise.activity.MainActivity.class);
         }
-        return follow(launch, com.bratelor.promise.activity.MainActivity.class);
+        return follow(message, com.bratelor.promise.activity.MainActivity.class);
     }
 
     /** The texts of the shown text views under the view, in layout order. */

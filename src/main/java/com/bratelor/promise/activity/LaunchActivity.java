@@ -12,12 +12,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.util.RestartUtils;
-import com.bratelor.promise.util.ZPreference;
 
 /**
- * Launcher: shows the splash for a moment, or until it is tapped, then opens WelcomeActivity on a
- * first run and MainActivity otherwise. It marks the process as started normally, so BaseActivity
- * no longer restarts the app.
+ * Launcher: shows the splash for a moment, or until it is tapped, then opens MessageActivity, which
+ * asks for the policy agreement and goes on to the welcome or main screen. It marks the process as
+ * started normally, so BaseActivity no longer restarts the app.
  */
 public class LaunchActivity extends AppCompatActivity {
     public static final long SPLASH_DELAY = 1000;
@@ -45,19 +44,12 @@ public class LaunchActivity extends AppCompatActivity {
         }
     }
 
-    /**
-     * The welcome flag stays true until WelcomeActivity's last page is entered.
-     */
     private void toNext() {
         if (started) {
             return;
         }
         started = true;
-        if (ZPreference.pref.getBoolean("NEW_NEED_WELCOME_ACTIVITY", true)) {
-            startActivity(new Intent(this, WelcomeActivity.class));
-        } else {
-            startActivity(new Intent(this, MainActivity.class));
-        }
+        startActivity(new Intent(this, MessageActivity.class));
         finish();
     }
 

@@ -20,8 +20,8 @@ import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 
 /**
- * The logged-in seller's center: their figures as a seller and the ways to publish and to see
- * what they have published.
+ * The logged-in seller's center: their figures as a seller, the ways to publish and to see what
+ * they have published, and their trust tickets (from which their sold orders open).
  */
 public class SellerActivity extends BaseActivity {
 
@@ -78,6 +78,10 @@ public class SellerActivity extends BaseActivity {
 
     public void onClickPublishHistory(View view) {
         open(MyPublishHistoryActivity.class);
+    }
+
+    public void onClickTrustTickets(View view) {
+        open(MyTrustTicketsHistoryActivity.class);
     }
 
     public void onClickMyShop(View view) {
