@@ -187,11 +187,12 @@ class OrderCalls {
                     "traces", List.of(State.obj("acceptStation", name + " 已揽件", "createdTime", sh.get("createdTime"))));
         });
 
-        // The payment service: nothing here makes an order paid; a wallet that holds nothing can't pay.
+        // The payment service: nothing here makes an order paid; the wallet holds nothing (as payzj/balance
+        // answers), so it can't pay an order with anything due.
         s.post("order/pay/zj", r -> {
             JsonObject o = mine(st, r);
             if (!o.get("state").getAsString().equals("waitPay")) throw new BackendServer.Refusal(1008, "订单不是待付款状态");
-            if (r.num("payType") == 4 && o.get("needPayFee").getAsBigDecimal().signum() > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
+            if (r.num("payType") == 4 && due(o).signum() > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
             return State.obj("orderSn", o.get("orderSn"), "state", "waitPay", "sdkData", "cpcn-" + o.get("orderSn").getAsString() + "-" + r.num("payType"));
         });
         s.post("order/pay/digiccy", r -> {
@@ -238,13 +239,17 @@ class OrderCalls {
         return o;
     }
 
+    /** What the buyer has to pay for an order: its total less the red packet's part. */
+    private static BigDecimal due(JsonObject o) {
+        return o.get("totalFee").getAsBigDecimal().subtract(o.get("redPacketDiscount").getAsBigDecimal());
+    }
+
     /** ProductOrderInfo / OrderDetailInfo of an order, as its buyer or seller sees it. */
     private static JsonObject view(State st, JsonObject o, Long viewer) {
         String[] state = state(o);
         boolean seller = viewer != null && viewer == o.get("sellerId").getAsLong();
-        BigDecimal total = o.get("totalFee").getAsBigDecimal(), discount = o.get("redPacketDiscount").getAsBigDecimal();
         JsonObject v = State.obj("orderSn", o.get("orderSn"), "state", state[0], "stateName", state[1], "stateNameColor", "#e64541",
-                "totalFee", total, "needPayFee", total.subtract(discount), "productCouponDiscount", 0, "requestedAmount", 0,
+                "totalFee", o.get("totalFee"), "needPayFee", due(o), "productCouponDiscount", 0, "requestedAmount", 0,
                 "confirmedAmount", 0, "digiccyPrice", 0, "tradeType", 1, "payMethods", List.of(4, 6, 9), "createdTime", o.get("createdTime"),
                 "buyerNote", o.get("message"), "progresses", new JsonArray(), "sellerId", o.get("sellerId"), "buyerId", o.get("buyerId"));
         JsonArray products = new JsonArray();

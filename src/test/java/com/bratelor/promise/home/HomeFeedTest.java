@@ -10,16 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.MainActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** Job 1: the home feed from open/home/data, ten a page; a pull up at the list's end loads the next. */
+/**
+ * Job 1: the home feed from open/home/data, ten a page; a pull up at the list's end loads the next;
+ * the home zone's tags (open/home/product/tagList) each get a tab with that tag's products.
+ */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFeedTest extends AppTest {
 
     @Test
-    public void pullingUpAtTheEndLoadsTheNextPageUntilTheLast() {
+    public void pullingUpAtTheEndLoadsTheNextPageUntilTheLastAndATagTabFiltersTheFeed() {
         MainActivity main = startApp();
         View home = main.homeFragment.getView();
         RecyclerView list = home.findViewById(R.id.recycler_view);
@@ -41,6 +45,15 @@ public class HomeFeedTest extends AppTest {
         swipe(refresh, -500);
         assertEquals(3, homeDataCalls());
         assertEquals(12, list.getAdapter().getItemCount());
+
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals("全部\n数码\n食品\n服务\n", visibleText(tabs));
+        tap(tabs.getTabAt(2).view);
+        RecyclerView food = main.homeFragment.messageViewPagerAdapter.getCurrentFragment(2).recyclerView;
+        waitFor(() -> food.getChildCount() > 0);
+        assertEquals(4, food.getAdapter().getItemCount());
+        assertTrue(visibleText(food).startsWith("李华农场\n土鸡蛋 30枚\n¥45.00"));
     }
 
     private long homeDataCalls() {

@@ -76,6 +76,9 @@ public class MyOrdersTest extends AppTest {
         NewOrderDetailActivity detail = follow(orders, NewOrderDetailActivity.class);
         TextView sn = detail.findViewById(R.id.order_sn_tv);
         waitFor(() -> sn.getText().toString().equals("S0001"));
+        RecyclerView lines = detail.findViewById(R.id.recycler_view);
+        waitFor(() -> lines.getChildCount() == 1);
+        assertTrue(visibleText(lines).contains("无线充电器"));
         back(detail, orders);
 
         // The "to confirm" tab: the order on its way is confirmed as received.
@@ -103,5 +106,8 @@ public class MyOrdersTest extends AppTest {
         assertEquals("顺丰速运", ((TextView) delivery.findViewById(R.id.shipper_name_tv)).getText().toString());
         assertEquals("运输中", ((TextView) delivery.findViewById(R.id.current_state_tv)).getText().toString());
         assertEquals("共2件商品", ((TextView) delivery.findViewById(R.id.count_tv)).getText().toString());
+        RecyclerView traces = delivery.findViewById(R.id.recycler_view);
+        waitFor(() -> traces.getChildCount() == 1);
+        assertTrue(visibleText(traces).contains("顺丰速运 已揽件"));
     }
 }

@@ -62,11 +62,13 @@ public class PlaceOrderTest extends CartScreens {
         // The bought line left the cart.
         assertEquals(Arrays.asList("108/108-R x2", "103/103-5 x1"), server.cartLines(2));
 
-        // The wallet holds nothing: the billing service refuses and the order stays unpaid.
+        // The wallet holds less than the 179.00 due: the billing service refuses and the order stays unpaid.
         tap(method.findViewById(R.id.wallet_layout));
         tap(method.findViewById(R.id.on_click_confirm));
         assertEquals("确认支付吗？", confirmPrompt());
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        // The billing service's reason is shown first (a toast: the screen has no window focus here).
+        assertTrue(ShadowToast.showedToast("钱包余额不足"));
         assertEquals("waitPay", server.orderStates().get(sn));
 
         server.markPaid(sn);

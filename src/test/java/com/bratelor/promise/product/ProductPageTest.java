@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 3: a product of the home feed, its detail from open/product/detail, collect and add to cart. */
+/** Job 3: a product of the home feed, its detail from open/product/detail, collect and add to cart with a chosen SKU. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ProductPageTest extends AppTest {
 
@@ -31,11 +31,14 @@ public class ProductPageTest extends AppTest {
         MainActivity main = startApp();
         RecyclerView list = main.homeFragment.getView().findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0);
-        tap(list.getChildAt(0));
+        // The keyboard, sixth in the feed, comes in two switches.
+        list.scrollToPosition(5);
+        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
+        tap(list.findViewHolderForAdapterPosition(5).itemView);
         ProductActivity product = follow(main, ProductActivity.class);
         TextView title = product.findViewById(R.id.title_tv);
-        waitFor(() -> title.getText().toString().equals("便携蓝牙音箱"));
-        assertEquals("¥159.00", ((TextView) product.findViewById(R.id.currency_number)).getText().toString());
+        waitFor(() -> title.getText().toString().equals("机械键盘 87键"));
+        assertEquals("¥299.00", ((TextView) product.findViewById(R.id.currency_number)).getText().toString());
 
         // Collecting needs a logged-in user: the prompt leads to the login screen.
         ImageView collect = product.findViewById(R.id.collect_iv);
@@ -48,14 +51,19 @@ public class ProductPageTest extends AppTest {
 
         tap(collect);
         waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.mipmap.icon_pj_xx);
-        assertEquals(Collections.singletonList(113L), server.collects(user));
+        assertEquals(Collections.singletonList(108L), server.collects(user));
 
         tap(product.findViewById(R.id.add_shopping_cart_tv));
         Dialog skus = ShadowDialog.getLatestDialog();
-        assertEquals("已选：蓝色", ((TextView) skus.findViewById(R.id.sku_tv)).getText().toString());
+        TextView chosen = skus.findViewById(R.id.sku_tv);
+        assertEquals("已选：红轴", chosen.getText().toString());
+        RecyclerView rows = skus.findViewById(R.id.recycler_view);
+        assertEquals("红轴\n茶轴\n", visibleText(rows));
+        tap(rows.getChildAt(1));
+        assertEquals("已选：茶轴", chosen.getText().toString());
         tap(skus.findViewById(R.id.confirm_button));
         TextView badge = product.findViewById(R.id.red_point_tv);
         waitFor(() -> badge.getText().toString().equals("1"));
-        assertEquals(1, server.cartTotal(user));
+        assertEquals(Collections.singletonList("108/108-C x1"), server.cartLines(user));
     }
 }
