@@ -105,6 +105,7 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        SellingCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -165,6 +166,13 @@ public class BackendServer {
     public synchronized List<JsonObject> feedbacks() {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : state.feedbacks) out.add(f.deepCopy());
+        return out;
+    }
+
+    /** The products the user published, as stored (SKUs, pictures, status), oldest first. */
+    public synchronized List<JsonObject> products(long userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : state.products.values()) if (p.get("publishedBy").getAsLong() == userId) out.add(p.deepCopy());
         return out;
     }
 

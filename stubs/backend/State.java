@@ -147,6 +147,23 @@ class State {
         v.addProperty("fansNum", String.valueOf(fans));
         v.addProperty("collectNum", String.valueOf(collects.get(id).size()));
         v.addProperty("isFollow", viewer != null && follows.get(viewer).contains(id));
+        // As a seller: products published and on sale, orders completed and the buyers they served.
+        int released = 0, onSale = 0, completed = 0;
+        Set<Long> served = new LinkedHashSet<>();
+        for (JsonObject p : products.values()) {
+            if (p.get("publishedBy").getAsLong() != id) continue;
+            released++;
+            if (onSale(p)) onSale++;
+        }
+        for (JsonObject o : orders) {
+            if (o.get("sellerId").getAsLong() != id || !o.get("state").getAsString().equals("finish")) continue;
+            completed++;
+            served.add(o.get("buyerId").getAsLong());
+        }
+        v.addProperty("releaseNum", String.valueOf(released));
+        v.addProperty("saleNum", String.valueOf(onSale));
+        v.addProperty("completedNum", String.valueOf(completed));
+        v.addProperty("servicedNum", String.valueOf(served.size()));
         v.add("verify", obj("mobile", u.has("mobile") ? 1 : 0, "identity", u.has("identity") ? u.get("identity").getAsInt() : 0, "wechat", u.has("openid") ? 1 : 0));
         if (viewer != null && viewer == id) {
             v.add("mobile", u.get("mobile"));

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratelor.promise.retrofit.APIClient;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -194,6 +197,15 @@ public abstract class AppTest {
         waitFor(login::isFinishing);
     }
 
+    /** Logs in from the login button of the main screen's "me" tab, and returns to the main screen. */
+    protected void logInFromMeTab(com.bratelor.promise.activity.MainActivity main, String phone) {
+        tap(main.findViewById(R.id.third_page_layout));
+        tap(main.findViewById(R.id.login_button));
+        Activity login = follow(main, com.bratelor.promise.activity.LoginActivity.class);
+        logIn(login, phone);
+        back(login, main);
+    }
+
     /** Launches the launcher activity and follows the screens it opens until the main screen. */
     protected com.bratelor.promise.activity.MainActivity startApp() {
         com.bratelor.promise.activity.LaunchActivity launch =
@@ -214,6 +226,20 @@ public abstract class AppTest {
             return follow(welcome, com.bratelor.promise.activity.MainActivity.class);
         }
         return follow(launch, com.bratelor.promise.activity.MainActivity.class);
+    }
+
+    /** In the cropper the screen opened: picks a new picture from the gallery, crops it and returns to the screen. */
+    protected void pickPicture(Activity screen) throws IOException {
+        CropImageActivity crop = follow(screen, CropImageActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot-" + System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        ViewGroup cropRoot = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        tap(cropRoot.getChildAt(1));
+        backWithResult(crop, screen);
     }
 
     /** The texts of the shown text views under the view, in layout order. */
