@@ -67,8 +67,14 @@ public class SellingTest extends AppTest {
         ChooseSkuActivity choose = follow(publish, ChooseSkuActivity.class);
         ViewGroup rows = choose.findViewById(R.id.sku_layout);
         fillSku(rows.getChildAt(0), "原味", "28", "35", "10");
-        tap(choose.findViewById(R.id.on_click_add_more_sku));
-        fillSku(rows.getChildAt(1), "红豆", "32", "", "5");
+        // The second is made to order, with the seller's own template.
+        tap(choose.findViewById(R.id.on_click_add_more_custom_sku));
+        fillSku(rows.getChildAt(1), "写字款", "32", "", "5");
+        tap(rows.getChildAt(1).findViewById(R.id.select_sku_layout));
+        AlertDialog templates = (AlertDialog) ShadowDialog.getLatestDialog();
+        templates.getListView().performItemClick(templates.getListView().getChildAt(0), 0, 0);
+        assertEquals("刻字", ((TextView) templates.getListView().getChildAt(0)).getText().toString());
+        tap(templates.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(choose.findViewById(R.id.on_click_submit));
         back(choose, publish);
         assertEquals("¥440.00", ((TextView) publish.findViewById(R.id.total_price_tv)).getText().toString());
@@ -91,7 +97,7 @@ public class SellingTest extends AppTest {
         JsonObject stored = mine.get(mine.size() - 1);
         assertEquals("桂花糕", stored.get("title").getAsString());
         assertEquals("[{\"skuCode\":\"" + stored.get("productId") + "-1\",\"name\":\"原味\",\"price\":28,\"balance\":10,\"scribingPrice\":35},"
-                + "{\"skuCode\":\"" + stored.get("productId") + "-2\",\"name\":\"红豆\",\"price\":32,\"balance\":5}]", stored.get("skus").toString());
+                + "{\"skuCode\":\"" + stored.get("productId") + "-2\",\"name\":\"写字款\",\"price\":32,\"balance\":5,\"templateIds\":[14001]}]", stored.get("skus").toString());
         assertEquals(2, stored.getAsJsonArray("pictures").size());
         View home = main.homeFragment.getView();
         RecyclerView feed = home.findViewById(R.id.recycler_view);
