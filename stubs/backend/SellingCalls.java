@@ -111,10 +111,8 @@ class SellingCalls {
             p.addProperty("price", lowest);
             p.addProperty("totalAmount", value);
             fill(st, p, r, user, videos);
-            float rate = r.body.has("digiccyRebateRate") ? r.body.get("digiccyRebateRate").getAsFloat() : 0;
-            if (rate > 0) p.addProperty("digiccyRebateRate", "返" + Math.round(rate * 100) + "%积分");
             st.products.put(id, p);
-            return published(p);
+            return published(st, p);
         });
         s.post("product/update", r -> {
             long user = r.user();
@@ -126,7 +124,7 @@ class SellingCalls {
             }
             fill(st, p, r, user, videos);
             for (JsonObject k : State.list(sent)) st.sku(p, text(k, "skuCode")).addProperty("name", text(k, "attributeValueName"));
-            return published(p);
+            return published(st, p);
         });
         s.post("product/down", r -> {
             JsonObject p = own(st, r.user(), r.num("productId"));
@@ -165,7 +163,8 @@ class SellingCalls {
     /** A product the user may change: published by the user or by a company the user is agent of. */
     private static JsonObject own(State st, long user, long productId) {
         JsonObject p = st.product(productId);
-        owner(st, user, p.get("publishedBy").getAsLong());
+        long by = p.get("publishedBy").getAsLong();
+        if (by != user && !State.ids(st.user(by).get("agents")).contains(user)) throw new BackendServer.Refusal(1009, "不是您发布的商品");
         return p;
     }
 
@@ -240,9 +239,9 @@ class SellingCalls {
     }
 
     /** PublishResponse of a product. */
-    private static JsonObject published(JsonObject p) {
+    private static JsonObject published(State st, JsonObject p) {
         return State.obj("productId", p.get("productId"), "status", p.get("status"), "statusName", State.onSale(p) ? "出售中" : "已下架",
-                "desc", p.get("desc"), "desImages", p.get("pictures"));
+                "desc", p.get("desc"), "desImages", st.pics(p.get("pictures")));
     }
 
     /** ProductMyListItem: the product as its seller sees it, with what it sold and the actions it allows. */
