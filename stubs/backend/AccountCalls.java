@@ -18,18 +18,12 @@ class AccountCalls {
             String[] last = st.smsCodes.get(mobile);
             long wait = last == null ? 0 : Long.parseLong(last[1]) + RESEND_MS - System.currentTimeMillis();
             if (wait > 0) return State.obj("isSend", false, "remain", (wait + 999) / 1000);
-            String code = String.format("%06d", RANDOM.nextInt(1_000_000));
-            st.smsCodes.put(mobile, new String[]{code, String.valueOf(System.currentTimeMillis())});
-            System.out.println("SMS to " + mobile + ": " + code);
+            sendCode(st, mobile);
             return State.obj("isSend", true, "remain", RESEND_MS / 1000);
         });
         s.post("login/code", r -> {
             String mobile = r.str("mobile");
-            String[] sent = mobile == null ? null : st.smsCodes.get(mobile);
-            if (sent == null || !sent[0].equals(r.str("code"))
-                    || Long.parseLong(sent[1]) + CODE_VALID_MS < System.currentTimeMillis()) {
-                throw new BackendServer.Refusal(1002, "验证码错误或已过期");
-            }
+            if (!validCode(st, mobile, r.str("code"))) throw new BackendServer.Refusal(1002, "验证码错误或已过期");
             String openid = r.str("tempToken") == null ? null : st.pendingWechat.get(r.str("tempToken"));
             if (r.str("tempToken") != null && openid == null) throw new BackendServer.Refusal(1002, "微信授权已失效，请重新登录");
             st.smsCodes.remove(mobile);
@@ -79,6 +73,19 @@ class AccountCalls {
             long user = r.user();
             return State.obj("userId", user, "rcToken", st.rcToken(user));
         });
+    }
+
+    /** Sends a new six-digit code to the phone, as the SMS gateway would (printed), and keeps it. */
+    static void sendCode(State st, String mobile) {
+        String code = String.format("%06d", RANDOM.nextInt(1_000_000));
+        st.smsCodes.put(mobile, new String[]{code, String.valueOf(System.currentTimeMillis())});
+        System.out.println("SMS to " + mobile + ": " + code);
+    }
+
+    /** True when the code is the last one sent to the phone and not older than ten minutes. */
+    static boolean validCode(State st, String mobile, String code) {
+        String[] sent = mobile == null ? null : st.smsCodes.get(mobile);
+        return sent != null && sent[0].equals(code) && Long.parseLong(sent[1]) + CODE_VALID_MS >= System.currentTimeMillis();
     }
 
     private static JsonObject login(State st, long id) {

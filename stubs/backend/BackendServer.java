@@ -105,6 +105,8 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        WalletCalls.register(this);
+        CouponCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -193,6 +195,24 @@ public class BackendServer {
     public synchronized String order(String orderSn) {
         for (JsonObject o : state.orders) if (o.get("orderSn").getAsString().equals(orderSn)) return o.toString();
         return null;
+    }
+
+    /** The numbers of the user's bound quick-pay cards, in binding order. */
+    public synchronized List<String> bankCards(long userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject c : state.bankCards.getOrDefault(userId, new ArrayList<>())) if (c.get("active").getAsBoolean()) out.add(c.get("cardNo").getAsString());
+        return out;
+    }
+
+    /** The number of the user's withdraw card, or null. */
+    public synchronized String settleCard(long userId) {
+        JsonObject card = state.settleCards.get(userId);
+        return card == null ? null : card.get("cardNo").getAsString();
+    }
+
+    /** The user's wallet: total, freeze and use. */
+    public synchronized String wallet(long userId) {
+        return WalletCalls.balance(state, userId).toString();
     }
 
     void post(String path, Handler handler) {

@@ -1,6 +1,6 @@
 // Stand-in for the backend's cart, order, red packet and delivery calls: cart lines, totals with the
 // red packet that fits, orders with their sn and state moves, lists by state, shipping records. The
-// payment calls (order/pay/*, payzj/*) are a billing service's: they answer unpaid.
+// payment calls (order/pay/*) are a billing service's: they answer unpaid.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -202,10 +202,6 @@ class OrderCalls {
             boolean verified = st.user(r.user()).has("identity");
             return State.obj("state", verified ? 10 : -1, "tips", verified ? "" : "请先实名认证");
         });
-        s.post("payzj/balance", r -> {
-            r.user();
-            return State.obj("total", 0, "freeze", 0, "use", 0);
-        });
     }
 
     /** Paid on the billing service's word: only a test's own call makes it. */
@@ -239,7 +235,7 @@ class OrderCalls {
     }
 
     /** ProductOrderInfo / OrderDetailInfo of an order, as its buyer or seller sees it. */
-    private static JsonObject view(State st, JsonObject o, Long viewer) {
+    static JsonObject view(State st, JsonObject o, Long viewer) {
         String[] state = state(o);
         boolean seller = viewer != null && viewer == o.get("sellerId").getAsLong();
         BigDecimal total = o.get("totalFee").getAsBigDecimal(), discount = o.get("redPacketDiscount").getAsBigDecimal();
@@ -344,7 +340,7 @@ class OrderCalls {
         return best;
     }
 
-    private static boolean usable(JsonObject red, long user, BigDecimal total) {
+    static boolean usable(JsonObject red, long user, BigDecimal total) {
         return red.get("userId").getAsLong() == user && red.get("balance").getAsBigDecimal().signum() > 0
                 && red.get("expireAt").getAsLong() > System.currentTimeMillis() && total.signum() > 0;
     }
@@ -353,9 +349,10 @@ class OrderCalls {
         return red.get("balance").getAsBigDecimal().min(total);
     }
 
-    private static JsonObject redView(JsonObject red) {
+    static JsonObject redView(JsonObject red) {
         return State.obj("redPacketId", red.get("redPacketId"), "title", red.get("title"), "amount", red.get("amount"),
-                "balance", red.get("balance"), "expireAt", red.get("expireAt"), "statusName", "可使用");
+                "balance", red.get("balance"), "expireAt", red.get("expireAt"), "statusName",
+                red.get("balance").getAsBigDecimal().signum() == 0 ? "已用完" : red.get("expireAt").getAsLong() > System.currentTimeMillis() ? "可使用" : "已过期");
     }
 
     private static String now() {

@@ -48,6 +48,13 @@ class State {
     long nextUserId = 1;
     long nextCartId = 1;
     long nextAddressId = 1;
+    /** Money into and out of the users' wallets (seeded incomes, withdrawals), oldest first. */
+    final List<JsonObject> walletRecords = new ArrayList<>();
+    /** Each user's quick-pay bank cards, bound or waiting for their SMS code, in binding order. */
+    final Map<Long, List<JsonObject>> bankCards = new HashMap<>();
+    /** Each user's withdraw card, and the one waiting for its SMS code. */
+    final Map<Long, JsonObject> settleCards = new HashMap<>(), pendingSettleCards = new HashMap<>();
+    long nextQuickId = 1;
 
     State(JsonObject seed) {
         this.seed = seed;

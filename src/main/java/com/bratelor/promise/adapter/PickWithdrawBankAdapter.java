@@ -46,12 +46,8 @@ public class PickWithdrawBankAdapter extends RecyclerView.Adapter<PickWithdrawBa
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         int pos = holder.getAdapterPosition();
         final PayzjQuickCard card = list.get(pos);
-        // checkBank is overwritten on each bind, so it holds whichever card was bound most
-        // recently.
-        checkBank = card;
-        // The listener gets only the adapter, so it acts on checkBank rather than on this row's
-        // card.
-        holder.rootView.setOnClickListener(new ConfirmWithdrawCardClickListener(this));
+        // A tap makes this row's card checkBank, the one the activity then acts on.
+        holder.rootView.setOnClickListener(new ConfirmWithdrawCardClickListener(this, card));
         final String cardNo = card.getCardNo();
         // Shows the last four characters; a card number shorter than four throws here.
         holder.bankNoTv.setText(cardNo.substring(cardNo.length() - 4));

@@ -14,9 +14,12 @@ import com.bratelor.promise.activity.ProductActivity;
 
 /** The way to the cart of user 2, whose three lines the seed holds, and its rows. */
 public abstract class CartScreens extends AppTest {
+    /** The main screen the cart was reached from. */
+    protected MainActivity main;
+
     /** Logs user 2 in and opens the cart from a product page, as a user does. */
     protected MyShoppingCartActivity openCart() {
-        MainActivity main = startApp();
+        main = startApp();
         tap(main.findViewById(R.id.login_button));
         LoginActivity login = follow(main, LoginActivity.class);
         logIn(login, "13800000002");
