@@ -18,6 +18,7 @@ class CouponCalls {
             List<JsonObject> usable = new ArrayList<>(), unusable = new ArrayList<>();
             for (JsonObject red : st.redPackets) {
                 if (red.get("userId").getAsLong() != user) continue;
+                // Usable for an order of any amount: money left and not expired.
                 (OrderCalls.usable(red, user, BigDecimal.ONE) ? usable : unusable).add(OrderCalls.redView(red));
             }
             JsonObject page = State.page(r.num("status") == 1 ? unusable : usable, r.num("page"), r.num("limit"));

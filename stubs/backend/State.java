@@ -48,7 +48,7 @@ class State {
     long nextUserId = 1;
     long nextCartId = 1;
     long nextAddressId = 1;
-    /** Money into and out of the users' wallets (seeded incomes, withdrawals), oldest first. */
+    /** Money into and out of the users' wallets: the seeded incomes, then withdrawals as they are made. */
     final List<JsonObject> walletRecords = new ArrayList<>();
     /** Each user's quick-pay bank cards, bound or waiting for their SMS code, in binding order. */
     final Map<Long, List<JsonObject>> bankCards = new HashMap<>();

@@ -43,7 +43,7 @@ class WalletCalls {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject b : State.list(st.seed.get("bankBranches"))) {
                 if (b.get("bankId").getAsString().equals(r.str("bankId")) && b.get("cityCode").getAsString().equals(r.str("cityCode"))
-                        && b.get("value").getAsString().contains(keyword) && (r.num("limit") < 1 || out.size() < r.num("limit"))) {
+                        && b.get("value").getAsString().contains(keyword)) {
                     out.add(State.obj("key", b.get("key"), "value", b.get("value")));
                 }
             }
@@ -53,7 +53,7 @@ class WalletCalls {
             r.user();
             String no = r.str("cardNo") == null ? "" : r.str("cardNo");
             JsonObject bank = bankOf(st, no);
-            return State.obj("cardNo", no, "isValid", bank != null && no.matches("\\d{16,19}"),
+            return State.obj("isValid", bank != null && no.matches("\\d{16,19}"),
                     "bankId", bank == null ? "" : bank.get("key"), "bankName", bank == null ? "" : bank.get("value"));
         });
 
@@ -69,19 +69,19 @@ class WalletCalls {
             card.addProperty("active", false);
             cards.add(card);
             AccountCalls.sendCode(st, card.get("mobile").getAsString());
-            return cardView(st, user, card);
+            return cardView(card);
         });
         s.post("payzj/quick/active", r -> {
             long user = holder(st, r);
             JsonObject card = quick(st, user, r.str("quickId"), false);
             activate(st, card, r.str("code"));
             card.addProperty("active", true);
-            return cardView(st, user, card);
+            return cardView(card);
         });
         s.post("payzj/quick/list", r -> {
             long user = r.user();
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject c : cards(st, user)) if (c.get("active").getAsBoolean()) out.add(cardView(st, user, c));
+            for (JsonObject c : cards(st, user)) if (c.get("active").getAsBoolean()) out.add(cardView(c));
             return out;
         });
         s.post("payzj/quick/del", r -> {
@@ -117,10 +117,7 @@ class WalletCalls {
         s.post("payzj/card/get", r -> {
             JsonObject card = st.settleCards.get(r.user());
             List<JsonObject> out = new ArrayList<>();
-            if (card != null) {
-                out.add(State.obj("cardNo", card.get("cardNo"), "bankId", card.get("bankId"), "bankName", card.get("bankName"),
-                        "openBankName", branch(st, card.get("bankId").getAsString(), card.get("openBankId").getAsString()).get("value")));
-            }
+            if (card != null) out.add(State.obj("cardNo", card.get("cardNo"), "bankId", card.get("bankId"), "bankName", card.get("bankName")));
             return out;
         });
         s.post("payzj/card/del", r -> {
@@ -154,14 +151,14 @@ class WalletCalls {
 
         s.post("user/wallet/detail", r -> {
             long user = r.user();
-            List<JsonObject> in = new ArrayList<>();
+            List<JsonObject> records = new ArrayList<>();
             for (JsonObject w : st.walletRecords) {
                 long at = w.get("timestamp").getAsLong();
-                if (w.get("userId").getAsLong() == user && at >= r.num("start") * 1000 && at < r.num("end") * 1000) in.add(w);
+                if (w.get("userId").getAsLong() == user && at >= r.num("start") * 1000 && at < r.num("end") * 1000) records.add(w);
             }
-            in.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
+            records.sort((a, b) -> Long.compare(b.get("timestamp").getAsLong(), a.get("timestamp").getAsLong()));
             Map<String, JsonObject> months = new LinkedHashMap<>();
-            for (JsonElement e : State.page(in, r.num("page"), r.num("limit")).getAsJsonArray("data")) {
+            for (JsonElement e : State.page(records, r.num("page"), r.num("limit")).getAsJsonArray("data")) {
                 JsonObject w = e.getAsJsonObject();
                 JsonObject month = months.computeIfAbsent(new SimpleDateFormat("yyyy年MM月").format(w.get("timestamp").getAsLong()),
                         k -> State.obj("monthName", k, "in", BigDecimal.ZERO, "out", BigDecimal.ZERO, "details", new ArrayList<>()));
@@ -240,10 +237,8 @@ class WalletCalls {
         st.smsCodes.remove(mobile);
     }
 
-    private static JsonObject cardView(State st, long user, JsonObject card) {
-        JsonObject settle = st.settleCards.get(user);
-        return State.obj("quickId", card.get("quickId"), "cardNo", card.get("cardNo"), "bankId", card.get("bankId"),
-                "bankName", card.get("bankName"), "isSettle", settle != null && settle.get("cardNo").equals(card.get("cardNo")));
+    private static JsonObject cardView(JsonObject card) {
+        return State.obj("quickId", card.get("quickId"), "cardNo", card.get("cardNo"), "bankId", card.get("bankId"), "bankName", card.get("bankName"));
     }
 
     /** The bank whose card bin begins the number, or null. */
