@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratelor.promise.R;
@@ -49,15 +50,15 @@ public class RedPacketTest extends CartScreens {
         RedPacketActivity reds = follow(main, RedPacketActivity.class);
         RecyclerView usable = list(fragment(reds, AvailableRedPacketFragment.class));
         waitFor(() -> usable.getChildCount() == 1);
-        assertTrue(visibleText(usable.getChildAt(0)).contains("满减礼品卡\n有效期至2100-01-01\n¥20.00\n"));
+        assertTrue(undated(usable.getChildAt(0)).contains("满减礼品卡\n有效期至DATE\n¥20.00\n"));
         assertEquals("(1)", ((TextView) reds.findViewById(R.id.available_number_tv)).getText().toString());
         assertEquals("(2)", ((TextView) reds.findViewById(R.id.not_available_number_tv)).getText().toString());
 
         tap(reds.findViewById(R.id.not_availabe_tv));
         RecyclerView unusable = list(fragment(reds, NotAvailableRedPacketFragment.class));
         waitFor(() -> unusable.getChildCount() == 2);
-        assertTrue(visibleText(unusable.getChildAt(0)).contains("新人礼品卡\n2100-01-01\n¥0.00\n已用完\n"));
-        assertTrue(visibleText(unusable.getChildAt(1)).contains("过期礼品卡\n1970-01-01\n¥100.00\n已过期\n"));
+        assertTrue(undated(unusable.getChildAt(0)).contains("新人礼品卡\nDATE\n¥0.00\n已用完\n"));
+        assertTrue(undated(unusable.getChildAt(1)).contains("过期礼品卡\nDATE\n¥100.00\n已过期\n"));
 
         tap(unusable.getChildAt(0).findViewById(R.id.detail_button));
         MyRedPacketOrderActivity orders = follow(reds, MyRedPacketOrderActivity.class);
@@ -76,14 +77,19 @@ public class RedPacketTest extends CartScreens {
         MyDiscountCouponActivity coupons = follow(main, MyDiscountCouponActivity.class);
         RecyclerView usable = list(fragment(coupons, AvailableCouponFragment.class));
         waitFor(() -> usable.getChildCount() == 2);
-        assertEquals("无线耳机立减20元\n有效期至2100-01-01\n", visibleText(usable.getChildAt(0)));
-        assertEquals("机械键盘9折\n有效期至2100-01-01\n", visibleText(usable.getChildAt(1)));
+        assertEquals("无线耳机立减20元\n有效期至DATE\n", undated(usable.getChildAt(0)));
+        assertEquals("机械键盘9折\n有效期至DATE\n", undated(usable.getChildAt(1)));
         RecyclerView expired = list(fragment(coupons, NotAvailableCouponFragment.class));
         waitFor(() -> expired.getChildCount() == 1);
-        assertEquals("大米满100减10\n有效期至1970-01-01\n去使用\n", visibleText(expired.getChildAt(0)));
+        assertEquals("大米满100减10\n有效期至DATE\n去使用\n", undated(expired.getChildAt(0)));
     }
 
-    private static Fragment fragment(androidx.fragment.app.FragmentActivity activity, Class<? extends Fragment> type) {
+    /** The row's text with its dates, which depend on the time zone, as DATE. */
+    private static String undated(View row) {
+        return visibleText(row).replaceAll("\\d{4}-\\d{2}-\\d{2}", "DATE");
+    }
+
+    private static Fragment fragment(FragmentActivity activity, Class<? extends Fragment> type) {
         return activity.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get();
     }
 
