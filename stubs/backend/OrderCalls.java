@@ -187,12 +187,12 @@ class OrderCalls {
                     "traces", List.of(State.obj("acceptStation", name + " 已揽件", "createdTime", sh.get("createdTime"))));
         });
 
-        // The payment service: nothing here makes an order paid; the wallet holds nothing (as payzj/balance
-        // answers), so it can't pay an order with anything due.
+        // The payment service: nothing here makes an order paid; the wallet can't pay more than its usable
+        // balance (as payzj/balance answers).
         s.post("order/pay/zj", r -> {
             JsonObject o = mine(st, r);
             if (!o.get("state").getAsString().equals("waitPay")) throw new BackendServer.Refusal(1008, "订单不是待付款状态");
-            if (r.num("payType") == 4 && due(o).signum() > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
+            if (r.num("payType") == 4 && due(o).compareTo(WalletCalls.balance(st, r.user()).get("use").getAsBigDecimal()) > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
             return State.obj("orderSn", o.get("orderSn"), "state", "waitPay", "sdkData", "cpcn-" + o.get("orderSn").getAsString() + "-" + r.num("payType"));
         });
         s.post("order/pay/digiccy", r -> {
