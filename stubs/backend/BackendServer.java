@@ -105,6 +105,7 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        ProfileCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -166,6 +167,31 @@ public class BackendServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject f : state.feedbacks) out.add(f.deepCopy());
         return out;
+    }
+
+    /** The user as the backend keeps it (profile fields, tags, identity and wallet account). */
+    public synchronized JsonObject user(long userId) {
+        return state.user(userId).deepCopy();
+    }
+
+    /** The ids of the users the user follows, in the order followed. */
+    public synchronized List<Long> follows(long userId) {
+        return new ArrayList<>(state.follows.get(userId));
+    }
+
+    /** The ids of the products the user opened, newest first. */
+    public synchronized List<Long> browses(long userId) {
+        List<Long> out = new ArrayList<>();
+        for (JsonObject b : state.browses.getOrDefault(userId, new ArrayList<>())) out.add(b.get("productId").getAsLong());
+        return out;
+    }
+
+    /** The code of the SMS the wallet account asked for sent to the phone, while it waits for it; or null. */
+    public synchronized String accountSmsCode(String phone) {
+        for (JsonObject a : state.pendingAccounts.values()) {
+            if (a.getAsJsonObject("bankCard").get("mobile").getAsString().equals(phone)) return a.get("code").getAsString();
+        }
+        return null;
     }
 
     /** The billing service reports the order paid: the one way an order becomes paid. */

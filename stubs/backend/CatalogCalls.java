@@ -5,6 +5,7 @@ package backend;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -78,9 +79,9 @@ class CatalogCalls {
             long id = r.num("productId");
             JsonObject view = st.productView(id, viewer, true);
             if (viewer != null) {
-                List<Long> seen = st.browses.computeIfAbsent(viewer, k -> new ArrayList<>());
-                seen.remove(id);
-                seen.add(0, id);
+                List<JsonObject> seen = st.browses.computeIfAbsent(viewer, k -> new ArrayList<>());
+                seen.removeIf(b -> b.get("productId").getAsLong() == id);
+                seen.add(0, State.obj("browseId", st.nextBrowseId++, "productId", id, "browseTime", LocalDate.now().toString()));
             }
             return view;
         });
@@ -116,7 +117,8 @@ class CatalogCalls {
         });
         s.post("user/collect/cancel", r -> {
             long user = r.user();
-            if (r.num("deleteAllType") == 1) st.collects.get(user).clear();
+            long type = r.num("deleteAllType");
+            if (type != 0) st.collects.get(user).removeIf(id -> ProfileCalls.listed(st.product(id), type));
             else st.collects.get(user).removeAll(r.ids("ids"));
             return null;
         });

@@ -16,6 +16,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -33,7 +34,8 @@ class State {
     final Map<Long, List<JsonObject>> carts = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     final List<JsonObject> redPackets = new ArrayList<>();
-    final Map<Long, List<Long>> browses = new HashMap<>();
+    /** Each user's browse records {browseId, productId, browseTime}, newest first. */
+    final Map<Long, List<JsonObject>> browses = new HashMap<>();
     final List<JsonObject> evaluations = new ArrayList<>();
     final Map<String, Integer> hotWords = new LinkedHashMap<>();
     final Map<String, Long> tokens = new HashMap<>();
@@ -48,6 +50,9 @@ class State {
     long nextUserId = 1;
     long nextCartId = 1;
     long nextAddressId = 1;
+    long nextBrowseId = 1;
+    /** Wallet accounts asked for and waiting for their SMS code: user -> {realName, identityCard, bankCard, code, sentAt}. */
+    final Map<Long, JsonObject> pendingAccounts = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -140,14 +145,35 @@ class State {
     JsonObject userView(long id, Long viewer) {
         JsonObject u = user(id);
         JsonObject v = publisher(id);
-        for (String k : new String[]{"gender", "background", "birthday"}) if (u.has(k)) v.add(k, u.get(k));
+        for (String k : new String[]{"gender", "background", "birthday", "desc", "descImgs", "tags"}) if (u.has(k)) v.add(k, u.get(k));
         int fans = 0;
         for (Set<Long> f : follows.values()) if (f.contains(id)) fans++;
         v.addProperty("followNum", String.valueOf(follows.get(id).size()));
         v.addProperty("fansNum", String.valueOf(fans));
         v.addProperty("collectNum", String.valueOf(collects.get(id).size()));
         v.addProperty("isFollow", viewer != null && follows.get(viewer).contains(id));
-        v.add("verify", obj("mobile", u.has("mobile") ? 1 : 0, "identity", u.has("identity") ? u.get("identity").getAsInt() : 0, "wechat", u.has("openid") ? 1 : 0));
+        // 0 none, 1 the viewer follows the user, 2 the user follows the viewer, 3 both.
+        v.addProperty("followStatus", (v.get("isFollow").getAsBoolean() ? 1 : 0) + (viewer != null && follows.get(id).contains(viewer) ? 2 : 0));
+        v.addProperty("historyNum", String.valueOf(browses.getOrDefault(id, new ArrayList<>()).size()));
+        int released = 0, onSale = 0;
+        for (JsonObject p : products.values()) {
+            if (p.get("publishedBy").getAsLong() != id) continue;
+            released++;
+            if (onSale(p)) onSale++;
+        }
+        Set<Long> served = new HashSet<>();
+        int done = 0;
+        for (JsonObject o : orders) {
+            if (o.get("sellerId").getAsLong() != id || !o.get("state").getAsString().equals("finish")) continue;
+            done++;
+            served.add(o.get("buyerId").getAsLong());
+        }
+        v.addProperty("releaseNum", String.valueOf(released));
+        v.addProperty("saleNum", String.valueOf(onSale));
+        v.addProperty("completedNum", String.valueOf(done));
+        v.addProperty("servicedNum", String.valueOf(served.size()));
+        // The identity check: -2 not asked for, 1 checked (the wallet account is open).
+        v.add("verify", obj("mobile", u.has("mobile") ? 1 : 0, "identity", u.has("identity") ? u.get("identity").getAsInt() : -2, "wechat", u.has("openid") ? 1 : 0));
         if (viewer != null && viewer == id) {
             v.add("mobile", u.get("mobile"));
             v.addProperty("rcToken", rcToken(id));

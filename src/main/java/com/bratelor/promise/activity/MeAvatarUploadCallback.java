@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.bratelor.promise.app.ZApplication;
+import com.bratelor.promise.retrofit.APIClient;
 import com.bratelor.promise.server.callback.ZCallBackWithProgress;
 import com.bratelor.promise.server.req.UserSetInfoReq;
 import com.bratelor.promise.server.resp.UploadImageResponse;
@@ -45,19 +46,27 @@ class MeAvatarUploadCallback extends ZCallBackWithProgress<RespBody<UploadImageR
 
         ZPreference.saveUser(this.activity.user);
 
-        // Marks the result OK so the caller refreshes. The same pair of broadcasts as in
-        // reLoadUserInfo follows.
-        activity.setResult(Activity.RESULT_OK);
+        // The backend keeps the new avatar; once it has, the callers and the listeners are told.
+        APIClient.getInstance().updateUserAvartaOrBrief(userSetInfoReq, new ZCallBackWithProgress<RespBody>() {
+            @Override
+            public void callBack(RespBody saved) {
+                if (fail) {
+                    return;
+                }
+                // Marks the result OK so the caller refreshes. The same pair of broadcasts as in
+                // reLoadUserInfo follows.
+                activity.setResult(Activity.RESULT_OK);
 
-        Intent intent = new Intent("android.intent.action.MY_BROADCAST");
-        intent.putExtra("msg", "hello receiver.");
+                Intent intent = new Intent("android.intent.action.MY_BROADCAST");
+                intent.putExtra("msg", "hello receiver.");
 
-        ZApplication.APP.get().sendBroadcast(intent);
+                ZApplication.APP.get().sendBroadcast(intent);
 
-        // 2.创建本地管理者类的对象LocalBroadcastManager
-        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ZApplication.APP.get());
-        // 3.调用sendBroadcast()发送广播
-        localBroadcastManager.sendBroadcast(intent);
-
+                // 2.创建本地管理者类的对象LocalBroadcastManager
+                LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(ZApplication.APP.get());
+                // 3.调用sendBroadcast()发送广播
+                localBroadcastManager.sendBroadcast(intent);
+            }
+        });
     }
 }
