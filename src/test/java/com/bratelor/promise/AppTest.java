@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.bratelor.promise.retrofit.APIClient;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
@@ -192,6 +195,20 @@ public abstract class AppTest {
         ((EditText) login.findViewById(R.id.verify_code_et)).setText(server.lastSmsCode(phone));
         tap(login.findViewById(R.id.login_button));
         waitFor(login::isFinishing);
+    }
+
+    /** In the cropper the screen opened: picks a new 600x600 picture in the album, crops it and goes back with it. */
+    protected void pickPicture(Activity from) throws IOException {
+        CropImageActivity crop = follow(from, CropImageActivity.class);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(picture)));
+        ViewGroup cropRoot = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
+        tap(cropRoot.getChildAt(1));
+        backWithResult(crop, from);
     }
 
     /** Launches the launcher activity and follows the screens it opens until the main screen. */

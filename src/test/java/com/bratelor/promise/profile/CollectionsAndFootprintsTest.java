@@ -3,6 +3,8 @@ package com.bratelor.promise.profile;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +20,9 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.time.LocalDate;
 
 /** Job 11, the products of the "me" page: what the product page collected, and what the user opened. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -94,6 +96,28 @@ public class CollectionsAndFootprintsTest extends ProfileScreens {
         waitFor(() -> text(me, R.id.footprint_num_tv).equals("1"));
     }
 
+    /** The shown view under the root whose text is the given one. */
+    private static View withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && ((TextView) root).getText().toString().equals(text)) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the product at the place in the home feed and waits for its title. */
+    private ProductActivity openFromFeed(MainActivity main, int place) {
+        RecyclerView feed = main.homeFragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> feed.getChildCount() > place);
+        tap(feed.getChildAt(place));
+        ProductActivity product = follow(main, ProductActivity.class);
+        waitFor(() -> text(product, R.id.title_tv).length() > 0);
+        return product;
+    }
+
     private String openAndLeave(MainActivity main, int place) {
         ProductActivity product = openFromFeed(main, place);
         back(product, main);
@@ -109,12 +133,12 @@ public class CollectionsAndFootprintsTest extends ProfileScreens {
         return text(product, R.id.title_tv);
     }
 
-    /** The product names of the rows that show one. */
+    /** The product names of the rows, leaving out the day titles. */
     private static List<String> names(RecyclerView rows) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i++) {
-            View name = rows.getChildAt(i).findViewById(R.id.product_name_tv);
-            if (name != null && text(rows.getChildAt(i), R.id.product_name_tv).length() > 0) out.add(text(rows.getChildAt(i), R.id.product_name_tv));
+            String name = text(rows.getChildAt(i), R.id.product_name_tv);
+            if (!name.isEmpty()) out.add(name);
         }
         return out;
     }

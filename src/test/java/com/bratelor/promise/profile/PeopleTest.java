@@ -2,6 +2,7 @@ package com.bratelor.promise.profile;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -53,7 +54,7 @@ public class PeopleTest extends ProfileScreens {
         assertEquals("1", text(farmer, R.id.fans_num_tv));
         tap(farmer.findViewById(R.id.fans_num_tv));
         FansActivity fans = follow(farmer, FansActivity.class);
-        waitFor(() -> visibleText(shownList(fans)).equals("用户0006\n 粉丝.0\n"));
+        assertEquals("用户0006\n 粉丝.0\n", visibleText(shownList(fans)));
         back(fans, farmer);
         tap(farmer.findViewById(R.id.followNum));
         FollowingActivity theirs = follow(farmer, FollowingActivity.class);
@@ -83,7 +84,7 @@ public class PeopleTest extends ProfileScreens {
     }
 
     /** The list of a people screen, once it shows rows. */
-    private RecyclerView shownList(android.app.Activity screen) {
+    private RecyclerView shownList(Activity screen) {
         View root = screen instanceof NewSearchResultActivity
                 ? ((NewSearchResultActivity) screen).getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof SearchUserResultFragment).findFirst().get().getView()
