@@ -102,6 +102,8 @@ public class IdentityTest extends ProfileScreens {
     /** Picks, for the card typed, the branch in Shenzhen whose name has the word. */
     private void pickBranch(PersonAuthenticationActivity form, String word) {
         tap(form.findViewById(R.id.bank_branch_et));
+        // The picker opens once the backend has named the card's bank.
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
         SelectZJBoundBranchBankActivity picker = follow(form, SelectZJBoundBranchBankActivity.class);
         PopupWindow[] cities = new PopupWindow[1];
         // The province list comes from the backend: until it has come, the picker asks to wait.
