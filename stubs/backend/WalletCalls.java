@@ -29,34 +29,6 @@ class WalletCalls {
         }
 
         s.post("payzj/bank/list", r -> st.seed.get("banks"));
-        s.post("payzj/bank/cityCode", r -> {
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject p : State.list(st.seed.get("regions"))) {
-                List<JsonObject> cities = new ArrayList<>();
-                for (JsonObject c : State.list(p.get("districts"))) cities.add(State.obj("code", c.get("code"), "name", c.get("name")));
-                out.add(State.obj("name", p.get("name"), "citys", cities));
-            }
-            return out;
-        });
-        s.post("payzj/bank/search", r -> {
-            String keyword = r.str("keyword") == null ? "" : r.str("keyword");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject b : State.list(st.seed.get("bankBranches"))) {
-                if (b.get("bankId").getAsString().equals(r.str("bankId")) && b.get("cityCode").getAsString().equals(r.str("cityCode"))
-                        && b.get("value").getAsString().contains(keyword)) {
-                    out.add(State.obj("key", b.get("key"), "value", b.get("value")));
-                }
-            }
-            return out;
-        });
-        s.post("payzj/bank/checkCardBin", r -> {
-            r.user();
-            String no = r.str("cardNo") == null ? "" : r.str("cardNo");
-            JsonObject bank = bankOf(st, no);
-            return State.obj("isValid", bank != null && no.matches("\\d{16,19}"),
-                    "bankId", bank == null ? "" : bank.get("key"), "bankName", bank == null ? "" : bank.get("value"));
-        });
-
         s.post("payzj/quick/bind", r -> {
             long user = holder(st, r);
             JsonObject card = card(st, r);
@@ -221,13 +193,12 @@ class WalletCalls {
 
     /** The card of a bind request, checked against the card bins and the bank's branches. */
     private static JsonObject card(State st, BackendServer.Req r) {
-        String no = r.str("cardNo") == null ? "" : r.str("cardNo");
-        JsonObject bank = bankOf(st, no);
-        if (bank == null || !no.matches("\\d{16,19}")) throw new BackendServer.Refusal(3001, "不支持该银行卡");
-        if (!bank.get("key").getAsString().equals(r.str("bankId"))) throw new BackendServer.Refusal(3001, "银行与卡号不符");
+        JsonObject bank = ProfileCalls.cardBin(st, r.str("cardNo"));
+        if (!bank.get("isValid").getAsBoolean()) throw new BackendServer.Refusal(3001, "不支持该银行卡");
+        if (!bank.get("bankId").getAsString().equals(r.str("bankId"))) throw new BackendServer.Refusal(3001, "银行与卡号不符");
         if (r.str("openBankId") == null || branch(st, r.str("bankId"), r.str("openBankId")) == null) throw new BackendServer.Refusal(3001, "请选择开户支行");
         if (r.str("mobile") == null || !r.str("mobile").matches("1\\d{10}")) throw new BackendServer.Refusal(1001, "请输入正确的手机号");
-        return State.obj("cardNo", no, "bankId", bank.get("key"), "bankName", bank.get("value"), "mobile", r.str("mobile"), "openBankId", r.str("openBankId"));
+        return State.obj("cardNo", bank.get("cardNo"), "bankId", bank.get("bankId"), "bankName", bank.get("bankName"), "mobile", r.str("mobile"), "openBankId", r.str("openBankId"));
     }
 
     /** Takes the code sent to the card's phone, or refuses. */
@@ -239,15 +210,6 @@ class WalletCalls {
 
     private static JsonObject cardView(JsonObject card) {
         return State.obj("quickId", card.get("quickId"), "cardNo", card.get("cardNo"), "bankId", card.get("bankId"), "bankName", card.get("bankName"));
-    }
-
-    /** The bank whose card bin begins the number, or null. */
-    private static JsonObject bankOf(State st, String cardNo) {
-        for (JsonObject bin : State.list(st.seed.get("cardBins"))) {
-            if (!cardNo.startsWith(bin.get("bin").getAsString())) continue;
-            for (JsonObject b : State.list(st.seed.get("banks"))) if (b.get("key").equals(bin.get("bankId"))) return b;
-        }
-        return null;
     }
 
     private static JsonObject branch(State st, String bankId, String branchId) {

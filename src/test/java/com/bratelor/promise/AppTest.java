@@ -250,6 +250,41 @@ public abstract class AppTest {
         backWithResult(crop, screen);
     }
 
+    /** In the branch picker the form opens for the card typed: picks the branch in Shenzhen whose name has the word. */
+    protected void pickBranch(Activity form, String word) {
+        tap(form.findViewById(R.id.bank_branch_et));
+        // The picker opens once the backend has named the card's bank (past the permission prompts).
+        waitFor(() -> {
+            Intent next = shadowOf(form).peekNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadowOf(form).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+        com.bratelor.promise.activity.SelectZJBoundBranchBankActivity picker =
+                follow(form, com.bratelor.promise.activity.SelectZJBoundBranchBankActivity.class);
+        android.widget.PopupWindow[] cities = new android.widget.PopupWindow[1];
+        // The province list comes from the backend: until it has come, the picker asks to wait.
+        waitFor(() -> {
+            tap(picker.findViewById(R.id.city_tv));
+            cities[0] = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return cities[0] != null && cities[0].isShowing();
+        });
+        tap(((ViewGroup) cities[0].getContentView().findViewById(R.id.province_tag_layout)).getChildAt(0));
+        tap(((ViewGroup) cities[0].getContentView().findViewById(R.id.city_tag_layout)).getChildAt(0));
+        if (!"广东省 深圳市".equals(((TextView) picker.findViewById(R.id.city_tv)).getText().toString())) {
+            throw new AssertionError("city not chosen");
+        }
+        ViewGroup branches = picker.findViewById(R.id.branch_tag_layout);
+        waitFor(() -> branches.getChildCount() > 0);
+        ((EditText) picker.findViewById(R.id.search_et)).setText(word);
+        waitFor(() -> branches.getChildCount() == 1);
+        tap(branches.getChildAt(0));
+        waitFor(picker::isFinishing);
+        backWithResult(picker, form);
+    }
+
     /** The texts of the shown text views under the view, in layout order. */
     protected static String visibleText(View view) {
         StringBuilder out = new StringBuilder();

@@ -7,10 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,7 +22,6 @@ import com.bratelor.promise.activity.MyWalletDetailActivity;
 import com.bratelor.promise.activity.MyZJDepositActivity;
 import com.bratelor.promise.activity.MyZJWalletActivity;
 import com.bratelor.promise.activity.SelectZJBoundBankActivity;
-import com.bratelor.promise.activity.SelectZJBoundBranchBankActivity;
 import com.bratelor.promise.activity.ZJPickBankCardActivity;
 import com.bratelor.promise.activity.UserActivity;
 import com.bratelor.promise.activity.ZJPickWithdrawCardActivity;
@@ -36,7 +31,6 @@ import com.bratelor.promise.activity.ZjWithdrawActivity;
 import com.bratelor.promise.fragment.MyTradeFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -257,36 +251,11 @@ public class WalletTest extends AppTest {
     /** Types the card, picks the Shenzhen branch named by the word, types the phone and asks for the bank's code. */
     private void askCode(ZjBoundCardForPayActivity bind, String cardNo, String branch) {
         ((EditText) bind.findViewById(R.id.bank_no_et)).setText(cardNo);
-        tap(bind.findViewById(R.id.bank_branch_et));
-        SelectZJBoundBranchBankActivity branches = followLater(bind, SelectZJBoundBranchBankActivity.class);
-        waitFor(() -> server.calls().stream().anyMatch(c -> c[0].equals("payzj/bank/cityCode")));
-        tap(branches.findViewById(R.id.city_tv));
-        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tap(((ViewGroup) popup.findViewById(R.id.province_tag_layout)).getChildAt(0));
-        tap(((ViewGroup) popup.findViewById(R.id.city_tag_layout)).getChildAt(0));
-        assertEquals("广东省 深圳市", ((TextView) branches.findViewById(R.id.city_tv)).getText().toString());
-        ((EditText) branches.findViewById(R.id.search_et)).setText(branch);
-        ViewGroup tags = branches.findViewById(R.id.branch_tag_layout);
-        waitFor(() -> tags.getChildCount() == 1);
-        tap(tags.getChildAt(0));
-        backWithResult(branches, bind);
+        pickBranch(bind, branch);
         assertTrue(((TextView) bind.findViewById(R.id.bank_branch_et)).getText().toString().contains(branch));
 
         ((EditText) bind.findViewById(R.id.cell_phone_et)).setText(PHONE);
         tap(bind.findViewById(R.id.verify_button));
         waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Follows the screen the activity asks for once the backend's reply makes it ask (past its permission prompts). */
-    private <T extends Activity> T followLater(Activity from, Class<T> expected) {
-        waitFor(() -> {
-            Intent next = shadowOf(from).peekNextStartedActivity();
-            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                shadowOf(from).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
-        return follow(from, expected);
     }
 }
