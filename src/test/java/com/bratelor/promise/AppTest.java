@@ -61,7 +61,15 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        // The replies to the last calls reach the screens before the backend goes, so that none
+        // arrives during the next test.
+        long end = System.currentTimeMillis() + 5_000;
+        for (int seen = -1; seen != server.calls().size() && System.currentTimeMillis() < end; ) {
+            seen = server.calls().size();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
         server.stop();
         System.clearProperty("promise.api.url");
     }
