@@ -105,6 +105,7 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        DistributionCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -193,6 +194,18 @@ public class BackendServer {
     public synchronized String order(String orderSn) {
         for (JsonObject o : state.orders) if (o.get("orderSn").getAsString().equals(orderSn)) return o.toString();
         return null;
+    }
+
+    /** A product's distribution share and to whom it applies: "0.2 all", or "0.2 [16003]" for chosen distributors. */
+    public synchronized String distribution(long productId) {
+        JsonObject p = state.product(productId);
+        boolean special = p.has("isSpecial") && p.get("isSpecial").getAsBoolean();
+        return p.get("distributionRate") + " " + (special ? State.ids(p.get("specialDistributors")).toString() : "all");
+    }
+
+    /** The seller's distributors, oldest first. */
+    public synchronized List<Long> distributors(long sellerId) {
+        return DistributionCalls.distributors(state, sellerId);
     }
 
     void post(String path, Handler handler) {

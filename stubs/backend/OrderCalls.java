@@ -105,6 +105,7 @@ class OrderCalls {
                 long cartId = i.has("shoppingCartId") ? i.get("shoppingCartId").getAsLong() : 0;
                 cart(st, user).removeIf(l -> l.get("shoppingCartId").getAsLong() == cartId);
             }
+            DistributionCalls.stamp(st, o);
             st.orders.add(o);
             return view(st, o, user);
         });
@@ -239,7 +240,7 @@ class OrderCalls {
     }
 
     /** ProductOrderInfo / OrderDetailInfo of an order, as its buyer or seller sees it. */
-    private static JsonObject view(State st, JsonObject o, Long viewer) {
+    static JsonObject view(State st, JsonObject o, Long viewer) {
         String[] state = state(o);
         boolean seller = viewer != null && viewer == o.get("sellerId").getAsLong();
         BigDecimal total = o.get("totalFee").getAsBigDecimal(), discount = o.get("redPacketDiscount").getAsBigDecimal();
@@ -293,7 +294,7 @@ class OrderCalls {
         return v;
     }
 
-    private static String[] state(JsonObject o) {
+    static String[] state(JsonObject o) {
         for (String[] s : STATES) if (s[0].equals(o.get("state").getAsString())) return s;
         throw new IllegalStateException(o.get("state").getAsString());
     }

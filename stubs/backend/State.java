@@ -48,6 +48,10 @@ class State {
     long nextUserId = 1;
     long nextCartId = 1;
     long nextAddressId = 1;
+    /** Distribution: each seller's distributors as {sellerId, distributorId, createdTime}, oldest first. */
+    final List<JsonObject> partners = new ArrayList<>();
+    /** Distribution: the distributor each client came through (client -> distributor). */
+    final Map<Long, Long> clientOf = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -140,7 +144,7 @@ class State {
     JsonObject userView(long id, Long viewer) {
         JsonObject u = user(id);
         JsonObject v = publisher(id);
-        for (String k : new String[]{"gender", "background", "birthday"}) if (u.has(k)) v.add(k, u.get(k));
+        for (String k : new String[]{"gender", "background", "birthday", "distributorCode"}) if (u.has(k)) v.add(k, u.get(k));
         int fans = 0;
         for (Set<Long> f : follows.values()) if (f.contains(id)) fans++;
         v.addProperty("followNum", String.valueOf(follows.get(id).size()));

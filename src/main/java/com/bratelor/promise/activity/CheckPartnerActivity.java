@@ -242,8 +242,9 @@ public class CheckPartnerActivity extends BaseActivity {
         super.onStart();
 
         // Called from onStart rather than onCreate so the details reload every time the screen
-        // becomes visible again, for example after returning from another screen.
-        setData();
+        // becomes visible again, for example after returning from another screen. Posted to the
+        // pager, it runs once the pager has laid out its pages, whose views the reply fills.
+        mViewPager.post(this::setData);
     }
 
     public void setData() {

@@ -80,6 +80,10 @@ public class SellerActivity extends BaseActivity {
         open(MyPublishHistoryActivity.class);
     }
 
+    public void onClickDistribution(View view) {
+        open(DistributionPartnerActivity.class);
+    }
+
     public void onClickMyShop(View view) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
