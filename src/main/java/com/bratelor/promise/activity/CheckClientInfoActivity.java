@@ -69,7 +69,8 @@ public class CheckClientInfoActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        setData();
+        // Once the pager has laid out its pages, whose views the reply fills.
+        mViewPager.post(this::setData);
     }
 
     /**

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
+import com.bratelor.promise.activity.CheckClientInfoActivity;
 import com.bratelor.promise.activity.CheckPartnerActivity;
 import com.bratelor.promise.activity.ClientsManagerActivity;
 import com.bratelor.promise.activity.DistributionPartnerActivity;
@@ -117,6 +118,12 @@ public class DistributionTest extends AppTest {
         waitFor(() -> rows.getChildCount() == 1);
         String client = visibleText(rows.getChildAt(0));
         assertTrue(client, client.startsWith("上次购买服务:电脑清灰保养\n") && client.endsWith("赵客户\n0诺\n¥12.00\n"));
+        tap(rows.getChildAt(0));
+        CheckClientInfoActivity info = follow(clients, CheckClientInfoActivity.class);
+        TextView bought = info.findViewById(R.id.total_delegate_benifit_tv);
+        waitFor(() -> bought.getText().toString().equals("12.00"));
+        assertEquals("12.00\n1\n0\n王分销\n", visibleText((View) bought.getParent()).split("¥60.00\n")[1]);
+        back(info, clients);
         back(clients, center);
         back(center, main);
         logOut(main);
