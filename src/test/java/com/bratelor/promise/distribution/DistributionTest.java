@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratelor.promise.AppTest;
@@ -23,8 +24,10 @@ import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyZJPayMethodActivity;
 import com.bratelor.promise.activity.NewDistributionSetActivity;
 import com.bratelor.promise.activity.ProductActivity;
+import com.bratelor.promise.activity.SelectProductActivity;
 import com.bratelor.promise.activity.SellerActivity;
 import com.bratelor.promise.activity.ShoppingCartOrderActivity;
+import com.bratelor.promise.fragment.BasePartnerFragment;
 import com.bratelor.promise.fragment.DistributionManagerFragment;
 import com.bratelor.promise.fragment.DistributionSetFragment;
 import com.bratelor.promise.util.ZPreference;
@@ -38,7 +41,7 @@ import java.util.Collections;
 
 /**
  * Job 17: seller 2 shares two services with the distributors, a client of distributor 16001 buys one
- * through the app, and the distributor's screens show what the paid order earned him.
+ * through the app, and the distributor's and the seller's screens show what the paid order earned him.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DistributionTest extends AppTest {
@@ -46,9 +49,7 @@ public class DistributionTest extends AppTest {
     @Test
     public void sharesSetBySellerEarnTheDistributorHisShareOfThePaidOrder() {
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.third_page_layout));
-        logInAs(main, "13800000002");
-        DistributionPartnerActivity partner = openDistribution(main);
+        DistributionPartnerActivity partner = openAsSeller(main);
         RecyclerView products = list(partner, DistributionSetFragment.class);
         waitFor(() -> products.getChildCount() == 3);
 
@@ -104,7 +105,7 @@ public class DistributionTest extends AppTest {
         tap(main.findViewById(R.id.third_page_layout));
         logOut(main);
 
-        // The distributor: the "me" page's entry, his earnings and his client.
+        // The distributor: the "me" page's entry, his earnings, his client and the products he may pick.
         logInAs(main, "13916000001");
         View me = main.meFragment.getView();
         waitFor(() -> ((TextView) me.findViewById(R.id.user_name_tv)).getText().toString().equals("王分销"));
@@ -122,15 +123,21 @@ public class DistributionTest extends AppTest {
         CheckClientInfoActivity info = follow(clients, CheckClientInfoActivity.class);
         TextView bought = info.findViewById(R.id.total_delegate_benifit_tv);
         waitFor(() -> bought.getText().toString().equals("12.00"));
-        assertEquals("12.00\n1\n0\n王分销\n", visibleText((View) bought.getParent()).split("¥60.00\n")[1]);
+        assertEquals("电脑清灰保养\n笔记本清灰换硅脂\n¥60.00\n12.00\n1\n0\n王分销\n", visibleText((View) bought.getParent()));
         back(info, clients);
         back(clients, center);
+        // The official shop's products he may pick, with what each would earn him.
+        tap(center.findViewById(R.id.on_click_good_life));
+        SelectProductActivity pick = follow(center, SelectProductActivity.class);
+        RecyclerView offers = pick.findViewById(R.id.recycler_view);
+        waitFor(() -> offers.getChildCount() == 1);
+        assertEquals("¥89.00\n无线充电器\n15W快充，兼容多款手机\n预估收益 ¥8.90\n", visibleText(offers));
+        back(pick, center);
         back(center, main);
         logOut(main);
 
         // The seller: what the distributor earned, his customers, the services he may sell, and the purchase.
-        logInAs(main, "13800000002");
-        partner = openDistribution(main);
+        partner = openAsSeller(main);
         RecyclerView partners = list(partner, DistributionManagerFragment.class);
         waitFor(() -> partners.getChildCount() == 2);
         tap(row(partners, "王分销"));
@@ -138,7 +145,7 @@ public class DistributionTest extends AppTest {
         TextView earned = detail.findViewById(R.id.total_delegate_benifit_tv);
         waitFor(() -> earned.getText().toString().equals("12.00"));
         assertEquals("12.00\n1\n3\n2\n", visibleText((View) earned.getParent()));
-        RecyclerView records = ((View) earned.getParent().getParent().getParent().getParent()).findViewById(R.id.recycler_view);
+        RecyclerView records = list(detail, BasePartnerFragment.class);
         waitFor(() -> records.getChildCount() == 1);
         assertTrue(visibleText(records).startsWith("购买人：赵客户\n待发货\n"));
     }
@@ -150,9 +157,7 @@ public class DistributionTest extends AppTest {
     @Test
     public void chosenDistributorsAloneMaySellAndARemovedOneLeavesTheLists() {
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.third_page_layout));
-        logInAs(main, "13800000002");
-        DistributionPartnerActivity partner = openDistribution(main);
+        DistributionPartnerActivity partner = openAsSeller(main);
         RecyclerView products = list(partner, DistributionSetFragment.class);
         waitFor(() -> products.getChildCount() == 3);
         NewDistributionSetActivity manage = setUp(partner, products, "旧款充电宝");
@@ -204,16 +209,18 @@ public class DistributionTest extends AppTest {
         back(login, main);
     }
 
-    /** From the "me" tab: the seller center and its distribution entry. */
-    private DistributionPartnerActivity openDistribution(MainActivity main) {
+    /** Logs seller 2 in from the "me" tab and opens the seller center's distribution entry. */
+    private DistributionPartnerActivity openAsSeller(MainActivity main) {
+        tap(main.findViewById(R.id.third_page_layout));
+        logInAs(main, "13800000002");
         tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
         SellerActivity seller = follow(main, SellerActivity.class);
         tap(seller.findViewById(R.id.distribution_button));
         return follow(seller, DistributionPartnerActivity.class);
     }
 
-    private static RecyclerView list(DistributionPartnerActivity partner, Class<? extends Fragment> page) {
-        for (Fragment f : partner.getSupportFragmentManager().getFragments()) {
+    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> page) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
                 return f.getView().findViewById(R.id.recycler_view);
             }
