@@ -110,6 +110,7 @@ public class BackendServer {
         WalletCalls.register(this);
         CouponCalls.register(this);
         ProfileCalls.register(this);
+        DistributionCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -248,6 +249,18 @@ public class BackendServer {
     /** The user's wallet: total, freeze and use. */
     public synchronized String wallet(long userId) {
         return WalletCalls.balance(state, userId).toString();
+    }
+
+    /** A product's distribution share and to whom it applies: "0.2 all", or "0.2 [16003]" for chosen distributors. */
+    public synchronized String distribution(long productId) {
+        JsonObject p = state.product(productId);
+        boolean special = p.has("isSpecial") && p.get("isSpecial").getAsBoolean();
+        return p.get("distributionRate") + " " + (special ? State.ids(p.get("specialDistributors")).toString() : "all");
+    }
+
+    /** The seller's distributors, oldest first. */
+    public synchronized List<Long> distributors(long sellerId) {
+        return DistributionCalls.distributors(state, sellerId);
     }
 
     void post(String path, Handler handler) {

@@ -105,6 +105,7 @@ class OrderCalls {
                 long cartId = i.has("shoppingCartId") ? i.get("shoppingCartId").getAsLong() : 0;
                 cart(st, user).removeIf(l -> l.get("shoppingCartId").getAsLong() == cartId);
             }
+            DistributionCalls.stamp(st, o);
             st.orders.add(o);
             return view(st, o, user);
         });
@@ -294,7 +295,7 @@ class OrderCalls {
         return v;
     }
 
-    private static String[] state(JsonObject o) {
+    static String[] state(JsonObject o) {
         for (String[] s : STATES) if (s[0].equals(o.get("state").getAsString())) return s;
         throw new IllegalStateException(o.get("state").getAsString());
     }

@@ -257,6 +257,8 @@ class SellingCalls {
         // The editor starts from this item: its store addresses are a list, empty when there are none.
         if (!v.has("addresses")) v.add("addresses", new JsonArray());
         v.addProperty("turnover", turnover.setScale(2, RoundingMode.HALF_UP));
+        v.addProperty("distributionRate", DistributionCalls.rate(p));
+        v.addProperty("isSpecial", p.has("isSpecial") && p.get("isSpecial").getAsBoolean());
         v.addProperty("totalAmount", (p.has("totalAmount") ? p.get("totalAmount").getAsBigDecimal() : value(p).add(turnover)).setScale(2, RoundingMode.HALF_UP));
         JsonArray buttons = new JsonArray();
         for (String key : State.onSale(p) ? new String[]{"productUpdate", "productDown"} : new String[]{"productEdit", "productUp"}) {

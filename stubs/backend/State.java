@@ -60,6 +60,10 @@ class State {
     long nextBrowseId = 1;
     /** Wallet accounts asked for and waiting for their SMS code: user -> {realName, identityCard, bankCard, code, sentAt}. */
     final Map<Long, JsonObject> pendingAccounts = new HashMap<>();
+    /** Distribution: each seller's distributors as {sellerId, distributorId, createdTime}, oldest first. */
+    final List<JsonObject> partners = new ArrayList<>();
+    /** Distribution: the distributor each client came through (client -> distributor). */
+    final Map<Long, Long> clientOf = new HashMap<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -152,7 +156,7 @@ class State {
     JsonObject userView(long id, Long viewer) {
         JsonObject u = user(id);
         JsonObject v = publisher(id);
-        for (String k : new String[]{"gender", "background", "birthday", "desc", "descImgs", "tags"}) if (u.has(k)) v.add(k, u.get(k));
+        for (String k : new String[]{"gender", "background", "birthday", "desc", "descImgs", "tags", "distributorCode"}) if (u.has(k)) v.add(k, u.get(k));
         int fans = 0;
         for (Set<Long> f : follows.values()) if (f.contains(id)) fans++;
         v.addProperty("followNum", String.valueOf(follows.get(id).size()));

@@ -84,6 +84,10 @@ public class SellerActivity extends BaseActivity {
         open(MyTrustTicketsHistoryActivity.class);
     }
 
+    public void onClickDistribution(View view) {
+        open(DistributionPartnerActivity.class);
+    }
+
     public void onClickMyShop(View view) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
