@@ -105,6 +105,7 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        CreditsCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
         post("file/upload/product", this::upload);
@@ -171,6 +172,24 @@ public class BackendServer {
     /** The billing service reports the order paid: the one way an order becomes paid. */
     public synchronized void markPaid(String orderSn) {
         OrderCalls.markPaid(state, orderSn);
+    }
+
+    /** The user's credit ledger as "title score", oldest first. */
+    public synchronized List<String> creditLedger(long userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject e : state.creditLedger) {
+            if (e.get("userId").getAsLong() == userId) out.add(e.get("title").getAsString() + " " + e.get("score").getAsBigDecimal().stripTrailingZeros().toPlainString());
+        }
+        return out;
+    }
+
+    /** The user's credits on sale as "amount@price", oldest first. */
+    public synchronized List<String> creditOffers(long userId) {
+        List<String> out = new ArrayList<>();
+        for (JsonObject o : state.creditOffers) {
+            if (o.get("userId").getAsLong() == userId) out.add(o.get("amount").getAsBigDecimal().toPlainString() + "@" + o.get("price").getAsBigDecimal().toPlainString());
+        }
+        return out;
     }
 
     /** The user's cart lines as "productId/skuCode x count", in cart order. */
@@ -244,9 +263,11 @@ public class BackendServer {
                 query.put(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
             }
             JsonObject reply = new JsonObject();
+            // The credits ledger service's calls (ledger/...) answer their data bare, without the envelope.
+            boolean bare = path.startsWith("ledger/");
             try {
-                if (!path.startsWith("api/")) throw new Refusal(404, "未知接口: " + path);
-                String call = path.substring(4);
+                if (!path.startsWith("api/") && !bare) throw new Refusal(404, "未知接口: " + path);
+                String call = bare ? path : path.substring(4);
                 Object data;
                 synchronized (this) {
                     calls.add(new String[]{call, ex.getRequestHeaders().getFirst("token")});
@@ -261,7 +282,9 @@ public class BackendServer {
                 reply.addProperty("errcode", refusal.code);
                 reply.addProperty("errmsg", refusal.getMessage());
             }
-            send(ex, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+            boolean refused = reply.get("errcode").getAsLong() != 0;
+            String out = bare && !refused ? reply.get("data").toString() : reply.toString();
+            send(ex, bare && refused ? 400 : 200, out.getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
         } catch (RuntimeException e) {
             e.printStackTrace();
             JsonObject reply = State.obj("errcode", 500, "errmsg", "服务器错误: " + e);

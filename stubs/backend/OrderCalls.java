@@ -1,6 +1,6 @@
 // Stand-in for the backend's cart, order, red packet and delivery calls: cart lines, totals with the
 // red packet that fits, orders with their sn and state moves, lists by state, shipping records. The
-// payment calls (order/pay/*, payzj/*) are a billing service's: they answer unpaid.
+// payment calls (order/pay/zj, payzj/*) are a billing service's: they answer unpaid.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -81,7 +81,7 @@ class OrderCalls {
             for (JsonObject i : State.list(items)) {
                 JsonObject p = st.product(i.get("productId").getAsLong());
                 if (!State.onSale(p)) throw new BackendServer.Refusal(1004, "商品已下架");
-                String code = i.has("skuCode") ? i.get("skuCode").getAsString() : State.list(p.get("skus")).get(0).get("skuCode").getAsString();
+                String code = i.has("skuCode") && !i.get("skuCode").isJsonNull() ? i.get("skuCode").getAsString() : State.list(p.get("skus")).get(0).get("skuCode").getAsString();
                 JsonObject sku = st.sku(p, code);
                 long count = i.get("quantity").getAsLong();
                 if (count < 1 || count > sku.get("balance").getAsLong()) throw new BackendServer.Refusal(1004, "剩余库存不足");
@@ -194,10 +194,6 @@ class OrderCalls {
             if (r.num("payType") == 4 && o.get("needPayFee").getAsBigDecimal().signum() > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
             return State.obj("orderSn", o.get("orderSn"), "state", "waitPay", "sdkData", "cpcn-" + o.get("orderSn").getAsString() + "-" + r.num("payType"));
         });
-        s.post("order/pay/digiccy", r -> {
-            mine(st, r);
-            throw new BackendServer.Refusal(2002, "积分余额不足");
-        });
         s.post("payzj/account/check", r -> {
             boolean verified = st.user(r.user()).has("identity");
             return State.obj("state", verified ? 10 : -1, "tips", verified ? "" : "请先实名认证");
@@ -299,7 +295,7 @@ class OrderCalls {
     }
 
     /** The order of the request's orderSn, when the caller is its buyer or seller. */
-    private static JsonObject mine(State st, BackendServer.Req r) {
+    static JsonObject mine(State st, BackendServer.Req r) {
         long user = r.user();
         for (JsonObject o : st.orders) {
             if (o.get("orderSn").getAsString().equals(r.str("orderSn"))

@@ -48,6 +48,11 @@ class State {
     long nextUserId = 1;
     long nextCartId = 1;
     long nextAddressId = 1;
+    long nextOfferId = 1;
+    /** Credit ledger entries {userId, title, score, time (ms), task or friend}, oldest first; a user's balance is their sum. */
+    final List<JsonObject> creditLedger = new ArrayList<>();
+    /** Credits on sale {offerID, userId, amount, price, time (ms)}, held back from spending until cancelled. */
+    final List<JsonObject> creditOffers = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;

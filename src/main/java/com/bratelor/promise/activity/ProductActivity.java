@@ -293,8 +293,9 @@ public class ProductActivity extends BaseActivity {
     }
 
     /**
-     * Exchange orders open OrderDetailActivity and other orders open ShoppingCartOrderActivity.
-     * Both receive the detail serialized as JSON with Gson, including the SKU set just before.
+     * Exchange orders open OrderDetailActivity, try products (paid with credits) NewCreditsOrderActivity
+     * and other orders ShoppingCartOrderActivity. Each receives the detail serialized as JSON with Gson,
+     * including the SKU set just before.
      */
     private void clickPurchase() {
         if (isExchange) {
@@ -306,7 +307,7 @@ public class ProductActivity extends BaseActivity {
             startActivity(intent);
         } else {
             final Intent intent = new Intent(this,
-                    ShoppingCartOrderActivity.class);
+                    tryProduct ? NewCreditsOrderActivity.class : ShoppingCartOrderActivity.class);
             intent.putExtra("IS_EXCHANGE", isExchange);
             intent.putExtra("TRY_PRODUCT", tryProduct);
             intent.putExtra("PRODUCT_DETAIL_JSON_STRING",

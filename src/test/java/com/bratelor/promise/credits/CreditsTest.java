@@ -1,0 +1,122 @@
+package com.bratelor.promise.credits;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bratelor.promise.AppTest;
+import com.bratelor.promise.R;
+import com.bratelor.promise.activity.InviteFriendsForScoresActivity;
+import com.bratelor.promise.activity.LoginActivity;
+import com.bratelor.promise.activity.MainActivity;
+import com.bratelor.promise.activity.MyCreditsActivity;
+import com.bratelor.promise.activity.NewCreditsOrderActivity;
+import com.bratelor.promise.activity.PayCreditsActivity;
+import com.bratelor.promise.activity.ProductActivity;
+import com.bratelor.promise.activity.TryShangChengActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Job 18: credits earned by a task, a try product bought with credits, the balance and its ledger. */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CreditsTest extends AppTest {
+
+    /** Logs the phone's user in from the main screen and shows the "me" tab. */
+    private MainActivity openMe(String phone) {
+        MainActivity main = startApp();
+        tap(main.findViewById(R.id.login_button));
+        LoginActivity login = follow(main, LoginActivity.class);
+        logIn(login, phone);
+        back(login, main);
+        tap(main.findViewById(R.id.third_page_layout));
+        return main;
+    }
+
+    /** The shown view under root whose text is the given one. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text) && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void taskAwardAndATryProductPaidWithCreditsShowInTheBalanceAndLedger() {
+        MainActivity main = openMe("13800000002");
+        View me = main.meFragment.getView();
+        TextView credits = me.findViewById(R.id.credits_tv);
+        waitFor(() -> credits.getText().toString().equals("550.00"));
+
+        // The follow task is done (user 2 follows the official shop): its award is claimed once.
+        tap(me.findViewById(R.id.my_credits_linear_layout));
+        MyCreditsActivity mine = follow(main, MyCreditsActivity.class);
+        tap(withText(mine.getWindow().getDecorView(), "赚吉羊"));
+        InviteFriendsForScoresActivity tasks = follow(mine, InviteFriendsForScoresActivity.class);
+        waitFor(() -> text(tasks, R.id.follow_count_tv).equals("+100"));
+        assertEquals("待完成任务：0个", text(tasks, R.id.not_complete_tv));
+        ImageButton follow = tasks.findViewById(R.id.follow_ib);
+        tap(follow);
+        waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.buttton_ywc);
+        assertEquals(Arrays.asList("新人奖励 500", "邀请好友 小羊 50", "关注官方店铺 100"), server.creditLedger(2));
+        back(tasks, mine);
+        back(mine, main);
+
+        // The "me" page's banner leads to the try shop; its product is paid with credits.
+        ViewPager banner = (ViewPager) ((ViewGroup) me.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        banner.setCurrentItem(1, false);
+        tap(banner.getChildAt(1));
+        TryShangChengActivity shop = follow(main, TryShangChengActivity.class);
+        RecyclerView products = shop.findViewById(R.id.recycler_view);
+        waitFor(() -> products.getChildCount() == 1);
+        tap(products.getChildAt(0).findViewById(R.id.root_view));
+        ProductActivity product = follow(shop, ProductActivity.class);
+        waitFor(() -> text(product, R.id.jiyang_tv).equals("499.00"));
+        tap(product.findViewById(R.id.button_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        NewCreditsOrderActivity order = follow(product, NewCreditsOrderActivity.class);
+        waitFor(() -> text(order, R.id.address_tv).equals("广东省广州市天河区天河路100号"));
+        assertEquals("499.00", text(order, R.id.jiyang_tv));
+        tap(order.findViewById(R.id.btnDisplay));
+        PayCreditsActivity pay = follow(order, PayCreditsActivity.class);
+        waitFor(() -> text(pay, R.id.currency_number).equals("499.00"));
+        tap(pay.findViewById(R.id.on_click_wallet));
+        assertEquals("确认支付吗？", confirmPrompt());
+        waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
+        assertEquals("paid", server.orderStates().get(sn));
+        bringBack(pay, main, pay, order, product, shop);
+        tap(main.findViewById(R.id.third_page_layout));
+        waitFor(() -> credits.getText().toString().equals("151.00"));
+        tap(me.findViewById(R.id.my_credits_linear_layout));
+        MyCreditsActivity after = follow(main, MyCreditsActivity.class);
+        RecyclerView ledger = after.findViewById(R.id.recycler_view);
+        waitFor(() -> text(after, R.id.total_tv).equals("151.00") && ledger.getChildCount() == 4);
+        assertEquals("兑换 新鲜脐橙 10斤\n-499\n", visibleText(ledger.getChildAt(0)).replaceAll("\\d{4}-.*\n", ""));
+    }
+}
