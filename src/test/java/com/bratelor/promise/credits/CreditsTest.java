@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +18,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
+import com.bratelor.promise.activity.CreditsTrendActivity;
+import com.bratelor.promise.activity.InviteFriendsForJiYangActivity;
 import com.bratelor.promise.activity.InviteFriendsForScoresActivity;
 import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
@@ -21,14 +27,22 @@ import com.bratelor.promise.activity.MyCreditsActivity;
 import com.bratelor.promise.activity.NewCreditsOrderActivity;
 import com.bratelor.promise.activity.PayCreditsActivity;
 import com.bratelor.promise.activity.ProductActivity;
+import com.bratelor.promise.activity.SellingDigitalsActivity;
 import com.bratelor.promise.activity.TryShangChengActivity;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 /** Job 18: credits earned by a task, a try product bought with credits, the balance and its ledger. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -118,5 +132,71 @@ public class CreditsTest extends AppTest {
         RecyclerView ledger = after.findViewById(R.id.recycler_view);
         waitFor(() -> text(after, R.id.total_tv).equals("151.00") && ledger.getChildCount() == 4);
         assertEquals("兑换 新鲜脐橙 10斤\n-499\n", visibleText(ledger.getChildAt(0)).replaceAll("\\d{4}-.*\n", ""));
+    }
+
+    /** Credits on sale are held back: more than is available is refused, and cancelling gives them back. */
+    @Test
+    public void sellingHoldsCreditsBackUntilCancelledAndMoreThanAvailableIsRefused() {
+        MainActivity main = openMe("13800000002");
+        tap(main.meFragment.getView().findViewById(R.id.my_credits_linear_layout));
+        MyCreditsActivity mine = follow(main, MyCreditsActivity.class);
+        tap(withText(mine.getWindow().getDecorView(), "行情"));
+        CreditsTrendActivity trend = follow(mine, CreditsTrendActivity.class);
+        waitFor(() -> text(trend, R.id.balance_tv).equals("我的吉羊：550"));
+        tap(trend.findViewById(R.id.sell_button));
+        assertEquals("请输入数量和价格", ShadowToast.getTextOfLatestToast());
+
+        EditText count = trend.findViewById(R.id.count_et);
+        count.setText("1000");
+        ((EditText) trend.findViewById(R.id.price_et)).setText("0.12");
+        tap(trend.findViewById(R.id.sell_button));
+        waitFor(() -> "可用吉羊不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.emptyList(), server.creditOffers(2));
+
+        count.setText("500");
+        tap(trend.findViewById(R.id.sell_button));
+        waitFor(() -> text(trend, R.id.balance_tv).equals("我的吉羊：50"));
+        assertEquals("张小明  ¥0.12  ×500\n", visibleText(trend.findViewById(R.id.price_list_layout)));
+        assertEquals(Collections.singletonList("500@0.12"), server.creditOffers(2));
+
+        tap(withText(trend.getWindow().getDecorView(), "我的挂单"));
+        SellingDigitalsActivity selling = follow(trend, SellingDigitalsActivity.class);
+        RecyclerView offers = selling.findViewById(R.id.recycler_view);
+        waitFor(() -> offers.getChildCount() == 1);
+        assertEquals("500", ((TextView) offers.getChildAt(0).findViewById(R.id.number_tv)).getText().toString());
+        tap(offers.getChildAt(0).findViewById(R.id.cancel_button));
+        assertEquals("确认取消挂牌吗？", confirmPrompt());
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Collections.emptyList(), server.creditOffers(2));
+    }
+
+    /** A task not done yet gives no award; the invitation's QR picture holds the user's own link. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void undoneTaskGivesNoAwardAndTheInvitationCodeHoldsTheUsersLink() throws Exception {
+        MainActivity main = openMe("13917000001");
+        View me = main.meFragment.getView();
+        tap(me.findViewById(R.id.my_credits_linear_layout));
+        MyCreditsActivity mine = follow(main, MyCreditsActivity.class);
+        tap(withText(mine.getWindow().getDecorView(), "赚吉羊"));
+        InviteFriendsForScoresActivity tasks = follow(mine, InviteFriendsForScoresActivity.class);
+        waitFor(() -> text(tasks, R.id.not_complete_tv).equals("待完成任务：3个"));
+        tap(tasks.findViewById(R.id.follow_ib));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.agree_button) != null);
+        assertEquals(Collections.emptyList(), server.creditLedger(17001));
+        back(tasks, mine);
+        back(mine, main);
+
+        tap(me.findViewById(R.id.we_chat_iv));
+        InviteFriendsForJiYangActivity invite = follow(main, InviteFriendsForJiYangActivity.class);
+        ImageView code = invite.findViewById(R.id.code_iv);
+        waitFor(() -> server.calls().stream().anyMatch(c -> c[0].equals("open/qrcode/create")));
+        waitFor(() -> ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 32);
+        Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("https://h5.shop.example/personal?app=android&userId=17001", link);
     }
 }
