@@ -200,7 +200,7 @@ class State {
         v.addProperty("collectNum", collectNum);
         v.addProperty("myCollect", viewer != null && collects.get(viewer).contains(id));
         JsonArray skus = new JsonArray();
-        long balance = 0;
+        long balance = 0, buyLimit = 0;
         for (JsonObject s : list(p.get("skus"))) {
             long stock = s.get("balance").getAsLong();
             long limit = s.has("buyLimit") ? s.get("buyLimit").getAsLong() : 0;
@@ -211,11 +211,13 @@ class State {
             props.add(prop);
             JsonObject info = obj("skuCode", s.get("skuCode"), "price", s.get("price"), "balance", stock,
                     "buyLimit", limit > 0 ? Math.min(limit, stock) : stock, "props", props);
+            buyLimit += info.get("buyLimit").getAsLong();
             skus.add(info);
             if (!v.has("currentSku") && stock > 0) v.add("currentSku", info);
         }
         v.add("skuInfos", skus);
         v.addProperty("balance", balance);
+        v.addProperty("buyLimit", buyLimit);
         v.addProperty("quantity", balance);
         if (detail) {
             List<JsonObject> comments = comments(id);

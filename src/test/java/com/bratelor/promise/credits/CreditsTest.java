@@ -1,6 +1,7 @@
 package com.bratelor.promise.credits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -79,6 +80,29 @@ public class CreditsTest extends AppTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private TryShangChengActivity shop;
+    private ProductActivity product;
+
+    /** From the "me" page's banner to the try shop, its product (paid with credits) and its order screen. */
+    private NewCreditsOrderActivity creditsOrder(MainActivity main) {
+        View me = main.meFragment.getView();
+        ViewPager banner = (ViewPager) ((ViewGroup) me.findViewById(R.id.banner)).getChildAt(0);
+        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
+        banner.setCurrentItem(1, false);
+        tap(banner.getChildAt(1));
+        shop = follow(main, TryShangChengActivity.class);
+        RecyclerView products = shop.findViewById(R.id.recycler_view);
+        waitFor(() -> products.getChildCount() == 1);
+        tap(products.getChildAt(0).findViewById(R.id.root_view));
+        product = follow(shop, ProductActivity.class);
+        waitFor(() -> text(product, R.id.jiyang_tv).equals("499.00"));
+        tap(product.findViewById(R.id.button_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        NewCreditsOrderActivity order = follow(product, NewCreditsOrderActivity.class);
+        waitFor(() -> text(order, R.id.address_tv).equals("广东省广州市天河区天河路100号"));
+        return order;
+    }
+
     @Test
     public void taskAwardAndATryProductPaidWithCreditsShowInTheBalanceAndLedger() {
         MainActivity main = openMe("13800000002");
@@ -86,7 +110,7 @@ public class CreditsTest extends AppTest {
         TextView credits = me.findViewById(R.id.credits_tv);
         waitFor(() -> credits.getText().toString().equals("550.00"));
 
-        // The follow task is done (user 2 follows the official shop): its award is claimed once.
+        // The follow task is done (user 2 follows the official shop): its award is claimed.
         tap(me.findViewById(R.id.my_credits_linear_layout));
         MyCreditsActivity mine = follow(main, MyCreditsActivity.class);
         tap(withText(mine.getWindow().getDecorView(), "赚吉羊"));
@@ -100,21 +124,7 @@ public class CreditsTest extends AppTest {
         back(tasks, mine);
         back(mine, main);
 
-        // The "me" page's banner leads to the try shop; its product is paid with credits.
-        ViewPager banner = (ViewPager) ((ViewGroup) me.findViewById(R.id.banner)).getChildAt(0);
-        waitFor(() -> banner.getAdapter() != null && banner.getAdapter().getCount() == 2);
-        banner.setCurrentItem(1, false);
-        tap(banner.getChildAt(1));
-        TryShangChengActivity shop = follow(main, TryShangChengActivity.class);
-        RecyclerView products = shop.findViewById(R.id.recycler_view);
-        waitFor(() -> products.getChildCount() == 1);
-        tap(products.getChildAt(0).findViewById(R.id.root_view));
-        ProductActivity product = follow(shop, ProductActivity.class);
-        waitFor(() -> text(product, R.id.jiyang_tv).equals("499.00"));
-        tap(product.findViewById(R.id.button_tv));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
-        NewCreditsOrderActivity order = follow(product, NewCreditsOrderActivity.class);
-        waitFor(() -> text(order, R.id.address_tv).equals("广东省广州市天河区天河路100号"));
+        NewCreditsOrderActivity order = creditsOrder(main);
         assertEquals("499.00", text(order, R.id.jiyang_tv));
         tap(order.findViewById(R.id.btnDisplay));
         PayCreditsActivity pay = follow(order, PayCreditsActivity.class);
@@ -191,6 +201,7 @@ public class CreditsTest extends AppTest {
         InviteFriendsForJiYangActivity invite = follow(main, InviteFriendsForJiYangActivity.class);
         ImageView code = invite.findViewById(R.id.code_iv);
         waitFor(() -> server.calls().stream().anyMatch(c -> c[0].equals("open/qrcode/create")));
+        // Past the layout's 32px placeholder: the picture the backend drew.
         waitFor(() -> ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth() > 32);
         Bitmap qr = ((BitmapDrawable) code.getDrawable()).getBitmap();
         int[] pixels = new int[qr.getWidth() * qr.getHeight()];
@@ -198,5 +209,23 @@ public class CreditsTest extends AppTest {
         String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals("https://h5.shop.example/personal?app=android&userId=17001", link);
+    }
+
+    /** Paying with credits needs them all available: a shortfall is refused and the order stays unpaid. */
+    @Test
+    public void creditsShortOfTheOrderAreRefusedAndTheOrderStaysUnpaid() {
+        NewCreditsOrderActivity order = creditsOrder(openMe("13800000002"));
+        tap(order.findViewById(R.id.increase_button));
+        assertEquals("998.00", text(order, R.id.jiyang_tv));
+        tap(order.findViewById(R.id.btnDisplay));
+        PayCreditsActivity pay = follow(order, PayCreditsActivity.class);
+        waitFor(() -> text(pay, R.id.currency_number).equals("998.00"));
+        tap(pay.findViewById(R.id.on_click_wallet));
+        assertEquals("确认支付吗？", confirmPrompt());
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("可用吉羊不足"));
+        String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
+        assertEquals("waitPay", server.orderStates().get(sn));
+        assertEquals(Arrays.asList("新人奖励 500", "邀请好友 小羊 50"), server.creditLedger(2));
     }
 }
