@@ -22,6 +22,7 @@ import com.bratelor.promise.R;
 import com.bratelor.promise.activity.CreditsTrendActivity;
 import com.bratelor.promise.activity.InviteFriendsForJiYangActivity;
 import com.bratelor.promise.activity.InviteFriendsForScoresActivity;
+import com.bratelor.promise.activity.JiYangInviteResultActivity;
 import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyCreditsActivity;
@@ -121,6 +122,14 @@ public class CreditsTest extends AppTest {
         tap(follow);
         waitFor(() -> shadowOf(follow.getDrawable()).getCreatedFromResId() == R.mipmap.buttton_ywc);
         assertEquals(Arrays.asList("新人奖励 500", "邀请好友 小羊 50", "关注官方店铺 100"), server.creditLedger(2));
+        // What inviting has earned: the friend user 2 invited, and the credits got for it.
+        tap(tasks.findViewById(R.id.got_jiyang_tv));
+        JiYangInviteResultActivity invited = follow(tasks, JiYangInviteResultActivity.class);
+        RecyclerView friends = invited.findViewById(R.id.recycler_view);
+        waitFor(() -> text(invited, R.id.invited_count_tv).equals("已邀请好友：1") && friends.getChildCount() == 1);
+        assertEquals("已获吉羊：50", text(invited, R.id.got_jiyang_tv));
+        assertEquals("0\n0诺\n小羊\n50\n", visibleText(friends.getChildAt(0)));
+        back(invited, tasks);
         back(tasks, mine);
         back(mine, main);
 
