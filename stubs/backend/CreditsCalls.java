@@ -144,7 +144,8 @@ class CreditsCalls {
             long user = r.user();
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : st.products.values()) {
-                if (p.get("publishedBy").getAsLong() == user && State.onSale(p) && !p.has("showDigiccy")) {
+                if (p.get("publishedBy").getAsLong() == user && State.onSale(p)
+                        && !(p.has("showDigiccy") && p.get("showDigiccy").getAsBoolean())) {
                     out.add(st.productView(p.get("productId").getAsLong(), user, false));
                 }
             }

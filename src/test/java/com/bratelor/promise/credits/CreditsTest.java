@@ -104,6 +104,16 @@ public class CreditsTest extends AppTest {
         return order;
     }
 
+    /** Confirms the order and its payment on the pay screen, which shows the credits it costs. */
+    private PayCreditsActivity payWithCredits(NewCreditsOrderActivity order, String credits) {
+        tap(order.findViewById(R.id.btnDisplay));
+        PayCreditsActivity pay = follow(order, PayCreditsActivity.class);
+        waitFor(() -> text(pay, R.id.currency_number).equals(credits));
+        tap(pay.findViewById(R.id.on_click_wallet));
+        assertEquals("确认支付吗？", confirmPrompt());
+        return pay;
+    }
+
     @Test
     public void taskAwardAndATryProductPaidWithCreditsShowInTheBalanceAndLedger() {
         MainActivity main = openMe("13800000002");
@@ -135,11 +145,7 @@ public class CreditsTest extends AppTest {
 
         NewCreditsOrderActivity order = creditsOrder(main);
         assertEquals("499.00", text(order, R.id.jiyang_tv));
-        tap(order.findViewById(R.id.btnDisplay));
-        PayCreditsActivity pay = follow(order, PayCreditsActivity.class);
-        waitFor(() -> text(pay, R.id.currency_number).equals("499.00"));
-        tap(pay.findViewById(R.id.on_click_wallet));
-        assertEquals("确认支付吗？", confirmPrompt());
+        PayCreditsActivity pay = payWithCredits(order, "499.00");
         waitFor(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
         assertEquals("paid", server.orderStates().get(sn));
@@ -226,11 +232,7 @@ public class CreditsTest extends AppTest {
         NewCreditsOrderActivity order = creditsOrder(openMe("13800000002"));
         tap(order.findViewById(R.id.increase_button));
         assertEquals("998.00", text(order, R.id.jiyang_tv));
-        tap(order.findViewById(R.id.btnDisplay));
-        PayCreditsActivity pay = follow(order, PayCreditsActivity.class);
-        waitFor(() -> text(pay, R.id.currency_number).equals("998.00"));
-        tap(pay.findViewById(R.id.on_click_wallet));
-        assertEquals("确认支付吗？", confirmPrompt());
+        payWithCredits(order, "998.00");
         waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.showedToast("可用吉羊不足"));
         String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
