@@ -64,6 +64,11 @@ class State {
     final List<JsonObject> partners = new ArrayList<>();
     /** Distribution: the distributor each client came through (client -> distributor). */
     final Map<Long, Long> clientOf = new HashMap<>();
+    long nextOfferId = 1;
+    /** Credit ledger entries {userId, title, score, time (ms), task or friend}, oldest first; a user's balance is their sum. */
+    final List<JsonObject> creditLedger = new ArrayList<>();
+    /** Credits on sale {offerID, userId, amount, price, time (ms)}, held back from spending until cancelled. */
+    final List<JsonObject> creditOffers = new ArrayList<>();
 
     State(JsonObject seed) {
         this.seed = seed;
@@ -232,7 +237,7 @@ class State {
         v.addProperty("collectNum", collectNum);
         v.addProperty("myCollect", viewer != null && collects.get(viewer).contains(id));
         JsonArray skus = new JsonArray();
-        long balance = 0;
+        long balance = 0, buyLimit = 0;
         for (JsonObject s : list(p.get("skus"))) {
             long stock = s.get("balance").getAsLong();
             long limit = s.has("buyLimit") ? s.get("buyLimit").getAsLong() : 0;
@@ -243,11 +248,13 @@ class State {
             props.add(prop);
             JsonObject info = obj("skuCode", s.get("skuCode"), "price", s.get("price"), "balance", stock,
                     "buyLimit", limit > 0 ? Math.min(limit, stock) : stock, "props", props);
+            buyLimit += info.get("buyLimit").getAsLong();
             skus.add(info);
             if (!v.has("currentSku") && stock > 0) v.add("currentSku", info);
         }
         v.add("skuInfos", skus);
         v.addProperty("balance", balance);
+        v.addProperty("buyLimit", buyLimit);
         v.addProperty("quantity", balance);
         if (detail) {
             List<JsonObject> comments = comments(id);
