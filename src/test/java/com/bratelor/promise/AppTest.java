@@ -94,9 +94,27 @@ public abstract class AppTest {
         }
     }
 
-    /** Starts the screen that the given activity asked for, as the system would. */
+    /** Starts the screen that the given activity asked for (waiting for the reply it may wait for), as the system would. */
     @SuppressWarnings("unchecked")
     protected <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent[] next = {nextStarted(from)};
+        if (next[0] == null) {
+            try {
+                waitFor(() -> (next[0] = nextStarted(from)) != null);
+            } catch (AssertionError timedOut) {
+                // reported below
+            }
+        }
+        Intent intent = next[0];
+        if (intent == null || intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
+        }
+        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    private static Intent nextStarted(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -105,12 +123,7 @@ public abstract class AppTest {
         while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
             intent = shadowOf(from).getNextStartedActivity();
         }
-        if (intent == null || intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
-        }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
-        controllers.put(controller.get(), controller);
-        return controller.get();
+        return intent;
     }
 
     /** Leaves the top screen (finished by the app or by the back key) and returns to the one below. */
@@ -261,15 +274,7 @@ public abstract class AppTest {
     /** In the branch picker the form opens for the card typed: picks the branch in Shenzhen whose name has the word. */
     protected void pickBranch(Activity form, String word) {
         tap(form.findViewById(R.id.bank_branch_et));
-        // The picker opens once the backend has named the card's bank (past the permission prompts).
-        waitFor(() -> {
-            Intent next = shadowOf(form).peekNextStartedActivity();
-            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
-                shadowOf(form).getNextStartedActivity();
-                return false;
-            }
-            return next != null;
-        });
+        // The picker opens once the backend has named the card's bank.
         com.bratelor.promise.activity.SelectZJBoundBranchBankActivity picker =
                 follow(form, com.bratelor.promise.activity.SelectZJBoundBranchBankActivity.class);
         android.widget.PopupWindow[] cities = new android.widget.PopupWindow[1];
