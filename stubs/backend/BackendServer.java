@@ -105,6 +105,9 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        AfterSaleCalls.register(this);
+        ReviewCalls.register(this);
+        TextCheckCalls.register(this);
         TrustInfoCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);

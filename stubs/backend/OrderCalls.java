@@ -15,8 +15,13 @@ import java.util.Date;
 import java.util.List;
 
 class OrderCalls {
-    private static final String[][] STATES = {{"waitPay", "待付款", "pay"}, {"paid", "待发货", "confirm"},
-            {"delivering", "配送中", "confirm"}, {"finish", "已完成", "evaluate"}, {"cancel", "已取消", "cancel"}};
+    /** state, its name (a service order's after "/"), the buyer's and the seller's list label. */
+    private static final String[][] STATES = {{"waitPay", "待付款", "pay", "pay"}, {"paid", "待发货/待服务", "confirm", "serve"},
+            {"delivering", "配送中/服务中", "confirm", "confirm"}, {"finish", "已完成", "evaluate", "evaluate"},
+            {"cancel", "已取消", "cancel", "cancel"}, {"repurchasing", "重新购买待支付", "pay", "pay"},
+            {"refundRequested", "退款申请中", "refunding", "refunding"}, {"deliveringRefundRequested", "退款申请中", "refunding", "refunding"},
+            {"refundRefused", "卖家拒绝退款", "refunding", "refunding"}, {"arbitrating", "平台仲裁中", "refunding", "refunding"},
+            {"tradeOff", "交易关闭", "cancel", "cancel"}, {"exchangeRequested", "交换待确认", "exchange", "exchange"}};
 
     static void register(BackendServer s) {
         State st = s.state;
@@ -116,7 +121,7 @@ class OrderCalls {
             for (int i = st.orders.size() - 1; i >= 0; i--) {
                 JsonObject o = st.orders.get(i);
                 if (o.get(sell ? "sellerId" : "buyerId").getAsLong() != user || o.has(sell ? "hiddenSeller" : "hiddenBuyer")) continue;
-                if (label != null && !label.equals(state(o)[2])) continue;
+                if (label != null && !label.equals(label(o, sell))) continue;
                 out.add(view(st, o, user));
             }
             return State.page(out, r.num("page"), r.num("limit"));
@@ -135,7 +140,7 @@ class OrderCalls {
         });
         s.post("user/order/delete", r -> {
             JsonObject o = mine(st, r);
-            if (!Arrays.asList("finish", "cancel").contains(o.get("state").getAsString())) {
+            if (!Arrays.asList("finish", "cancel", "tradeOff").contains(o.get("state").getAsString())) {
                 throw new BackendServer.Refusal(1008, "订单未完成，不能删除");
             }
             o.addProperty(o.get("buyerId").getAsLong() == r.user() ? "hiddenBuyer" : "hiddenSeller", true);
@@ -144,9 +149,15 @@ class OrderCalls {
         s.post("order/confirm", r -> confirm(st, r));
         s.post("order/repurchase", r -> {
             JsonObject old = mine(st, r);
-            if (!old.get("state").getAsString().equals("cancel")) throw new BackendServer.Refusal(1008, "只有已取消的订单可以重新购买");
+            if (old.get("state").getAsString().equals("repurchasing")) {
+                JsonObject pending = find(st, old.get("reorder").getAsString());
+                if (!pending.get("state").getAsString().equals("waitPay")) throw new BackendServer.Refusal(1008, "重新购买的订单已不能支付");
+                return view(st, pending, r.user());
+            }
+            move(old, "cancel", "repurchasing", "只有已取消的订单可以重新购买");
             JsonObject o = order(st, State.obj("buyerId", old.get("buyerId"), "sellerId", old.get("sellerId"), "lines", old.get("lines"),
                     "addressId", old.get("addressId"), "message", old.get("message"), "state", "waitPay"));
+            old.add("reorder", o.get("orderSn"));
             st.orders.add(o);
             return view(st, o, r.user());
         });
@@ -191,7 +202,8 @@ class OrderCalls {
         s.post("order/pay/zj", r -> {
             JsonObject o = mine(st, r);
             if (!o.get("state").getAsString().equals("waitPay")) throw new BackendServer.Refusal(1008, "订单不是待付款状态");
-            if (r.num("payType") == 4 && o.get("needPayFee").getAsBigDecimal().signum() > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
+            BigDecimal due = o.get("totalFee").getAsBigDecimal().subtract(o.get("redPacketDiscount").getAsBigDecimal());
+            if (r.num("payType") == 4 && due.signum() > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
             return State.obj("orderSn", o.get("orderSn"), "state", "waitPay", "sdkData", "cpcn-" + o.get("orderSn").getAsString() + "-" + r.num("payType"));
         });
         s.post("order/pay/digiccy", r -> {
@@ -220,7 +232,7 @@ class OrderCalls {
         return null;
     }
 
-    private static void move(JsonObject o, String from, String to, String refusal) {
+    static void move(JsonObject o, String from, String to, String refusal) {
         if (!o.get("state").getAsString().equals(from)) throw new BackendServer.Refusal(1008, refusal);
         o.addProperty("state", to);
     }
@@ -239,13 +251,17 @@ class OrderCalls {
     }
 
     /** ProductOrderInfo / OrderDetailInfo of an order, as its buyer or seller sees it. */
-    private static JsonObject view(State st, JsonObject o, Long viewer) {
+    static JsonObject view(State st, JsonObject o, Long viewer) {
         String[] state = state(o);
         boolean seller = viewer != null && viewer == o.get("sellerId").getAsLong();
+        boolean service = service(st, o);
+        String[] names = state[1].split("/");
         BigDecimal total = o.get("totalFee").getAsBigDecimal(), discount = o.get("redPacketDiscount").getAsBigDecimal();
-        JsonObject v = State.obj("orderSn", o.get("orderSn"), "state", state[0], "stateName", state[1], "stateNameColor", "#e64541",
-                "totalFee", total, "needPayFee", total.subtract(discount), "productCouponDiscount", 0, "requestedAmount", 0,
-                "confirmedAmount", 0, "digiccyPrice", 0, "tradeType", 1, "payMethods", List.of(4, 6, 9), "createdTime", o.get("createdTime"),
+        JsonObject v = State.obj("orderSn", o.get("orderSn"), "state", state[0], "stateName", names[service ? names.length - 1 : 0],
+                "stateNameColor", "#e64541", "totalFee", total, "needPayFee", total.subtract(discount), "productCouponDiscount", 0,
+                "requestedAmount", amount(o, "requestedAmount"), "confirmedAmount", amount(o, "confirmedAmount"),
+                "requestedMessage", o.get("requestedMessage"), "isExchange", o.has("isExchange"), "digiccyPrice", 0, "tradeType", 1,
+                "payMethods", List.of(4, 6, 9), "createdTime", o.get("createdTime"),
                 "buyerNote", o.get("message"), "progresses", new JsonArray(), "sellerId", o.get("sellerId"), "buyerId", o.get("buyerId"));
         JsonArray products = new JsonArray();
         long quantity = 0;
@@ -280,14 +296,27 @@ class OrderCalls {
             for (JsonObject red : st.redPackets) if (red.get("redPacketId").equals(o.get("redPacketId"))) v.add("redPacket", redView(red));
         }
         JsonArray buttons = new JsonArray();
-        String key = state[0] + (seller ? "/sell" : "/buy");
+        String key = state[0] + (seller ? "/sell" : "/buy"), kind = key + (service ? "/service" : "/goods");
+        if (key.equals("finish/buy") && !o.has("evaluated")) buttons.add(State.obj("key", "orderEvaluation", "name", "评价", "isColor", false));
         for (String[] b : new String[][]{{"waitPay/buy", "orderCancel", "取消订单"}, {"waitPay/buy", "orderContinuePay", "继续支付"},
-                {"paid/buy", "orderContactSeller", "联系卖家"}, {"delivering/buy", "orderDeliveryDetail", "配送详情"},
-                {"delivering/buy", "orderConfirmGoods", "确认收货"}, {"finish/buy", "orderDelete", "删除订单"},
-                {"cancel/buy", "orderDelete", "删除订单"}, {"cancel/buy", "orderRepurchased", "重新购买"},
-                {"paid/sell", "orderStartDelivery", "开始配送"}, {"delivering/sell", "orderDeliveryDetail", "配送详情"},
-                {"delivering/sell", "orderEndDelivery", "结束配送"}, {"finish/sell", "orderDelete", "删除订单"}}) {
-            if (b[0].equals(key)) buttons.add(State.obj("key", b[1], "name", b[2], "isColor", buttons.size() > 0));
+                {"paid/buy", "orderContactSeller", "联系卖家"}, {"delivering/buy/goods", "orderDeliveryDetail", "配送详情"},
+                {"delivering/buy/goods", "orderConfirmGoods", "确认收货"}, {"delivering/buy/service", "orderConfirm", "确认服务"},
+                {"paid/buy", "orderRefundRequested", "申请退款"}, {"delivering/buy", "orderRefundRequested", "申请退款"},
+                {"finish/buy", "orderDelete", "删除订单"}, {"cancel/buy", "orderDelete", "删除订单"},
+                {"cancel/buy", "orderRepurchased", "重新购买"}, {"repurchasing/buy", "orderRepurchaseCancel", "取消购买"},
+                {"repurchasing/buy", "orderRepurchaseContinue", "继续购买"}, {"refundRequested/buy", "orderRefundDetail", "退款详情"},
+                {"refundRequested/buy", "orderRefundCancelRequested", "取消退款"}, {"deliveringRefundRequested/buy", "orderRefundDetail", "退款详情"},
+                {"deliveringRefundRequested/buy", "orderRefundCancelRequested", "取消退款"}, {"refundRefused/buy", "orderRefundDetail", "退款详情"},
+                {"refundRefused/buy", "orderRefundCancel", "放弃退款"}, {"arbitrating/buy", "orderRefundDetail", "退款详情"},
+                {"exchangeRequested/buy", "orderExchangeCancelRequested", "取消交换"}, {"tradeOff/buy", "orderDelete", "删除订单"},
+                {"paid/sell/goods", "orderStartDelivery", "开始配送"}, {"paid/sell/service", "orderStartService", "开始服务"},
+                {"delivering/sell/goods", "orderDeliveryDetail", "配送详情"}, {"delivering/sell/goods", "orderEndDelivery", "结束配送"},
+                {"delivering/sell/service", "orderContinueService", "继续服务"}, {"finish/sell", "orderDelete", "删除订单"},
+                {"refundRequested/sell", "orderRefundRefuse", "拒绝退款"}, {"refundRequested/sell", "orderRefundAgree", "同意退款"},
+                {"deliveringRefundRequested/sell", "orderRefundRefuse", "拒绝退款"}, {"deliveringRefundRequested/sell", "orderRefundAgree", "同意退款"},
+                {"exchangeRequested/sell", "orderExchangeRefuse", "拒绝交换"}, {"exchangeRequested/sell", "orderExchangeAgree", "同意交换"},
+                {"tradeOff/sell", "orderDelete", "删除订单"}}) {
+            if (b[0].equals(key) || b[0].equals(kind)) buttons.add(State.obj("key", b[1], "name", b[2], "isColor", buttons.size() > 0));
         }
         v.add("actionButtons", buttons);
         return v;
@@ -298,13 +327,34 @@ class OrderCalls {
         throw new IllegalStateException(o.get("state").getAsString());
     }
 
+    /** The list an order is under for its buyer or seller: a reviewed order leaves the buyer's "to review" list. */
+    private static String label(JsonObject o, boolean sell) {
+        if (!sell && o.has("evaluated")) return "finish";
+        return state(o)[sell ? 3 : 2];
+    }
+
+    /** An order of a service (product type 2): served in parts the buyer confirms, not shipped. */
+    static boolean service(State st, JsonObject o) {
+        return st.product(State.list(o.get("lines")).get(0).get("productId").getAsLong()).get("productType").getAsInt() == 2;
+    }
+
+    static BigDecimal amount(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsBigDecimal() : BigDecimal.ZERO;
+    }
+
     /** The order of the request's orderSn, when the caller is its buyer or seller. */
-    private static JsonObject mine(State st, BackendServer.Req r) {
+    static JsonObject mine(State st, BackendServer.Req r) {
         long user = r.user();
         for (JsonObject o : st.orders) {
             if (o.get("orderSn").getAsString().equals(r.str("orderSn"))
                     && (o.get("buyerId").getAsLong() == user || o.get("sellerId").getAsLong() == user)) return o;
         }
+        throw new BackendServer.Refusal(1011, "订单不存在");
+    }
+
+    /** The order of the sn, whoever asks. */
+    static JsonObject find(State st, String orderSn) {
+        for (JsonObject o : st.orders) if (o.get("orderSn").getAsString().equals(orderSn)) return o;
         throw new BackendServer.Refusal(1011, "订单不存在");
     }
 
@@ -358,7 +408,7 @@ class OrderCalls {
                 "balance", red.get("balance"), "expireAt", red.get("expireAt"), "statusName", "可使用");
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -222,17 +222,20 @@ class State {
 
     /** Evaluation items of a product, newest first. */
     List<JsonObject> comments(long productId) {
-        JsonObject p = product(productId);
+        product(productId);
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject e : evaluations) {
-            if (e.get("productId").getAsLong() != productId) continue;
-            JsonArray pics = pics(p.get("pictures"));
-            out.add(obj("compositeScore", e.get("compositeScore"), "createdTime", e.get("createdTime"),
-                    "text", e.get("text"), "pictures", pics(e.get("pictures")), "productName", p.get("title"),
-                    "productPic", pics.size() > 0 ? pics.get(0) : null, "publisher", publisher(e.get("userId").getAsLong())));
-        }
+        for (JsonObject e : evaluations) if (e.get("productId").getAsLong() == productId) out.add(evaluation(e));
         out.sort((a, b) -> b.get("createdTime").getAsString().compareTo(a.get("createdTime").getAsString()));
         return out;
+    }
+
+    /** An evaluation item: the review with its product and its writer. */
+    JsonObject evaluation(JsonObject e) {
+        JsonObject p = product(e.get("productId").getAsLong());
+        JsonArray pics = pics(p.get("pictures"));
+        return obj("compositeScore", e.get("compositeScore"), "createdTime", e.get("createdTime"),
+                "text", e.get("text"), "pictures", pics(e.get("pictures")), "productName", p.get("title"),
+                "productPic", pics.size() > 0 ? pics.get(0) : null, "publisher", publisher(e.get("userId").getAsLong()));
     }
 
     /** Sum of the counts in a user's cart, the number the cart badge shows. */
