@@ -194,7 +194,7 @@ class OrderCalls {
             JsonObject stateName = State.obj("delivering", "运输中", "finish", "已签收");
             String stn = stateName.has(o.get("state").getAsString()) ? stateName.get(o.get("state").getAsString()).getAsString() : "";
             return State.obj("orderSn", o.get("orderSn"), "shipperCode", sh.get("shipperCode"), "shipperName", name,
-                    "logisticCode", sh.get("logisticCode"), "state", o.get("state"), "stateName", stn, "success", true,
+                    "logisticCode", sh.get("logisticCode"), "state", o.get("state").getAsString().equals("finish") ? "3" : "2", "stateName", stn, "success", true,
                     "traces", List.of(State.obj("acceptStation", name + " 已揽件", "createdTime", sh.get("createdTime"))));
         });
 

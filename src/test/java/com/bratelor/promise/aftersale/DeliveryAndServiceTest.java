@@ -1,0 +1,125 @@
+package com.bratelor.promise.aftersale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratelor.promise.R;
+import com.bratelor.promise.activity.ChooseDediveryActivity;
+import com.bratelor.promise.activity.DediveryDetailActivity;
+import com.bratelor.promise.activity.MainActivity;
+import com.bratelor.promise.activity.MyOrderActivity;
+import com.bratelor.promise.activity.NewOrderDetailActivity;
+import com.bratelor.promise.activity.PurchaseActivity;
+import com.bratelor.promise.activity.StartDediveryActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Job 7, the seller's side of an order: a product shipped with its tracking number (and the number
+ * corrected) reaches its buyer, who confirms receipt; a service is served in parts the buyer
+ * confirms.
+ */
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DeliveryAndServiceTest extends AfterSaleScreens {
+
+    @Test
+    public void shipmentTheSellerRecordsReachesTheBuyerWhoConfirmsReceipt() {
+        MainActivity main = startApp();
+        logInAs(main, "13800000001");
+        PurchaseActivity sold = soldOrders(main);
+        RecyclerView list = sold.findViewById(R.id.recycler_view);
+        tapButton(row(list, "智能手表"), "开始配送");
+        ChooseDediveryActivity delivery = follow(sold, ChooseDediveryActivity.class);
+        ship(delivery, "YT9876543", "圆通速递");
+        assertEquals("delivering", server.orderStates().get("S0004"));
+        back(delivery, sold);
+        waitFor(() -> state(row(list, "智能手表")).equals("配送中"));
+        assertEquals("配送详情\n结束配送\n", buttons(row(list, "智能手表")));
+
+        // The seller corrects the number from the order's detail.
+        tap(row(list, "智能手表").findViewById(R.id.recycler_view).findViewById(R.id.above_layout));
+        NewOrderDetailActivity detail = follow(sold, NewOrderDetailActivity.class);
+        tap(detail.findViewById(R.id.on_click_edit_delivery));
+        StartDediveryActivity change = follow(detail, StartDediveryActivity.class);
+        TextView company = change.findViewById(R.id.shipper_name_tv);
+        waitFor(() -> company.getText().toString().equals("圆通速递"));
+        assertEquals("YT9876543", ((EditText) change.findViewById(R.id.withdraw_et)).getText().toString());
+        ship(change, "SF1122334", "顺丰速运");
+        back(change, detail);
+        logOut(main, detail);
+
+        // The buyer reads the corrected record and confirms receipt.
+        logInAs(main, "13800000003");
+        MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
+        RecyclerView mine = shownList(orders);
+        tapButton(row(mine, "智能手表"), "配送详情");
+        DediveryDetailActivity shipment = follow(orders, DediveryDetailActivity.class);
+        TextView code = shipment.findViewById(R.id.shipper_code_tv);
+        waitFor(() -> code.getText().toString().equals("SF1122334"));
+        assertEquals("顺丰速运", ((TextView) shipment.findViewById(R.id.shipper_name_tv)).getText().toString());
+        RecyclerView traces = shipment.findViewById(R.id.recycler_view);
+        waitFor(() -> traces.getChildCount() == 1);
+        assertTrue(visibleText(traces), visibleText(traces).contains("顺丰速运 已揽件"));
+        back(shipment, orders);
+        tapButton(row(mine, "智能手表"), "确认收货");
+        assertEquals("您确认已经收到所购商品吗?", confirmPrompt());
+        waitFor(() -> "finish".equals(server.orderStates().get("S0004")));
+    }
+
+    @Test
+    public void serviceIsServedInPartsThatTheBuyerConfirms() {
+        MainActivity main = startApp();
+        logInAs(main, "13800000002");
+        PurchaseActivity sold = soldOrders(main);
+        RecyclerView list = sold.findViewById(R.id.recycler_view);
+        View row = row(list, "电脑清灰保养");
+        assertEquals("待服务", state(row));
+        tapButton(row, "开始服务");
+        Dialog ask = ShadowDialog.getLatestDialog();
+        // Nothing asked yet: the whole fee is offered; the seller asks for 40 of the 60.
+        EditText amount = ask.findViewById(R.id.purchase_number);
+        assertEquals("60", amount.getText().toString());
+        amount.setText("40");
+        ((EditText) ask.findViewById(R.id.feed_editor)).setText("已上门检测，下次清灰");
+        assertEquals("67%", ((TextView) ask.findViewById(R.id.progress_tv)).getText().toString());
+        tap(ask.findViewById(R.id.confirm_button));
+        waitFor(() -> state(row(list, "电脑清灰保养")).equals("服务中"));
+        assertEquals("继续服务\n", buttons(row(list, "电脑清灰保养")));
+        logOut(main);
+
+        logInAs(main, "13911000001");
+        RecyclerView mine = shownList(myOrders(main, R.id.wait_confirm_layout));
+        View service = row(mine, "电脑清灰保养");
+        assertEquals("服务中", state(service));
+        tapButton(service, "确认服务");
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("40", ((TextView) confirm.findViewById(R.id.purchase_number)).getText().toString());
+        assertEquals("已上门检测，下次清灰", ((TextView) confirm.findViewById(R.id.service_input_layout)).getText().toString());
+        assertEquals("67%", ((TextView) confirm.findViewById(R.id.progress_tv)).getText().toString());
+        tap(confirm.findViewById(R.id.confirm_button));
+        waitFor(() -> "确认成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.order("S11001"), server.order("S11001").contains("\"confirmedAmount\":40"));
+        assertEquals("delivering", server.orderStates().get("S11001"));
+    }
+
+    /** Types the tracking number, has its company looked up and confirms: the record is kept. */
+    private void ship(ChooseDediveryActivity delivery, String number, String company) {
+        ((EditText) delivery.findViewById(R.id.withdraw_et)).setText(number);
+        TextView name = delivery.findViewById(R.id.shipper_name_tv);
+        tap(name);
+        waitFor(() -> name.getText().toString().equals(company));
+        tap(delivery.findViewById(R.id.on_click_confirm));
+        waitFor(delivery::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+}
