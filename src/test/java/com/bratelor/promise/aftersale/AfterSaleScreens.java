@@ -1,6 +1,10 @@
 package com.bratelor.promise.aftersale;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -78,6 +82,18 @@ public abstract class AfterSaleScreens extends AppTest {
         return tabs.getCurrentFragment(pager.getCurrentItem()).recyclerView;
     }
 
+    /** Waits until the screen starts another after a reply, past the system's permission prompts. */
+    protected void awaitStart(Activity from) {
+        waitFor(() -> {
+            Intent next = shadowOf(from).peekNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadowOf(from).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
+    }
+
     /** The seller's sold orders, all of them: seller center, trust tickets, then the "all" filter. */
     protected PurchaseActivity soldOrders(MainActivity main) {
         tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
@@ -96,8 +112,17 @@ public abstract class AfterSaleScreens extends AppTest {
         return sold;
     }
 
-    /** The row of the list that shows the text (a product's title), laid out where it is. */
+    /** The first row of the list that shows the text (a product's title, a state), laid out where it is. */
     protected static View row(RecyclerView list, String text) {
+        View row = find(list, text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text);
+        }
+        return row;
+    }
+
+    /** The first row that shows the text, or null. */
+    protected static View find(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
@@ -108,7 +133,7 @@ public abstract class AfterSaleScreens extends AppTest {
                 return row;
             }
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
     }
 
     /** The row's state as the list shows it. */

@@ -15,6 +15,7 @@ import com.bratelor.promise.activity.ChooseDediveryActivity;
 import com.bratelor.promise.activity.DediveryDetailActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyOrderActivity;
+import com.bratelor.promise.activity.MyZJPayMethodActivity;
 import com.bratelor.promise.activity.NewOrderDetailActivity;
 import com.bratelor.promise.activity.PurchaseActivity;
 import com.bratelor.promise.activity.StartDediveryActivity;
@@ -110,6 +111,37 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         waitFor(() -> "确认成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.order("S11001"), server.order("S11001").contains("\"confirmedAmount\":40"));
         assertEquals("delivering", server.orderStates().get("S11001"));
+    }
+
+    /** Buying a cancelled order again waits for its payment; giving that up cancels the new order too. */
+    @Test
+    public void givingUpABuyAgainCancelsTheOrderWaitingForPayment() {
+        MainActivity main = startApp();
+        logInAs(main, "13800000002");
+        MyOrderActivity orders = myOrders(main, R.id.wait_pay_layout);
+        RecyclerView list = shownList(orders);
+        tapButton(row(list, "无线充电器"), "取消订单");
+        confirmPrompt();
+        waitFor(() -> state(row(list, "无线充电器")).equals("已取消"));
+        tapButton(row(list, "无线充电器"), "重新购买");
+        awaitStart(orders);
+        MyZJPayMethodActivity pay = follow(orders, MyZJPayMethodActivity.class);
+        String again = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
+        assertEquals("waitPay", server.orderStates().get(again));
+        TextView due = pay.findViewById(R.id.currency_number);
+        waitFor(() -> due.getText().toString().contains("89.00"));
+        back(pay, orders);
+        // The tab lists the new order and, waiting for it, the cancelled one.
+        waitFor(() -> find(list, "重新购买待支付") != null);
+        assertEquals("待付款", state(list.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals("取消购买\n继续购买\n", buttons(row(list, "重新购买待支付")));
+
+        tapButton(row(list, "重新购买待支付"), "取消购买");
+        assertEquals("确认取消吗？", confirmPrompt());
+        waitFor(() -> "cancel".equals(server.orderStates().get("S0001")));
+        assertEquals("cancel", server.orderStates().get(again));
+        waitFor(() -> list.getVisibility() != View.VISIBLE);
+        assertEquals("没找到订单", ((TextView) orders.findViewById(R.id.pager).findViewById(R.id.content_tv)).getText().toString());
     }
 
     /** Types the tracking number, has its company looked up and confirms: the record is kept. */
