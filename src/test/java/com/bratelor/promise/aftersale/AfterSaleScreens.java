@@ -136,24 +136,25 @@ public abstract class AfterSaleScreens extends AppTest {
         return sold;
     }
 
-    /** The first row of the list that shows the text (a product's title, a state), laid out where it is. */
-    protected static View row(RecyclerView list, String text) {
-        View row = find(list, text);
+    /** The first row of the list that shows the texts (a product's title, a state), laid out where it is. */
+    protected static View row(RecyclerView list, String... texts) {
+        View row = find(list, texts);
         if (row == null) {
-            throw new AssertionError("no row shows " + text);
+            throw new AssertionError("no row shows " + Arrays.toString(texts));
         }
         return row;
     }
 
-    /** The first row that shows the text, or null. */
-    protected static View find(RecyclerView list, String text) {
+    /** The first row that shows the texts, or null. */
+    protected static View find(RecyclerView list, String... texts) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
             list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
             list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
             View row = list.findViewHolderForAdapterPosition(i).itemView;
-            if (visibleText(row).contains(text)) {
+            String shown = visibleText(row);
+            if (Arrays.stream(texts).allMatch(shown::contains)) {
                 return row;
             }
         }

@@ -50,6 +50,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         // The seller corrects the number from the order's detail.
         tap(row(list, "智能手表").findViewById(R.id.recycler_view).findViewById(R.id.above_layout));
         NewOrderDetailActivity detail = follow(sold, NewOrderDetailActivity.class);
+        waitFor(() -> visibleText(detail.findViewById(R.id.recycler_view)).contains("智能手表"));
         tap(detail.findViewById(R.id.on_click_edit_delivery));
         StartDediveryActivity change = follow(detail, StartDediveryActivity.class);
         TextView company = change.findViewById(R.id.shipper_name_tv);
@@ -83,9 +84,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         logInAs(main, "13800000002");
         PurchaseActivity sold = soldOrders(main);
         RecyclerView list = sold.findViewById(R.id.recycler_view);
-        View row = row(list, "电脑清灰保养");
-        assertEquals("待服务", state(row));
-        tapButton(row, "开始服务");
+        tapButton(row(list, "电脑清灰保养", "待服务"), "开始服务");
         Dialog ask = ShadowDialog.getLatestDialog();
         // Nothing asked yet: the whole fee is offered; the seller asks for 40 of the 60.
         EditText amount = ask.findViewById(R.id.purchase_number);
@@ -94,8 +93,8 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         ((EditText) ask.findViewById(R.id.feed_editor)).setText("已上门检测，下次清灰");
         assertEquals("67%", ((TextView) ask.findViewById(R.id.progress_tv)).getText().toString());
         tap(ask.findViewById(R.id.confirm_button));
-        waitFor(() -> state(row(list, "电脑清灰保养")).equals("服务中"));
-        assertEquals("继续服务\n", buttons(row(list, "电脑清灰保养")));
+        waitFor(() -> find(list, "电脑清灰保养", "服务中") != null);
+        assertEquals("继续服务\n", buttons(row(list, "电脑清灰保养", "服务中")));
         logOut(main);
 
         logInAs(main, "13911000001");

@@ -3,19 +3,21 @@ package com.bratelor.promise.aftersale;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.ApplyRefundActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyOrderActivity;
 import com.bratelor.promise.activity.PurchaseActivity;
+import com.bratelor.promise.activity.RefundDenyReasonActivity;
 import com.bratelor.promise.activity.RefundRequestDetailActivity;
+import com.bratelor.promise.activity.RefundStatusctivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -60,8 +62,7 @@ public class RefundTest extends AfterSaleScreens {
         logInAs(main, "13800000002");
         PurchaseActivity sold = soldOrders(main);
         RecyclerView soldList = sold.findViewById(R.id.recycler_view);
-        View row = row(soldList, "旧款充电宝");
-        assertEquals("退款申请中", state(row));
+        View row = row(soldList, "旧款充电宝", "退款申请中");
         assertEquals("拒绝退款\n同意退款\n", buttons(row));
         tapButton(row, "同意退款");
         RefundRequestDetailActivity request = follow(sold, RefundRequestDetailActivity.class);
@@ -75,6 +76,109 @@ public class RefundTest extends AfterSaleScreens {
         waitFor(() -> "同意退款成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(request::isFinishing);
         back(request, sold);
-        waitFor(() -> state(row(soldList, "旧款充电宝")).equals("交易关闭"));
+        waitFor(() -> find(soldList, "旧款充电宝", "交易关闭") != null);
+    }
+
+    /** The seller must give a reason to refuse; the buyer reads it and takes the refund to the platform. */
+    @Test
+    public void refusalNeedsAReasonThatTheBuyerReadsBeforeAskingThePlatform() {
+        MainActivity main = startApp();
+        logInAs(main, "13911000001");
+        MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
+        tapButton(row(shownList(orders), "旧款充电宝"), "申请退款");
+        ApplyRefundActivity apply = follow(orders, ApplyRefundActivity.class);
+        TextView reason = apply.findViewById(R.id.refund_tv);
+        waitFor(() -> reason.getText().toString().equals("不想要了"));
+        tap(apply.findViewById(R.id.on_click_confirm));
+        waitFor(apply::isFinishing);
+        back(apply, orders);
+        logOut(main);
+
+        logInAs(main, "13800000002");
+        PurchaseActivity sold = soldOrders(main);
+        tapButton(row(sold.findViewById(R.id.recycler_view), "旧款充电宝", "退款申请中"), "拒绝退款");
+        assertEquals("确认取消吗？", confirmPrompt());
+        RefundDenyReasonActivity deny = follow(sold, RefundDenyReasonActivity.class);
+        assertTrue(visibleText(deny.findViewById(R.id.recycler_view)).contains("旧款充电宝"));
+        tap(deny.findViewById(R.id.on_click_confirm));
+        waitFor(() -> "请填写拒绝退款的原因".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("refundRequested", server.orderStates().get("S11002"));
+        ((EditText) deny.findViewById(R.id.refund_et)).setText("商品无质量问题，不支持退款");
+        tap(deny.findViewById(R.id.on_click_confirm));
+        assertEquals("拒绝完成", confirmPrompt());
+        waitFor(deny::isFinishing);
+        assertEquals("refundRefused", server.orderStates().get("S11002"));
+        logOut(main, deny);
+
+        logInAs(main, "13911000001");
+        MyOrderActivity refunds = myOrders(main, R.id.refunding_layout);
+        View row = row(shownList(refunds), "旧款充电宝", "卖家拒绝退款", "放弃退款");
+        tapButton(row, "退款详情");
+        RefundStatusctivity status = follow(refunds, RefundStatusctivity.class);
+        RecyclerView traces = status.findViewById(R.id.recycler_view);
+        waitFor(() -> traces.getChildCount() == 2);
+        assertTrue(visibleText(traces), visibleText(traces).startsWith("卖家拒绝退款：商品无质量问题，不支持退款\n"));
+        assertTrue(visibleText(traces), visibleText(traces).contains("买家申请退款：不想要了"));
+        assertEquals("不想要了", ((TextView) status.findViewById(R.id.refund_tv)).getText().toString());
+        tap(status.findViewById(R.id.arbitration_button));
+        assertEquals("确认申请平台仲裁吗?", confirmPrompt());
+        assertEquals("您的仲裁请求已被处理，请耐心等候后续处理结果", confirmPrompt());
+        assertEquals("arbitrating", server.orderStates().get("S11002"));
+    }
+
+    /** The buyer withdraws a refund asked, gives up one refused, and withdraws an exchange asked. */
+    @Test
+    public void buyerWithdrawsARefundGivesUpARefusedOneAndWithdrawsAnExchange() {
+        MainActivity main = startApp();
+        logInAs(main, "13911000001");
+        MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
+        RecyclerView list = shownList(orders);
+        tapButton(row(list, "旧款充电宝"), "申请退款");
+        ApplyRefundActivity apply = follow(orders, ApplyRefundActivity.class);
+        TextView reason = apply.findViewById(R.id.refund_tv);
+        waitFor(() -> reason.getText().toString().equals("不想要了"));
+        tap(apply.findViewById(R.id.on_click_confirm));
+        waitFor(apply::isFinishing);
+        back(apply, orders);
+
+        ViewPager pager = orders.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        RecyclerView all = shownList(orders);
+        waitFor(() -> find(all, "旧款充电宝", "退款申请中") != null);
+        tapButton(row(all, "旧款充电宝", "退款申请中"), "取消退款");
+        assertEquals("确认取消吗?", confirmPrompt());
+        waitFor(() -> "取消退款成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("paid", server.orderStates().get("S11002"));
+
+        tapButton(row(all, "手机维修上门服务", "卖家拒绝退款"), "放弃退款");
+        assertEquals("确认取消吗？", confirmPrompt());
+        waitFor(() -> "paid".equals(server.orderStates().get("S11004")));
+        waitFor(() -> find(all, "手机维修上门服务", "待服务") != null);
+
+        tapButton(row(all, "手机维修上门服务", "交换待确认"), "取消交换");
+        assertEquals("确认取消吗?", confirmPrompt());
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("cancel", server.orderStates().get("S11003"));
+        waitFor(() -> find(all, "手机维修上门服务", "已取消") != null);
+    }
+
+    @Test
+    public void sellerAgreesToOneExchangeAndRefusesAnother() {
+        MainActivity main = startApp();
+        logInAs(main, "13800000002");
+        PurchaseActivity sold = soldOrders(main);
+        RecyclerView list = sold.findViewById(R.id.recycler_view);
+        View asked = row(list, "手机维修上门服务", "交换待确认");
+        assertEquals("拒绝交换\n同意交换\n", buttons(asked));
+        tapButton(asked, "同意交换");
+        assertEquals("确认同意交换吗?", confirmPrompt());
+        waitFor(() -> "同意成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("paid", server.orderStates().get("S11003"));
+        waitFor(() -> find(list, "手机维修上门服务", "待服务", "开始服务") != null);
+
+        tapButton(row(list, "电脑清灰保养", "交换待确认"), "拒绝交换");
+        assertEquals("确认取消吗？", confirmPrompt());
+        waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("tradeOff", server.orderStates().get("S11005"));
     }
 }
