@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,13 +22,7 @@ import com.bratelor.promise.activity.PurchaseActivity;
 import com.bratelor.promise.activity.SellerActivity;
 import com.bratelor.promise.adapter.MyOrderViewPagerAdapter;
 import com.bratelor.promise.util.ZPreference;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -89,21 +81,6 @@ public abstract class AfterSaleScreens extends AppTest {
         waitFor(() -> tabs.getCurrentFragment(pager.getCurrentItem()) != null
                 && tabs.getCurrentFragment(pager.getCurrentItem()).recyclerView.getChildCount() > 0);
         return tabs.getCurrentFragment(pager.getCurrentItem()).recyclerView;
-    }
-
-    /** Taps the screen's picture button and crops a picture from the cropper, which hands it back. */
-    protected void addPicture(Activity screen, View button) throws IOException {
-        tap(button);
-        CropImageActivity crop = follow(screen, CropImageActivity.class);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "evidence.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        ViewGroup cropRoot = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        tap(cropRoot.getChildAt(1));
-        backWithResult(crop, screen);
     }
 
     /** Waits until the screen starts another after a reply, past the system's permission prompts. */

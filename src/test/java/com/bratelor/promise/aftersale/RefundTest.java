@@ -37,11 +37,8 @@ public class RefundTest extends AfterSaleScreens {
         MainActivity main = startApp();
         logInAs(main, "13911000001");
         MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
-        RecyclerView list = shownList(orders);
-        tapButton(row(list, "旧款充电宝"), "申请退款");
-        ApplyRefundActivity apply = follow(orders, ApplyRefundActivity.class);
+        ApplyRefundActivity apply = refundScreen(orders);
         TextView reason = apply.findViewById(R.id.refund_tv);
-        waitFor(() -> reason.getText().toString().equals("不想要了"));
         assertTrue(visibleText(apply.findViewById(R.id.recycler_view)).contains("旧款充电宝"));
         assertEquals("¥39.00", ((TextView) apply.findViewById(R.id.refund_amount_tv)).getText().toString());
         tap(reason);
@@ -50,7 +47,7 @@ public class RefundTest extends AfterSaleScreens {
         tap(reasons.getChildAt(2).findViewById(R.id.root_view));
         assertEquals("质量问题", reason.getText().toString());
         ((EditText) apply.findViewById(R.id.refund_et)).setText("充电口松动，无法充电");
-        addPicture(apply, apply.findViewById(R.id.service_image_button2));
+        cropPicture(apply, apply.findViewById(R.id.service_image_button2));
         waitFor(() -> apply.publishImageStrings.size() == 1);
         tap(apply.findViewById(R.id.on_click_confirm));
         waitFor(apply::isFinishing);
@@ -84,14 +81,7 @@ public class RefundTest extends AfterSaleScreens {
     public void refusalNeedsAReasonThatTheBuyerReadsBeforeAskingThePlatform() {
         MainActivity main = startApp();
         logInAs(main, "13911000001");
-        MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
-        tapButton(row(shownList(orders), "旧款充电宝"), "申请退款");
-        ApplyRefundActivity apply = follow(orders, ApplyRefundActivity.class);
-        TextView reason = apply.findViewById(R.id.refund_tv);
-        waitFor(() -> reason.getText().toString().equals("不想要了"));
-        tap(apply.findViewById(R.id.on_click_confirm));
-        waitFor(apply::isFinishing);
-        back(apply, orders);
+        askRefund(myOrders(main, R.id.wait_confirm_layout));
         logOut(main);
 
         logInAs(main, "13800000002");
@@ -132,14 +122,7 @@ public class RefundTest extends AfterSaleScreens {
         MainActivity main = startApp();
         logInAs(main, "13911000001");
         MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
-        RecyclerView list = shownList(orders);
-        tapButton(row(list, "旧款充电宝"), "申请退款");
-        ApplyRefundActivity apply = follow(orders, ApplyRefundActivity.class);
-        TextView reason = apply.findViewById(R.id.refund_tv);
-        waitFor(() -> reason.getText().toString().equals("不想要了"));
-        tap(apply.findViewById(R.id.on_click_confirm));
-        waitFor(apply::isFinishing);
-        back(apply, orders);
+        askRefund(orders);
 
         ViewPager pager = orders.findViewById(R.id.pager);
         pager.setCurrentItem(0, false);
@@ -180,5 +163,22 @@ public class RefundTest extends AfterSaleScreens {
         assertEquals("确认取消吗？", confirmPrompt());
         waitFor(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("tradeOff", server.orderStates().get("S11005"));
+    }
+
+    /** The refund screen of the charger's order, from the tab shown, once it offers the reasons. */
+    private ApplyRefundActivity refundScreen(MyOrderActivity orders) {
+        tapButton(row(shownList(orders), "旧款充电宝"), "申请退款");
+        ApplyRefundActivity apply = follow(orders, ApplyRefundActivity.class);
+        TextView reason = apply.findViewById(R.id.refund_tv);
+        waitFor(() -> reason.getText().toString().equals("不想要了"));
+        return apply;
+    }
+
+    /** Asks the charger's refund for the first reason, with nothing more. */
+    private void askRefund(MyOrderActivity orders) {
+        ApplyRefundActivity apply = refundScreen(orders);
+        tap(apply.findViewById(R.id.on_click_confirm));
+        waitFor(apply::isFinishing);
+        back(apply, orders);
     }
 }

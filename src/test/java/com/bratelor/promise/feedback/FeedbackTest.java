@@ -2,13 +2,8 @@ package com.bratelor.promise.feedback;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,15 +14,11 @@ import com.bratelor.promise.activity.FeedBackActivity;
 import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.google.gson.JsonObject;
-import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
 
@@ -45,17 +36,7 @@ public class FeedbackTest extends AppTest {
         ((EditText) feedback.findViewById(R.id.feed_editor)).setText("商品页面图片加载慢");
 
         RecyclerView pictures = feedback.findViewById(R.id.iv_recycler_view);
-        tap(pictures.getChildAt(0));
-        CropImageActivity crop = follow(feedback, CropImageActivity.class);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "shot.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(picture)));
-        ViewGroup cropRoot = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
-        tap(cropRoot.getChildAt(1));
-        backWithResult(crop, feedback);
+        cropPicture(feedback, pictures.getChildAt(0));
         waitFor(() -> feedback.publishImageStrings.get(0).getImageUrl() != null);
 
         tap(feedback.findViewById(R.id.on_click_submit));

@@ -4,58 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.DediveryDetailActivity;
-import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyOrderActivity;
 import com.bratelor.promise.activity.NewOrderDetailActivity;
-import com.bratelor.promise.adapter.MyOrderViewPagerAdapter;
+import com.bratelor.promise.aftersale.AfterSaleScreens;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Job 7: user 2's orders (seeded) by state: cancel, detail, confirm receipt. */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MyOrdersTest extends AppTest {
+public class MyOrdersTest extends AfterSaleScreens {
 
     /** Logs user 2 in and opens my orders from the "me" tab's entry. */
     private MyOrderActivity openOrders(int entry) {
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.login_button));
-        LoginActivity login = follow(main, LoginActivity.class);
-        logIn(login, "13800000002");
-        back(login, main);
-        tap(main.findViewById(R.id.third_page_layout));
-        tap(main.meFragment.getView().findViewById(entry));
-        return follow(main, MyOrderActivity.class);
-    }
-
-    /** The list of the tab shown, once it holds orders. */
-    private RecyclerView shownList(MyOrderActivity orders) {
-        ViewPager pager = orders.findViewById(R.id.pager);
-        MyOrderViewPagerAdapter tabs = (MyOrderViewPagerAdapter) pager.getAdapter();
-        waitFor(() -> tabs.getCurrentFragment(pager.getCurrentItem()) != null
-                && tabs.getCurrentFragment(pager.getCurrentItem()).recyclerView.getChildCount() > 0);
-        return tabs.getCurrentFragment(pager.getCurrentItem()).recyclerView;
-    }
-
-    private void tapButton(View row, String name) {
-        ViewGroup buttons = row.findViewById(R.id.bottom_layout);
-        for (int i = 0; i < buttons.getChildCount(); i++) {
-            if (((TextView) buttons.getChildAt(i)).getText().toString().equals(name)) {
-                tap(buttons.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError("no button " + name + " in " + visibleText(row));
+        logInAs(main, "13800000002");
+        return myOrders(main, entry);
     }
 
     @Test

@@ -48,7 +48,7 @@ public class ReviewTest extends AfterSaleScreens {
         EditText text = publish.findViewById(R.id.service_description_et);
         ((RatingBar) publish.findViewById(R.id.rating_bar)).setRating(4);
         RecyclerView pictures = publish.findViewById(R.id.desc_recycler_view);
-        addPicture(publish, pictures.getChildAt(0).findViewById(R.id.root_view));
+        cropPicture(publish, pictures.getChildAt(0).findViewById(R.id.root_view));
         waitFor(() -> !publish.publishDetailImageStrings.isEmpty() && publish.publishDetailImageStrings.get(0).getImageUrl() != null);
         text.setText("音质很好，低音足");
         tap(publish.findViewById(R.id.on_click_submit));
