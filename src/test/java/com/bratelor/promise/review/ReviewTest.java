@@ -1,9 +1,12 @@
 package com.bratelor.promise.review;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -54,9 +57,10 @@ public class ReviewTest extends AfterSaleScreens {
         tap(publish.findViewById(R.id.on_click_submit));
         waitFor(publish::isFinishing);
         assertEquals("评论成功!", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.order("S0003"), server.order("S0003").contains("\"evaluated\":true"));
         // Reviewed, the order leaves the list of those to review.
         back(publish, orders);
-        waitFor(() -> list.getVisibility() != android.view.View.VISIBLE);
+        waitFor(() -> list.getVisibility() != View.VISIBLE);
 
         back(orders, main);
         tap(main.meFragment.getView().findViewById(R.id.my_comments_layout));
@@ -65,7 +69,7 @@ public class ReviewTest extends AfterSaleScreens {
         waitFor(() -> comments.getAdapter().getItemCount() == 3 && comments.getChildCount() > 0);
         String newest = visibleText(comments.getChildAt(0));
         assertTrue(newest, newest.contains("音质很好，低音足") && newest.contains("便携蓝牙音箱"));
-        assertEquals(1, ((android.view.ViewGroup) comments.getChildAt(0).findViewById(R.id.image_layout)).getChildCount());
+        assertEquals(1, ((ViewGroup) comments.getChildAt(0).findViewById(R.id.image_layout)).getChildCount());
         back(mine, main);
 
         tap(main.findViewById(R.id.first_page_layout));
@@ -104,7 +108,7 @@ public class ReviewTest extends AfterSaleScreens {
         tap(publish.findViewById(R.id.on_click_submit));
         waitFor(() -> "评论失败!".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(ShadowToast.showedToast("评论含有不允许的词：假货"));
-        assertTrue(!publish.isFinishing());
-        assertTrue(server.order("S0003"), !server.order("S0003").contains("evaluated"));
+        assertFalse(publish.isFinishing());
+        assertFalse(server.order("S0003"), server.order("S0003").contains("evaluated"));
     }
 }
