@@ -105,6 +105,9 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        AfterSaleCalls.register(this);
+        ReviewCalls.register(this);
+        TextCheckCalls.register(this);
         TrustInfoCalls.register(this);
         SellingCalls.register(this);
         WalletCalls.register(this);

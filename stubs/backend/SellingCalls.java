@@ -1,8 +1,8 @@
 // Stand-in for the backend's selling calls: publishing a product or a service with its SKUs and
 // pictures, the seller's own list with the actions each product allows, down, up and edit; the
 // publish limit computed from the seller's trust level and what is on sale; the companies a user
-// publishes for, their SKU templates, video upload credentials; and the text check against the
-// seed's word list (tool/textCheck, also the rule that refuses such words on publishing).
+// publishes for, their SKU templates, video upload credentials; publishing refuses the words the
+// text check (TextCheckCalls) names.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -26,13 +26,6 @@ class SellingCalls {
         // Video ids the upload service issued, and to whom.
         Map<String, Long> videos = new HashMap<>();
 
-        s.post("tool/textCheck", r -> {
-            String text = r.str("text") == null ? "" : r.str("text");
-            List<String> words = sensitiveWords(st, text);
-            String masked = text;
-            for (String w : words) masked = masked.replace(w, "*".repeat(w.length()));
-            return State.obj("count", words.size(), "result", words.isEmpty(), "text", masked, "words", words);
-        });
         s.post("user/voucher/publishLimit", r -> {
             long user = r.user();
             JsonObject level = level(st, user);
@@ -144,15 +137,6 @@ class SellingCalls {
         });
     }
 
-    /** The words of the seed's list that the text contains, in the list's order. */
-    static List<String> sensitiveWords(State st, String text) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement w : st.seed.getAsJsonArray("sensitiveWords")) {
-            if (text != null && text.contains(w.getAsString())) out.add(w.getAsString());
-        }
-        return out;
-    }
-
     /** The publisher a call acts for: the user, or a company (a user that lists the caller among its agents). */
     private static long owner(State st, long user, long company) {
         if (company == 0 || company == user) return user;
@@ -196,7 +180,7 @@ class SellingCalls {
     private static void fill(State st, JsonObject p, BackendServer.Req r, long user, Map<String, Long> videos) {
         String title = r.str("title") == null ? "" : r.str("title").trim(), desc = r.str("desc") == null ? "" : r.str("desc");
         if (title.isEmpty()) throw new BackendServer.Refusal(1001, "名称不能为空");
-        List<String> words = sensitiveWords(st, title + "\n" + desc);
+        List<String> words = TextCheckCalls.words(st, title + "\n" + desc);
         if (!words.isEmpty()) throw new BackendServer.Refusal(1014, "内容包含敏感词：" + String.join("、", words));
         JsonObject changes = State.obj("title", title, "desc", desc);
         for (String[] k : new String[][]{{"desImages", "pictures"}, {"detailImages", "detailPictures"}}) {
