@@ -318,7 +318,7 @@ class DistributionCalls {
         String[] state = OrderCalls.state(o);
         v.add("orderSn", o.get("orderSn"));
         v.addProperty("state", state[0]);
-        v.addProperty("stateName", state[1]);
+        v.addProperty("stateName", OrderCalls.stateName(st, o));
         v.add("time", o.get("createdTime"));
         v.add("price", o.get("totalFee"));
         v.add("buyerInfo", st.publisher(o.get("buyerId").getAsLong()));

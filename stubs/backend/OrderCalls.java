@@ -253,8 +253,7 @@ class OrderCalls {
         String[] state = state(o);
         boolean seller = viewer != null && viewer == o.get("sellerId").getAsLong();
         boolean service = service(st, o);
-        String[] names = state[1].split("/");
-        JsonObject v = State.obj("orderSn", o.get("orderSn"), "state", state[0], "stateName", names[service ? names.length - 1 : 0],
+        JsonObject v = State.obj("orderSn", o.get("orderSn"), "state", state[0], "stateName", stateName(st, o),
                 "stateNameColor", "#e64541", "totalFee", o.get("totalFee"), "needPayFee", due(o), "productCouponDiscount", 0,
                 "requestedAmount", amount(o, "requestedAmount"), "confirmedAmount", amount(o, "confirmedAmount"),
                 "requestedMessage", o.get("requestedMessage"), "isExchange", o.has("isExchange"), "digiccyPrice", 0, "tradeType", 1,
@@ -330,9 +329,15 @@ class OrderCalls {
         return state(o)[sell ? 3 : 2];
     }
 
-    /** An order of a service (product type 2): served in parts the buyer confirms, not shipped. */
+    /** The name of the order's state: a service order's own where it has one. */
+    static String stateName(State st, JsonObject o) {
+        String[] names = state(o)[1].split("/");
+        return names[service(st, o) ? names.length - 1 : 0];
+    }
+
+    /** An order of a service (product type 1): served in parts the buyer confirms, not shipped. */
     static boolean service(State st, JsonObject o) {
-        return st.product(State.list(o.get("lines")).get(0).get("productId").getAsLong()).get("productType").getAsInt() == 2;
+        return st.product(State.list(o.get("lines")).get(0).get("productId").getAsLong()).get("productType").getAsInt() == 1;
     }
 
     static BigDecimal amount(JsonObject o, String key) {

@@ -147,7 +147,7 @@ public class DistributionTest extends AppTest {
         assertEquals("12.00\n1\n3\n2\n", visibleText((View) earned.getParent()));
         RecyclerView records = list(detail, BasePartnerFragment.class);
         waitFor(() -> records.getChildCount() == 1);
-        assertTrue(visibleText(records).startsWith("购买人：赵客户\n待发货\n"));
+        assertTrue(visibleText(records).startsWith("购买人：赵客户\n待服务\n"));
     }
 
     /**

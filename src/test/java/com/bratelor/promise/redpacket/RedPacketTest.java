@@ -43,7 +43,7 @@ public class RedPacketTest extends CartScreens {
         waitFor(() -> pay.getText().toString().contains("149.00"));
         tap(order.findViewById(R.id.btnDisplay));
         follow(order, MyZJPayMethodActivity.class);
-        waitFor(() -> server.orderStates().containsKey("O00000005"));
+        String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
 
         tap(main.findViewById(R.id.third_page_layout));
         tap(main.meFragment.getView().findViewById(R.id.red_packet_layout));
@@ -66,7 +66,7 @@ public class RedPacketTest extends CartScreens {
         waitFor(() -> rows.getChildCount() == 1);
         assertTrue(visibleText(rows.getChildAt(0)).contains("共1件 总计：¥199.00\n待付款\n"));
         assertTrue(visibleText(rows.getChildAt(0)).contains("轻薄蓝牙耳机"));
-        assertTrue(server.order("O00000005").contains("\"redPacketId\":501"));
+        assertTrue(server.order(sn).contains("\"redPacketId\":501"));
     }
 
     @Test
