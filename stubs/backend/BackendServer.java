@@ -105,6 +105,7 @@ public class BackendServer {
         AccountCalls.register(this);
         AddressCalls.register(this);
         OrderCalls.register(this);
+        RequirementCalls.register(this);
         TrustInfoCalls.register(this);
         post("file/upload/avatar", this::upload);
         post("file/upload/profile", this::upload);
@@ -194,6 +195,17 @@ public class BackendServer {
     public synchronized String order(String orderSn) {
         for (JsonObject o : state.orders) if (o.get("orderSn").getAsString().equals(orderSn)) return o.toString();
         return null;
+    }
+
+    /** The requirements as "title status [ids of the products offered]", oldest first. */
+    public synchronized List<String> requirements() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject q : state.requirements) {
+            List<Long> offers = new ArrayList<>();
+            for (JsonObject o : State.list(q.get("offers"))) offers.add(o.get("productId").getAsLong());
+            out.add(q.get("title").getAsString() + " " + q.get("status") + " " + offers);
+        }
+        return out;
     }
 
     void post(String path, Handler handler) {

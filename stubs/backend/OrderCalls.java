@@ -358,7 +358,7 @@ class OrderCalls {
                 "balance", red.get("balance"), "expireAt", red.get("expireAt"), "statusName", "可使用");
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -103,6 +103,7 @@ public class MyTrustTicketsHistoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        weakF = new WeakReference<>(this);
         setContentView(R.layout.activity_trust_tickets_history);
         ButterKnife.bind(this);
 

@@ -21,7 +21,8 @@ import com.bratelor.promise.util.ZR;
 
 /**
  * The logged-in seller's center: their figures as a seller, the ways to publish and to see what
- * they have published, and their trust tickets (from which their sold orders open).
+ * they have published, their trust tickets (from which their sold orders open) and the requirements
+ * open to them, which they join with a ticket.
  */
 public class SellerActivity extends BaseActivity {
 
@@ -82,6 +83,10 @@ public class SellerActivity extends BaseActivity {
 
     public void onClickTrustTickets(View view) {
         open(MyTrustTicketsHistoryActivity.class);
+    }
+
+    public void onClickRequirements(View view) {
+        open(MyRequirementActivity.class);
     }
 
     public void onClickMyShop(View view) {
