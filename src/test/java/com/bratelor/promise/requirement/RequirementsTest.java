@@ -1,13 +1,16 @@
 package com.bratelor.promise.requirement;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -26,9 +29,12 @@ import com.bratelor.promise.activity.RequirementActivity;
 import com.bratelor.promise.activity.RequirementPreviewActivity;
 import com.bratelor.promise.activity.SellerActivity;
 import com.bratelor.promise.activity.TrustTicketsOfRequirementActivity;
+import com.bratelor.promise.activity.UserActivity;
+import com.bratelor.promise.fragment.MyRequirementFragment;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,8 +65,17 @@ public class RequirementsTest extends AppTest {
         RecyclerView list = hall.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 3);
         assertTrue(visibleText(list.getChildAt(0)), visibleText(list.getChildAt(0)).contains("周末帮忙搬家"));
-
         back(hall, seller);
+        // The publisher's shop shows them under its requirements tab.
+        tap(seller.findViewById(R.id.on_click_my_shop));
+        UserActivity shop = follow(seller, UserActivity.class);
+        tap(shop.findViewById(R.id.click_requirement));
+        waitFor(() -> shop.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof MyRequirementFragment && f.getView() != null));
+        RecyclerView shown = shop.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof MyRequirementFragment)
+                .findFirst().get().getView().findViewById(R.id.recycler_view);
+        waitFor(() -> shown.getAdapter().getItemCount() == 3);
+        back(shop, seller);
+
         back(seller, main);
         logInAs(main, "13800000002");
         seller = sellerCenter(main);
@@ -112,6 +127,63 @@ public class RequirementsTest extends AppTest {
         back(other, mine);
         waitFor(() -> "已取消".equals(((TextView) history.getChildAt(0).findViewById(R.id.status_tv)).getText().toString()));
         assertEquals(Arrays.asList("找人清洗两台空调 1 []", "修理漏水的水龙头 1 [105]", "周末帮忙搬家 0 []"), server.requirements());
+    }
+
+    /**
+     * From the publish tab: a sensitive word the text check finds is marked red in the title, and a
+     * budget that is not whole hundreds opens no preview.
+     */
+    @Test
+    public void publishScreenMarksSensitiveWordsAndWantsTheBudgetInHundreds() throws InterruptedException {
+        MainActivity main = startApp();
+        logInAs(main, "13915000001");
+        tap(main.findViewById(R.id.second_page_layout));
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(findText(menu, "发布需求"));
+        PublishRequirementActivity publish = follow(main, PublishRequirementActivity.class);
+        EditText title = publish.findViewById(R.id.requirement_name_et);
+        title.setText("急需代开发票");
+        title.requestFocus();
+        waitFor(() -> "输入内容包含敏感字，请改正！".equals(ShadowToast.getTextOfLatestToast()));
+        ForegroundColorSpan[] marks = title.getText().getSpans(0, title.length(), ForegroundColorSpan.class);
+        assertEquals(1, marks.length);
+        assertEquals("代开发票", title.getText().subSequence(title.getText().getSpanStart(marks[0]), title.getText().getSpanEnd(marks[0])).toString());
+
+        title.setText("急需上门维修");
+        ((EditText) publish.findViewById(R.id.requirement_price_edit)).setText("250");
+        tap(publish.findViewById(R.id.on_click_peview));
+        waitFor(() -> "预算要是100的倍数".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(startedScreen(publish));
+        assertEquals(1, server.requirements().size());
+    }
+
+    /** Only tickets worth no more than the budget may join: the cleaning of 500 can't join a requirement of 300. */
+    @Test
+    public void ticketWorthMoreThanTheBudgetIsNotOffered() throws InterruptedException {
+        MainActivity main = startApp();
+        logInAs(main, "13915000002");
+        MyRequirementActivity hall = requirementHall(sellerCenter(main));
+        RecyclerView list = hall.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0));
+        RequirementActivity detail = follow(hall, RequirementActivity.class);
+        tap(detail.findViewById(R.id.action_button));
+        JoinInActivity join = follow(detail, JoinInActivity.class);
+        waitFor(() -> "无可用诺券".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, ((RecyclerView) join.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+    }
+
+    private static View findText(ViewGroup group, String text) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) {
+                return child;
+            }
+            if (child instanceof ViewGroup && findText((ViewGroup) child, text) != null) {
+                return findText((ViewGroup) child, text);
+            }
+        }
+        return null;
     }
 
     /** Types the requirement, previews it and publishes it, back on the publish screen afterwards. */
