@@ -129,18 +129,19 @@ class TrustInfoCalls {
                 "remain", total.subtract(served).max(BigDecimal.ZERO));
     }
 
-    /** The user's tickets (listings on sale) worth no more than the fee, with how many of each can still be exchanged. */
+    /** The user's tickets (listings on sale) worth no more than the fee, each with the SKU it pays with and how many of it can still be exchanged. */
     static List<JsonObject> tickets(State st, long user, BigDecimal fee) {
         BigDecimal remain = info(st, user).get("remain").getAsBigDecimal();
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject p : st.products.values()) {
             BigDecimal price = p.get("price").getAsBigDecimal();
             if (p.get("publishedBy").getAsLong() != user || !State.onSale(p) || price.compareTo(fee) > 0) continue;
+            JsonObject sku = null;
+            for (JsonObject k : State.list(p.get("skus"))) if (sku == null || sku.get("balance").getAsLong() == 0) sku = k;
+            long stock = sku.get("balance").getAsLong();
             JsonObject t = ticket(st, p);
-            long stock = stock(p);
-            t.addProperty("balance", stock);
-            t.addProperty("buyLimit", stock);
-            t.addProperty("canExchange", Math.min(stock, remain.divide(price, 0, RoundingMode.DOWN).longValue()));
+            t.add("currentSku", State.obj("skuCode", sku.get("skuCode"), "price", sku.get("price"), "balance", stock,
+                    "canExchange", Math.min(stock, remain.divide(sku.get("price").getAsBigDecimal(), 0, RoundingMode.DOWN).longValue())));
             out.add(t);
         }
         return out;

@@ -17,10 +17,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.JoinInActivity;
-import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyRequirementActivity;
 import com.bratelor.promise.activity.MyRequirementHistoryActivity;
@@ -33,8 +31,8 @@ import com.bratelor.promise.activity.UserActivity;
 import com.bratelor.promise.fragment.MyRequirementFragment;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +43,7 @@ import java.util.Arrays;
  * with a trust ticket, and cancelled by their publisher from "my requirements".
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class RequirementsTest extends AppTest {
+public class RequirementsTest extends SellerScreens {
 
     @Test
     public void publishedRequirementIsJoinedWithATicketAndTheOtherCancelled() throws InterruptedException {
@@ -179,8 +177,9 @@ public class RequirementsTest extends AppTest {
             if (child instanceof TextView && ((TextView) child).getText().toString().equals(text)) {
                 return child;
             }
-            if (child instanceof ViewGroup && findText((ViewGroup) child, text) != null) {
-                return findText((ViewGroup) child, text);
+            View found = child instanceof ViewGroup ? findText((ViewGroup) child, text) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -215,28 +214,6 @@ public class RequirementsTest extends AppTest {
         Dialog[] shown = new Dialog[1];
         waitFor(() -> (shown[0] = ShadowDialog.getLatestDialog()) instanceof AlertDialog && shown[0].isShowing());
         return (AlertDialog) shown[0];
-    }
-
-    /** From the "me" tab: logs out whoever is logged in, then logs in with the phone. */
-    private void logInAs(MainActivity main, String phone) throws InterruptedException {
-        tap(main.findViewById(R.id.third_page_layout));
-        View me = main.meFragment.getView();
-        if (me.findViewById(R.id.login_out).isShown()) {
-            tap(me.findViewById(R.id.login_out));
-            confirmPrompt();
-            waitFor(() -> ((TextView) me.findViewById(R.id.user_name_tv)).getText().toString().equals("立即登录"));
-            // Logging out taps the buyer tab itself; a finger's next tap comes after the app's double-tap window.
-            Thread.sleep(550);
-        }
-        tap(me.findViewById(R.id.user_name_tv));
-        LoginActivity login = follow(main, LoginActivity.class);
-        logIn(login, phone);
-        back(login, main);
-    }
-
-    private SellerActivity sellerCenter(MainActivity main) {
-        tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
-        return follow(main, SellerActivity.class);
     }
 
     private MyRequirementActivity requirementHall(SellerActivity seller) {

@@ -7,10 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.BoughtTicketDetailActivity;
-import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyTrustTicketsHistoryActivity;
 import com.bratelor.promise.activity.MyZJPayMethodActivity;
@@ -29,18 +27,13 @@ import org.robolectric.annotation.Config;
  * unpaid, and the tickets page reloads when the pay screen is left.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class TrustTicketsTest extends AppTest {
+public class TrustTicketsTest extends SellerScreens {
 
     @Test
-    public void sellerSeesTheTicketsPublishedAndBoughtAndAsksToUpgradeOnceTheQuotaIsServed() {
+    public void sellerSeesTheTicketsPublishedAndBoughtAndAsksToUpgradeOnceTheQuotaIsServed() throws InterruptedException {
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.third_page_layout));
-        tap(main.findViewById(R.id.login_button));
-        LoginActivity login = follow(main, LoginActivity.class);
-        logIn(login, "13915000002");
-        back(login, main);
-        tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
-        SellerActivity seller = follow(main, SellerActivity.class);
+        logInAs(main, "13915000002");
+        SellerActivity seller = sellerCenter(main);
         tap(seller.findViewById(R.id.on_click_trust_tickets));
         MyTrustTicketsHistoryActivity tickets = follow(seller, MyTrustTicketsHistoryActivity.class);
         TextView remain = tickets.findViewById(R.id.remain_tv);
