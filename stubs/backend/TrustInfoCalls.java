@@ -22,6 +22,7 @@ class TrustInfoCalls {
     static void register(BackendServer s) {
         State st = s.state;
         s.post("user/voucher/myInfo", r -> info(st, r.user()));
+        // What may still be published, in all and as one ticket's price: the unpublished quota.
         s.post("user/voucher/publishLimit", r -> {
             JsonObject info = info(st, r.user());
             return State.obj("total", info.get("total"), "available", info.get("unpublish"), "priceLimit", info.get("unpublish"));
@@ -84,8 +85,7 @@ class TrustInfoCalls {
                 }
                 if (o.get("state").getAsString().equals("finish")) traces.add(State.obj("message", "已完成"));
                 return State.obj("product", st.productView(p.get("productId").getAsLong(), user, false),
-                        "seller", st.publisher(o.get("sellerId").getAsLong()), "traces", traces,
-                        "voucher", State.obj("sn", o.get("orderSn"), "amount", amount(o), "createTime", o.get("createdTime"), "trustIndex", trustIndex(st, p)));
+                        "seller", st.publisher(o.get("sellerId").getAsLong()), "traces", traces);
             }
             throw new BackendServer.Refusal(1011, "订单不存在");
         });
@@ -106,8 +106,7 @@ class TrustInfoCalls {
                 }
             }
             BigDecimal fee = info.get("serverd").getAsBigDecimal().multiply(UPGRADE_RATE).setScale(2, RoundingMode.HALF_UP);
-            return State.obj("orderSn", "L" + user + "-" + next, "productTitle", "升级到" + next + "诺", "totalFee", fee, "needPayFee", fee,
-                    "state", "waitPay", "stateName", "待付款", "payMethods", List.of(4, 6, 9), "items", items);
+            return State.obj("orderSn", "L" + user + "-" + next, "totalFee", fee, "needPayFee", fee, "payMethods", List.of(4, 6, 9), "items", items);
         });
     }
 
@@ -147,11 +146,11 @@ class TrustInfoCalls {
         return out;
     }
 
-    /** A listing as a ticket: its title, price and pictures, its publisher's level and its number among their listings. */
+    /** A listing as a ticket: its title and price, its publisher's level and its number among their listings. */
     static JsonObject ticket(State st, JsonObject p) {
-        return State.obj("productId", p.get("productId"), "title", p.get("title"), "desc", p.get("desc"), "price", p.get("price"),
-                "pictures", st.pics(p.get("pictures")), "trustLevel", st.user(p.get("publishedBy").getAsLong()).get("trustLevel"),
-                "trustIndex", trustIndex(st, p), "createdTime", p.get("createdTime"));
+        return State.obj("productId", p.get("productId"), "title", p.get("title"), "price", p.get("price"),
+                "trustLevel", st.user(p.get("publishedBy").getAsLong()).get("trustLevel"), "trustIndex", trustIndex(st, p),
+                "createdTime", p.get("createdTime"));
     }
 
     /** IndexsItem of a listing: the units being served, unsold, served; nothing here buys a ticket back. */

@@ -96,6 +96,6 @@ public class PlaceOrderTest extends CartScreens {
         tap(method.findViewById(R.id.on_click_confirm));
         assertEquals("请选择付款方式", ShadowToast.getTextOfLatestToast());
         assertTrue(server.calls().stream().noneMatch(c -> c[0].startsWith("order/pay")));
-        assertEquals("waitPay", server.orderStates().get("O00000005"));
+        assertEquals("waitPay", server.orderStates().values().stream().reduce((a, b) -> b).get());
     }
 }

@@ -28,6 +28,7 @@ import com.bratelor.promise.activity.RequirementPreviewActivity;
 import com.bratelor.promise.activity.SellerActivity;
 import com.bratelor.promise.activity.TrustTicketsOfRequirementActivity;
 import com.bratelor.promise.activity.UserActivity;
+import com.bratelor.promise.adapter.ServerSelectorAdapter;
 import com.bratelor.promise.fragment.MyRequirementFragment;
 
 import org.junit.Test;
@@ -36,7 +37,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * Job 16: requirements published from the seller center's requirement hall, joined by another user
@@ -155,11 +158,11 @@ public class RequirementsTest extends SellerScreens {
         assertEquals(1, server.requirements().size());
     }
 
-    /** Only tickets worth no more than the budget may join: the cleaning of 500 can't join a requirement of 300. */
+    /** Only tickets worth no more than the budget are offered: user 1's watch of 599 can't join a requirement of 300. */
     @Test
-    public void ticketWorthMoreThanTheBudgetIsNotOffered() throws InterruptedException {
+    public void ticketsWorthMoreThanTheBudgetAreNotOffered() throws InterruptedException {
         MainActivity main = startApp();
-        logInAs(main, "13915000002");
+        logInAs(main, "13800000001");
         MyRequirementActivity hall = requirementHall(sellerCenter(main));
         RecyclerView list = hall.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 1);
@@ -167,8 +170,11 @@ public class RequirementsTest extends SellerScreens {
         RequirementActivity detail = follow(hall, RequirementActivity.class);
         tap(detail.findViewById(R.id.action_button));
         JoinInActivity join = follow(detail, JoinInActivity.class);
-        waitFor(() -> "无可用诺券".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, ((RecyclerView) join.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+        RecyclerView tickets = join.findViewById(R.id.recycler_view);
+        waitFor(() -> tickets.getAdapter() != null);
+        List<String> titles = new ArrayList<>();
+        ((ServerSelectorAdapter) tickets.getAdapter()).list.forEach(t -> titles.add(t.getTitle()));
+        assertEquals(Arrays.asList("轻薄蓝牙耳机", "流量兑换券 1G", "机械键盘 87键", "无线充电器", "便携蓝牙音箱"), titles);
     }
 
     private static View findText(ViewGroup group, String text) {

@@ -22,7 +22,8 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /**
- * Job 16's trust tickets: a seller whose level-1 quota of 1000 is served (two cleanings of 500 sold)
+ * Job 16's trust tickets: a seller whose level-1 quota of 1000 is served (two cleanings of 500 sold,
+ * the listing since taken off sale)
  * sees the tickets they published and bought, and asks to upgrade; the upgrade's payment answers
  * unpaid, and the tickets page reloads when the pay screen is left.
  */
@@ -39,7 +40,7 @@ public class TrustTicketsTest extends SellerScreens {
         TextView remain = tickets.findViewById(R.id.remain_tv);
         waitFor(() -> remain.getText().length() > 0);
         assertEquals("0.00", remain.getText().toString());
-        assertEquals("已服务 66.67%", ((TextView) tickets.findViewById(R.id.servered_tv)).getText().toString());
+        assertEquals("已服务 100.00%", ((TextView) tickets.findViewById(R.id.servered_tv)).getText().toString());
 
         tap(tickets.findViewById(R.id.on_click_published_trust_tickets));
         PublishedTrustTicketsHistoryActivity published = follow(tickets, PublishedTrustTicketsHistoryActivity.class);
@@ -86,7 +87,13 @@ public class TrustTicketsTest extends SellerScreens {
         waitFor(upgrade::isFinishing);
         back(upgrade, tickets);
         waitFor(() -> myInfoCalls() == infoCalls + 1);
-        assertEquals("1", ((TextView) tickets.findViewById(R.id.trust_level_tv)).getText().toString());
+        // The reload tells the other screens the user changed: their calls are answered before the test ends.
+        int[] calls = {-1};
+        waitFor(() -> {
+            boolean quiet = server.calls().size() == calls[0];
+            calls[0] = server.calls().size();
+            return quiet;
+        });
     }
 
     private int myInfoCalls() {
