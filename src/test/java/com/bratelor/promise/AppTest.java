@@ -59,6 +59,12 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() {
+        // The app's last calls are answered first: a reply cut off by the stop would reach the next test.
+        int last = -1;
+        for (long end = System.currentTimeMillis() + 2000; server.calls().size() != last && System.currentTimeMillis() < end; ) {
+            last = server.calls().size();
+            waitFor(() -> true);
+        }
         server.stop();
         System.clearProperty("promise.api.url");
     }

@@ -87,13 +87,6 @@ public class TrustTicketsTest extends SellerScreens {
         waitFor(upgrade::isFinishing);
         back(upgrade, tickets);
         waitFor(() -> myInfoCalls() == infoCalls + 1);
-        // The reload tells the other screens the user changed: their calls are answered before the test ends.
-        int[] calls = {-1};
-        waitFor(() -> {
-            boolean quiet = server.calls().size() == calls[0];
-            calls[0] = server.calls().size();
-            return quiet;
-        });
     }
 
     private int myInfoCalls() {
