@@ -67,11 +67,8 @@ class RequirementCalls {
             JsonObject q = find(st, r.num("requirementId"));
             if (q.get("userId").getAsLong() == user) throw new BackendServer.Refusal(1006, "不能参与自己的需求");
             if (!open(q)) throw new BackendServer.Refusal(1008, "需求已取消");
-            boolean usable = false;
-            for (JsonObject t : TrustInfoCalls.tickets(st, user, q.get("budget").getAsBigDecimal())) {
-                if (t.get("productId").getAsLong() == r.num("productId")) usable = true;
-            }
-            if (!usable) throw new BackendServer.Refusal(1012, "诺券不可用");
+            if (TrustInfoCalls.tickets(st, user, q.get("budget").getAsBigDecimal()).stream()
+                    .noneMatch(t -> t.get("productId").getAsLong() == r.num("productId"))) throw new BackendServer.Refusal(1012, "诺券不可用");
             for (JsonObject o : State.list(q.get("offers"))) {
                 if (o.get("userId").getAsLong() == user) throw new BackendServer.Refusal(1008, "您已参与该需求");
             }
@@ -89,7 +86,7 @@ class RequirementCalls {
     }
 
     /** The seed's sensitive words found in the text, in the list's order. */
-    static List<String> words(State st, String text) {
+    private static List<String> words(State st, String text) {
         List<String> out = new ArrayList<>();
         for (JsonElement w : st.seed.getAsJsonArray("sensitiveWords")) {
             if (text != null && text.contains(w.getAsString())) out.add(w.getAsString());

@@ -44,12 +44,12 @@ class State {
     final Map<String, String[]> smsCodes = new HashMap<>();
     /** WeChat sign-in waiting for a phone: temp token -> openid. */
     final Map<String, String> pendingWechat = new HashMap<>();
-    /** Published requirements, oldest first, each with the offers made to it. */
-    final List<JsonObject> requirements = new ArrayList<>();
     String root = "";
     long nextUserId = 1;
     long nextCartId = 1;
     long nextAddressId = 1;
+    /** Published requirements, oldest first, each with the offers made to it. */
+    final List<JsonObject> requirements = new ArrayList<>();
     long nextRequirementId = 1;
 
     State(JsonObject seed) {

@@ -137,10 +137,9 @@ class TrustInfoCalls {
             if (p.get("publishedBy").getAsLong() != user || !State.onSale(p) || price.compareTo(fee) > 0) continue;
             JsonObject sku = null;
             for (JsonObject k : State.list(p.get("skus"))) if (sku == null || sku.get("balance").getAsLong() == 0) sku = k;
-            long stock = sku.get("balance").getAsLong();
+            long canExchange = Math.min(sku.get("balance").getAsLong(), remain.divide(sku.get("price").getAsBigDecimal(), 0, RoundingMode.DOWN).longValue());
             JsonObject t = ticket(st, p);
-            t.add("currentSku", State.obj("skuCode", sku.get("skuCode"), "price", sku.get("price"), "balance", stock,
-                    "canExchange", Math.min(stock, remain.divide(sku.get("price").getAsBigDecimal(), 0, RoundingMode.DOWN).longValue())));
+            t.add("currentSku", State.obj("skuCode", sku.get("skuCode"), "canExchange", canExchange));
             out.add(t);
         }
         return out;
