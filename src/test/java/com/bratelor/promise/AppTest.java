@@ -58,14 +58,13 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopBackend() {
-        // The app's last calls are answered first: a reply cut off by the stop would reach the next test.
-        int last = -1;
-        for (long end = System.currentTimeMillis() + 2000; server.calls().size() != last && System.currentTimeMillis() < end; ) {
-            last = server.calls().size();
-            waitFor(() -> true);
-        }
+    public void stopBackend() throws InterruptedException {
         server.stop();
+        // Calls the stop cuts off fail at once: their answers reach this test's app, not the next test's.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.clearProperty("promise.api.url");
     }
 
