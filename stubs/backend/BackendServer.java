@@ -108,6 +108,7 @@ public class BackendServer {
         AfterSaleCalls.register(this);
         ReviewCalls.register(this);
         TextCheckCalls.register(this);
+        RequirementCalls.register(this);
         TrustInfoCalls.register(this);
         SellingCalls.register(this);
         WalletCalls.register(this);
@@ -283,6 +284,17 @@ public class BackendServer {
     /** The seller's distributors, oldest first. */
     public synchronized List<Long> distributors(long sellerId) {
         return DistributionCalls.distributors(state, sellerId);
+    }
+
+    /** The requirements as "title status [ids of the products offered]", oldest first. */
+    public synchronized List<String> requirements() {
+        List<String> out = new ArrayList<>();
+        for (JsonObject q : state.requirements) {
+            List<Long> offers = new ArrayList<>();
+            for (JsonObject o : State.list(q.get("offers"))) offers.add(o.get("productId").getAsLong());
+            out.add(q.get("title").getAsString() + " " + q.get("status") + " " + offers);
+        }
+        return out;
     }
 
     void post(String path, Handler handler) {

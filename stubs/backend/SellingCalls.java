@@ -1,6 +1,6 @@
 // Stand-in for the backend's selling calls: publishing a product or a service with its SKUs and
-// pictures, the seller's own list with the actions each product allows, down, up and edit; the
-// publish limit computed from the seller's trust level and what is on sale; the companies a user
+// pictures, the seller's own list with the actions each product allows, down, up and edit, within
+// the unpublished quota of the seller's trust level (TrustInfoCalls); the companies a user
 // publishes for, their SKU templates, video upload credentials; publishing refuses the words the
 // text check (TextCheckCalls) names.
 package backend;
@@ -26,11 +26,6 @@ class SellingCalls {
         // Video ids the upload service issued, and to whom.
         Map<String, Long> videos = new HashMap<>();
 
-        s.post("user/voucher/publishLimit", r -> {
-            long user = r.user();
-            JsonObject level = level(st, user);
-            return State.obj("total", level.get("total"), "available", available(st, user), "priceLimit", level.get("priceLimit"));
-        });
         s.post("user/agent/company/list", r -> {
             long user = r.user();
             List<JsonObject> out = new ArrayList<>();
@@ -85,8 +80,8 @@ class SellingCalls {
                 BigDecimal price = k.has("price") && !k.get("price").isJsonNull() ? k.get("price").getAsBigDecimal() : BigDecimal.ZERO;
                 long count = k.has("totalCount") && !k.get("totalCount").isJsonNull() ? k.get("totalCount").getAsLong() : 0;
                 if (name.isEmpty() || price.signum() <= 0 || count < 1) throw new BackendServer.Refusal(1001, "请填写规格的名称、价格和数量");
-                if (owner == user && price.compareTo(level(st, user).get("priceLimit").getAsBigDecimal()) > 0) {
-                    throw new BackendServer.Refusal(1013, "单价超出上限" + level(st, user).get("priceLimit").getAsBigDecimal() + "元");
+                if (owner == user && price.compareTo(TrustInfoCalls.level(st, user).get("priceLimit").getAsBigDecimal()) > 0) {
+                    throw new BackendServer.Refusal(1013, "单价超出上限" + TrustInfoCalls.level(st, user).get("priceLimit").getAsBigDecimal() + "元");
                 }
                 JsonObject sku = State.obj("skuCode", id + "-" + (skus.size() + 1), "name", name, "price", price, "balance", count);
                 if (k.has("scribingPrice") && !k.get("scribingPrice").isJsonNull() && k.get("scribingPrice").getAsBigDecimal().signum() > 0) {
@@ -152,25 +147,13 @@ class SellingCalls {
         return p;
     }
 
-    /** The seed's publish limit of the user's trust level: total on sale and top unit price. */
-    private static JsonObject level(State st, long user) {
-        JsonObject out = null;
-        for (JsonObject l : State.list(st.seed.get("publishLimits"))) {
-            if (l.get("trustLevel").getAsInt() <= st.user(user).get("trustLevel").getAsInt()) out = l;
-        }
-        return out;
-    }
-
-    /** What the user may still put on sale: the level's total less the value (price x stock) of what is on sale. */
+    /** What the user may still put on sale: the unpublished part of the trust level's quota. */
     private static BigDecimal available(State st, long user) {
-        BigDecimal left = level(st, user).get("total").getAsBigDecimal();
-        for (JsonObject p : st.products.values()) {
-            if (p.get("publishedBy").getAsLong() == user && State.onSale(p)) left = left.subtract(value(p));
-        }
-        return left.max(BigDecimal.ZERO);
+        return TrustInfoCalls.info(st, user).get("unpublish").getAsBigDecimal();
     }
 
-    private static BigDecimal value(JsonObject p) {
+    /** A product's value on sale: price x stock of its SKUs. */
+    static BigDecimal value(JsonObject p) {
         BigDecimal value = BigDecimal.ZERO;
         for (JsonObject k : State.list(p.get("skus"))) value = value.add(k.get("price").getAsBigDecimal().multiply(k.get("balance").getAsBigDecimal()));
         return value;

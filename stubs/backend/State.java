@@ -69,6 +69,9 @@ class State {
     final List<JsonObject> creditLedger = new ArrayList<>();
     /** Credits on sale {offerID, userId, amount, price, time (ms)}, held back from spending until cancelled. */
     final List<JsonObject> creditOffers = new ArrayList<>();
+    /** Published requirements, oldest first, each with the offers made to it. */
+    final List<JsonObject> requirements = new ArrayList<>();
+    long nextRequirementId = 1;
 
     State(JsonObject seed) {
         this.seed = seed;

@@ -62,15 +62,12 @@ public abstract class AppTest {
 
     @After
     public void stopBackend() throws InterruptedException {
-        // The replies to the last calls reach the screens before the backend goes, so that none
-        // arrives during the next test.
-        long end = System.currentTimeMillis() + 5_000;
-        for (int seen = -1; seen != server.calls().size() && System.currentTimeMillis() < end; ) {
-            seen = server.calls().size();
-            Thread.sleep(200);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
         server.stop();
+        // Calls the stop cuts off fail at once: their answers reach this test's app, not the next test's.
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         System.clearProperty("promise.api.url");
     }
 

@@ -105,9 +105,9 @@ public class SoldOrdersTest extends AppTest {
         MyTrustTicketsHistoryActivity tickets = follow(seller, MyTrustTicketsHistoryActivity.class);
         TextView publishing = tickets.findViewById(R.id.publishing_tv);
         waitFor(() -> publishing.getText().length() > 0);
-        // Level 5's quota of 25000: 1355 on the six listings on sale, 159 served by the finished sale.
-        assertEquals("发布中 5.42%", publishing.getText().toString());
-        assertEquals("已服务 0.64%", ((TextView) tickets.findViewById(R.id.servered_tv)).getText().toString());
+        // Level 5's quota of 1000000: 28267 on sale (price x stock of the six listings), 159 served by the finished sale.
+        assertEquals("发布中 2.83%", publishing.getText().toString());
+        assertEquals("已服务 0.02%", ((TextView) tickets.findViewById(R.id.servered_tv)).getText().toString());
 
         tap(tickets.findViewById(R.id.on_click_hui_gou));
         PurchaseActivity sold = follow(tickets, PurchaseActivity.class);

@@ -38,7 +38,7 @@ import java.io.IOException;
 import java.util.List;
 
 /**
- * Job 15: selling. A seller (user 14001, trust level 1, identity checked) publishes from the main
+ * Job 15: selling. A seller (user 14001, trust level 2, identity checked) publishes from the main
  * screen's publish tab, then takes the product down and puts it up from the seller center.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -175,7 +175,7 @@ public class SellingTest extends AppTest {
 
     /**
      * A service from the publish tab: one price and count. The publish limit of the seller's trust
-     * level (5000 on sale at level 1) refuses a larger total; within it the service is published with
+     * level (5000 on sale at level 2) refuses a larger total; within it the service is published with
      * one SKU.
      */
     @Test
