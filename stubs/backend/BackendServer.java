@@ -215,6 +215,11 @@ public class BackendServer {
         OrderCalls.markPaid(state, orderSn);
     }
 
+    /** The operator shows the seed's system notice to the app's users (its showStatus 1). */
+    public synchronized void showNotice() {
+        state.seed.getAsJsonObject("notice").addProperty("showStatus", 1);
+    }
+
     /** The user's credit ledger as "title score", oldest first. */
     public synchronized List<String> creditLedger(long userId) {
         List<String> out = new ArrayList<>();

@@ -161,7 +161,7 @@ class State {
     JsonObject userView(long id, Long viewer) {
         JsonObject u = user(id);
         JsonObject v = publisher(id);
-        for (String k : new String[]{"gender", "background", "birthday", "desc", "descImgs", "tags", "distributorCode"}) if (u.has(k)) v.add(k, u.get(k));
+        for (String k : new String[]{"gender", "background", "birthday", "desc", "descImgs", "tags", "distributorCode", "forbidList"}) if (u.has(k)) v.add(k, u.get(k));
         int fans = 0;
         for (Set<Long> f : follows.values()) if (f.contains(id)) fans++;
         v.addProperty("followNum", String.valueOf(follows.get(id).size()));

@@ -1,5 +1,6 @@
-// Stand-in for the chat UI kit: connects locally, opens the app's chat list screen
-// (rong://<package>/conversationlist) but no chat screen; there are no unread messages.
+// Stand-in for the chat UI kit: connects locally, asks for the app's chat list screen
+// (rong://<package>/conversationlist) and chat screen (rong://<package>/conversation/private?targetId=..&title=..)
+// as the kit does; the unread count is that of the messages a test says have arrived since the start.
 package io.rong.imkit;
 
 import android.content.Context;
@@ -19,12 +20,16 @@ public class RongIM {
     private static UserInfoProvider userInfoProvider;
 
     private final List<UnReadMessageObserver> observers = new ArrayList<>();
+    private int unreadCount;
 
     public static RongIM getInstance() {
         return INSTANCE;
     }
 
+    /** A new start of the app: no unread message and no observer yet. */
     public static void init(Context context, String appKey, boolean enablePush) {
+        INSTANCE.observers.clear();
+        INSTANCE.unreadCount = 0;
     }
 
     /** Succeeds at once with the token as the user id; an empty token is refused. */
@@ -63,6 +68,9 @@ public class RongIM {
     }
 
     public void startPrivateChat(Context context, String targetId, String title) {
+        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("rong://" + context.getPackageName()).buildUpon()
+                .appendPath("conversation").appendPath(Conversation.ConversationType.PRIVATE.getName())
+                .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build()));
     }
 
     public void startConversationList(Context context, Map<String, Boolean> supportedConversation) {
@@ -75,7 +83,15 @@ public class RongIM {
     }
 
     public void getUnreadCount(Conversation.ConversationType[] types, RongIMClient.ResultCallback<Integer> callback) {
-        callback.onSuccess(0);
+        callback.onSuccess(unreadCount);
+    }
+
+    /** Test hook: messages from the chat service arrive; the observers hear the new unread count. */
+    public void receiveMessages(int count) {
+        unreadCount += count;
+        for (UnReadMessageObserver observer : observers) {
+            observer.onCountChanged(unreadCount);
+        }
     }
 
     public void disconnect(boolean receivePush) {

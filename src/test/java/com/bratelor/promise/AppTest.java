@@ -106,6 +106,13 @@ public abstract class AppTest {
             }
         }
         Intent intent = next[0];
+        if (intent != null && intent.getComponent() == null) {
+            // An implicit intent goes to the screen whose intent filter takes it.
+            android.content.pm.ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (screen != null) {
+                intent.setClassName(screen.activityInfo.packageName, screen.activityInfo.name);
+            }
+        }
         if (intent == null || intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
         }
