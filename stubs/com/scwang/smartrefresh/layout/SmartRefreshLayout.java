@@ -174,8 +174,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         View content = content();
+        if (dragging == 0 && content != null) {
+            // Content that takes no touch (a WebView showing no page) leaves the whole gesture here.
+            onInterceptTouchEvent(ev);
+        }
         if (dragging == 0 || content == null) {
-            return super.onTouchEvent(ev);
+            return super.onTouchEvent(ev) || ev.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         float dy = ev.getY() - downY;
         switch (ev.getActionMasked()) {
