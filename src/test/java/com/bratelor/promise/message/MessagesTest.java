@@ -15,12 +15,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.ConversationListActivity;
 import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
+import com.bratelor.promise.activity.MyOrderActivity;
 import com.bratelor.promise.activity.ProductActivity;
+import com.bratelor.promise.aftersale.AfterSaleScreens;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,10 +33,11 @@ import io.rong.imkit.RongIM;
 
 /**
  * Job 19: messages that arrive show their count on the home and "me" pages, the home page's message
- * entry opens the chat list, and the chats the screens open go to the right person; the system notice.
+ * entry opens the chat list, and the chats the product page and the order list open go to the right
+ * person; the system notice.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class MessagesTest extends AppTest {
+public class MessagesTest extends AfterSaleScreens {
 
     @Test
     public void arrivedMessagesShowOnTheBadgeAndTheChatsOpenWithTheSeller() {
@@ -56,6 +58,13 @@ public class MessagesTest extends AppTest {
         ProductActivity product = openKeyboard(main);
         tap(product.findViewById(R.id.chat_image_button));
         assertEquals("1 优选官方店", chatStarted(product));
+        back(product, main);
+
+        // The paid watch's seller, from the order list.
+        tap(main.findViewById(R.id.third_page_layout));
+        MyOrderActivity orders = myOrders(main, R.id.purchase_layout);
+        tapButton(row(shownList(orders), "智能手表 运动版"), "联系卖家");
+        assertEquals("1 优选官方店", chatStarted(orders));
     }
 
     /** The product page's chat asks a logged-out user to log in, and the seller can't chat with themself. */
