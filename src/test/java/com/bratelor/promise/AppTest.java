@@ -264,6 +264,20 @@ public abstract class AppTest {
         return follow(message, com.bratelor.promise.activity.MainActivity.class);
     }
 
+    /** Taps the product at the position of the home feed and waits for its page to show its title. */
+    protected com.bratelor.promise.activity.ProductActivity openFromHomeFeed(com.bratelor.promise.activity.MainActivity main,
+                                                                         int position, String title) {
+        androidx.recyclerview.widget.RecyclerView list = main.homeFragment.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() > 0);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        com.bratelor.promise.activity.ProductActivity product = follow(main, com.bratelor.promise.activity.ProductActivity.class);
+        TextView shown = product.findViewById(R.id.title_tv);
+        waitFor(() -> shown.getText().toString().equals(title));
+        return product;
+    }
+
     /** In the cropper the screen opened: picks a new picture from the gallery, crops it and returns to the screen. */
     protected void pickPicture(Activity screen) throws IOException {
         CropImageActivity crop = follow(screen, CropImageActivity.class);

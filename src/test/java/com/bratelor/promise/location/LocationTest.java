@@ -10,8 +10,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.MainActivity;
@@ -58,14 +56,6 @@ public class LocationTest extends AppTest {
 
     /** The repair service, eighth in the home feed, served at one address in Shenzhen. */
     private ProductActivity openRepairService(MainActivity main) {
-        RecyclerView list = main.homeFragment.getView().findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
-        list.scrollToPosition(7);
-        waitFor(() -> list.findViewHolderForAdapterPosition(7) != null);
-        tap(list.findViewHolderForAdapterPosition(7).itemView);
-        ProductActivity product = follow(main, ProductActivity.class);
-        TextView title = product.findViewById(R.id.title_tv);
-        waitFor(() -> title.getText().toString().equals("手机维修上门服务"));
-        return product;
+        return openFromHomeFeed(main, 7, "手机维修上门服务");
     }
 }

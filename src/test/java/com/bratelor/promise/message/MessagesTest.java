@@ -13,8 +13,6 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.ConversationListActivity;
 import com.bratelor.promise.activity.LoginActivity;
@@ -113,15 +111,7 @@ public class MessagesTest extends AfterSaleScreens {
 
     /** The keyboard, sixth in the home feed, sold by 优选官方店 (user 1). */
     private ProductActivity openKeyboard(MainActivity main) {
-        RecyclerView list = main.homeFragment.getView().findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
-        list.scrollToPosition(5);
-        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
-        tap(list.findViewHolderForAdapterPosition(5).itemView);
-        ProductActivity product = follow(main, ProductActivity.class);
-        TextView title = product.findViewById(R.id.title_tv);
-        waitFor(() -> title.getText().toString().equals("机械键盘 87键"));
-        return product;
+        return openFromHomeFeed(main, 5, "机械键盘 87键");
     }
 
     /** The private chat the screen asked the chat kit for, as "targetId title"; null for none. */

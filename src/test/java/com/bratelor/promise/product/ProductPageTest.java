@@ -29,15 +29,8 @@ public class ProductPageTest extends AppTest {
     @Test
     public void productPageShowsTheDetailAndCollectsAndAddsToCartOnceLoggedIn() {
         MainActivity main = startApp();
-        RecyclerView list = main.homeFragment.getView().findViewById(R.id.recycler_view);
-        waitFor(() -> list.getChildCount() > 0);
         // The keyboard, sixth in the feed, comes in two switches.
-        list.scrollToPosition(5);
-        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null);
-        tap(list.findViewHolderForAdapterPosition(5).itemView);
-        ProductActivity product = follow(main, ProductActivity.class);
-        TextView title = product.findViewById(R.id.title_tv);
-        waitFor(() -> title.getText().toString().equals("机械键盘 87键"));
+        ProductActivity product = openFromHomeFeed(main, 5, "机械键盘 87键");
         assertEquals("¥299.00", ((TextView) product.findViewById(R.id.currency_number)).getText().toString());
 
         // Collecting needs a logged-in user: the prompt leads to the login screen.
