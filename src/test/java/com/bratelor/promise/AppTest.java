@@ -173,10 +173,11 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        lastTap = System.currentTimeMillis();
         if (view.isEnabled()) {
             view.performClick();
         }
+        // Counted from when the app has handled the tap, as its double-tap guard counts.
+        lastTap = System.currentTimeMillis();
         waitFor(() -> true);
     }
 

@@ -69,6 +69,7 @@ public class SellingTest extends AppTest {
         fillSku(rows.getChildAt(0), "原味", "28", "35", "10");
         // The second is made to order, with the seller's own template.
         tap(choose.findViewById(R.id.on_click_add_more_custom_sku));
+        waitFor(() -> rows.getChildCount() == 2);
         fillSku(rows.getChildAt(1), "写字款", "32", "", "5");
         tap(rows.getChildAt(1).findViewById(R.id.select_sku_layout));
         AlertDialog templates = (AlertDialog) ShadowDialog.getLatestDialog();
