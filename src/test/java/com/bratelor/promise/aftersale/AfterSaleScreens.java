@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
-import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyOrderActivity;
 import com.bratelor.promise.activity.MyTrustTicketsHistoryActivity;
@@ -38,15 +37,6 @@ import java.util.List;
 public abstract class AfterSaleScreens extends AppTest {
     /** The screens the helpers opened and left open, the newest first. */
     private final Deque<Activity> opened = new ArrayDeque<>();
-
-    /** On the main screen: the "me" tab, the login screen, and back to the main screen logged in. */
-    protected void logInAs(MainActivity main, String phone) {
-        tap(main.findViewById(R.id.third_page_layout));
-        tap(main.findViewById(R.id.login_button));
-        LoginActivity login = follow(main, LoginActivity.class);
-        logIn(login, phone);
-        back(login, main);
-    }
 
     /**
      * Leaves the screens above the main screen, the given ones top first and then those the

@@ -36,7 +36,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
     @Test
     public void shipmentTheSellerRecordsReachesTheBuyerWhoConfirmsReceipt() {
         MainActivity main = startApp();
-        logInAs(main, "13800000001");
+        logInFromMeTab(main, "13800000001");
         PurchaseActivity sold = soldOrders(main);
         RecyclerView list = sold.findViewById(R.id.recycler_view);
         tapButton(row(list, "智能手表"), "开始配送");
@@ -61,7 +61,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         logOut(main, detail);
 
         // The buyer reads the corrected record and confirms receipt.
-        logInAs(main, "13800000003");
+        logInFromMeTab(main, "13800000003");
         MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
         RecyclerView mine = shownList(orders);
         tapButton(row(mine, "智能手表"), "配送详情");
@@ -81,7 +81,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
     @Test
     public void serviceIsServedInPartsThatTheBuyerConfirms() {
         MainActivity main = startApp();
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         PurchaseActivity sold = soldOrders(main);
         RecyclerView list = sold.findViewById(R.id.recycler_view);
         tapButton(row(list, "电脑清灰保养", "待服务"), "开始服务");
@@ -97,7 +97,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         assertEquals("继续服务\n", buttons(row(list, "电脑清灰保养", "服务中")));
         logOut(main);
 
-        logInAs(main, "13911000001");
+        logInFromMeTab(main, "13911000001");
         RecyclerView mine = shownList(myOrders(main, R.id.wait_confirm_layout));
         View service = row(mine, "电脑清灰保养");
         assertEquals("服务中", state(service));
@@ -116,7 +116,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
     @Test
     public void givingUpABuyAgainCancelsTheOrderWaitingForPayment() {
         MainActivity main = startApp();
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         MyOrderActivity orders = myOrders(main, R.id.wait_pay_layout);
         RecyclerView list = shownList(orders);
         tapButton(row(list, "无线充电器"), "取消订单");

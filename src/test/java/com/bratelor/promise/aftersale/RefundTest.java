@@ -35,7 +35,7 @@ public class RefundTest extends AfterSaleScreens {
     @Test
     public void refundAskedWithAReasonAndAPictureIsAgreedByTheSeller() throws IOException {
         MainActivity main = startApp();
-        logInAs(main, "13911000001");
+        logInFromMeTab(main, "13911000001");
         MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
         ApplyRefundActivity apply = refundScreen(orders);
         TextView reason = apply.findViewById(R.id.refund_tv);
@@ -57,7 +57,7 @@ public class RefundTest extends AfterSaleScreens {
         back(apply, orders);
         logOut(main);
 
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         PurchaseActivity sold = soldOrders(main);
         RecyclerView soldList = sold.findViewById(R.id.recycler_view);
         View row = row(soldList, "旧款充电宝", "退款申请中");
@@ -81,11 +81,11 @@ public class RefundTest extends AfterSaleScreens {
     @Test
     public void refusalNeedsAReasonThatTheBuyerReadsBeforeAskingThePlatform() {
         MainActivity main = startApp();
-        logInAs(main, "13911000001");
+        logInFromMeTab(main, "13911000001");
         askRefund(myOrders(main, R.id.wait_confirm_layout));
         logOut(main);
 
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         PurchaseActivity sold = soldOrders(main);
         tapButton(row(sold.findViewById(R.id.recycler_view), "旧款充电宝", "退款申请中"), "拒绝退款");
         assertEquals("确认取消吗？", confirmPrompt());
@@ -101,7 +101,7 @@ public class RefundTest extends AfterSaleScreens {
         assertEquals("refundRefused", server.orderStates().get("S11002"));
         logOut(main, deny);
 
-        logInAs(main, "13911000001");
+        logInFromMeTab(main, "13911000001");
         MyOrderActivity refunds = myOrders(main, R.id.refunding_layout);
         View row = row(shownList(refunds), "旧款充电宝", "卖家拒绝退款", "放弃退款");
         tapButton(row, "退款详情");
@@ -121,7 +121,7 @@ public class RefundTest extends AfterSaleScreens {
     @Test
     public void buyerWithdrawsARefundGivesUpARefusedOneAndWithdrawsAnExchange() {
         MainActivity main = startApp();
-        logInAs(main, "13911000001");
+        logInFromMeTab(main, "13911000001");
         MyOrderActivity orders = myOrders(main, R.id.wait_confirm_layout);
         askRefund(orders);
 
@@ -149,7 +149,7 @@ public class RefundTest extends AfterSaleScreens {
     @Test
     public void sellerAgreesToOneExchangeAndRefusesAnother() {
         MainActivity main = startApp();
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         PurchaseActivity sold = soldOrders(main);
         RecyclerView list = sold.findViewById(R.id.recycler_view);
         View asked = row(list, "手机维修上门服务", "交换待确认");

@@ -26,7 +26,7 @@ public class MyOrdersTest extends AfterSaleScreens {
     /** Logs user 2 in and opens my orders from the "me" tab's entry. */
     private MyOrderActivity openOrders(int entry) {
         MainActivity main = startApp();
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         return myOrders(main, entry);
     }
 

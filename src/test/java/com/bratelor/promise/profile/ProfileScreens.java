@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
-import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.UserActivity;
 
@@ -16,11 +15,7 @@ public abstract class ProfileScreens extends AppTest {
     /** Starts the app, logs the phone's user in from the "me" tab and waits for the name it shows. */
     protected MainActivity logInFromMe(String phone, String name) {
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.third_page_layout));
-        tap(main.findViewById(R.id.login_button));
-        LoginActivity login = follow(main, LoginActivity.class);
-        logIn(login, phone);
-        back(login, main);
+        logInFromMeTab(main, phone);
         TextView shown = main.meFragment.getView().findViewById(R.id.user_name_tv);
         waitFor(() -> shown.getText().toString().equals(name));
         return main;

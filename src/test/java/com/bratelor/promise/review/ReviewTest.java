@@ -40,7 +40,7 @@ public class ReviewTest extends AfterSaleScreens {
     @Test
     public void reviewWithAPictureShowsInMyCommentsAndOnTheProductPage() throws IOException {
         MainActivity main = startApp();
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         MyOrderActivity orders = myOrders(main, R.id.order_done_layout);
         RecyclerView list = shownList(orders);
         assertEquals("评价\n删除订单\n", buttons(row(list, "便携蓝牙音箱")));
@@ -92,7 +92,7 @@ public class ReviewTest extends AfterSaleScreens {
     @Test
     public void textCheckNamesARefusedWordAndTheReviewIsRefused() {
         MainActivity main = startApp();
-        logInAs(main, "13800000002");
+        logInFromMeTab(main, "13800000002");
         MyOrderActivity orders = myOrders(main, R.id.order_done_layout);
         tapButton(row(shownList(orders), "便携蓝牙音箱"), "评价");
         PublishProductCommentActivity publish = follow(orders, PublishProductCommentActivity.class);

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.ChooseDediveryActivity;
-import com.bratelor.promise.activity.LoginActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyTrustTicketsHistoryActivity;
 import com.bratelor.promise.activity.PurchaseActivity;
@@ -93,11 +92,7 @@ public class SoldOrdersTest extends AppTest {
     @Test
     public void sellerReachesTheSoldOrdersAndScansATrackingNumberFromAPicture() throws Exception {
         MainActivity main = startApp();
-        tap(main.findViewById(R.id.third_page_layout));
-        tap(main.findViewById(R.id.login_button));
-        LoginActivity login = follow(main, LoginActivity.class);
-        logIn(login, "13800000001");
-        back(login, main);
+        logInFromMeTab(main, "13800000001");
         tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
         SellerActivity seller = follow(main, SellerActivity.class);
 
