@@ -13,7 +13,7 @@ import org.robolectric.annotation.GraphicsMode;
  * main screen shows and writes target/main-screen.png, so it is also the README's start command.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class AppStartTest extends AppTest {
 
     @Test

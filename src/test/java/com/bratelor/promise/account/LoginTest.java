@@ -24,7 +24,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /** Job 4: log in with an SMS code from the "me" tab, the stored user, and log out. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class LoginTest extends AppTest {
 
     @Test

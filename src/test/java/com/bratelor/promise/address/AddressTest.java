@@ -34,7 +34,7 @@ import java.util.List;
  * Job 10: the address manager of the "me" screens: add (with the region picker), edit and delete a mail
  * address. The phone is set to China, where the phone field formats numbers as "139 1234 5678".
  */
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class AddressTest extends AppTest {
 
     @Test

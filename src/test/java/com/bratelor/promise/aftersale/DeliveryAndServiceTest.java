@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * corrected) reaches its buyer, who confirms receipt; a service is served in parts the buyer
  * confirms.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class DeliveryAndServiceTest extends AfterSaleScreens {
 
     @Test

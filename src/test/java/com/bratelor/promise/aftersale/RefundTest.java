@@ -29,7 +29,7 @@ import java.io.IOException;
 
 /** Job 8: refunds asked by the buyer and answered by the seller; trust ticket exchanges. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class RefundTest extends AfterSaleScreens {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /** Job 5: the cart of user 2 (seeded): counts, selection with the red packet, delete, to the order screen. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class ShoppingCartTest extends CartScreens {
     @Test
     public void cartChangesCountsTotalsWithTheRedPacketDeletesAndSettles() {

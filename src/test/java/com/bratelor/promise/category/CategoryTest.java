@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Job 2: the category tab, its zone's tags and the products of the tag tapped. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class CategoryTest extends AppTest {
 
     @Test

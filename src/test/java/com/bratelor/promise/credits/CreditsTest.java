@@ -47,7 +47,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 /** Job 18: credits earned by a task, a try product bought with credits, the balance and its ledger. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class CreditsTest extends AppTest {
 
     /** Logs the phone's user in from the main screen and shows the "me" tab. */

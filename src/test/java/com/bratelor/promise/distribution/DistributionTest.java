@@ -43,7 +43,7 @@ import java.util.Collections;
  * Job 17: seller 2 shares two services with the distributors, a client of distributor 16001 buys one
  * through the app, and the distributor's and the seller's screens show what the paid order earned him.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class DistributionTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.util.List;
 
 /** Job 20: feedback from the "me" tab: a type of the backend's, the text and a picture, sent and kept. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class FeedbackTest extends AppTest {
 
     @Test

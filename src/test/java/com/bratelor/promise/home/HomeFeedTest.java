@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
  * Job 1: the home feed from open/home/data, ten a page; a pull up at the list's end loads the next;
  * the home zone's tags (open/home/product/tagList) each get a tab with that tag's products.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class HomeFeedTest extends AppTest {
 
     @Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
  * card, bank card and branch, the SMS code); once checked, it opens the wallet. The phone is set to China,
  * where the phone field formats numbers as "139 1200 0008".
  */
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class IdentityTest extends ProfileScreens {
     private static final String PHONE = "13912000008";
 

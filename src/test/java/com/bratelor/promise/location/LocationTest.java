@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLocationManager;
  * Job 23: the main screen's location client (the AMap jar) takes the device's GPS fix, and the
  * product page shows how far its service address is from there; with no fix yet, no distance.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class LocationTest extends AppTest {
 
     @Test

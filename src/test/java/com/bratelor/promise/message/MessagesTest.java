@@ -34,7 +34,7 @@ import io.rong.imkit.RongIM;
  * entry opens the chat list, and the chats the product page and the order list open go to the right
  * person; the system notice.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class MessagesTest extends AfterSaleScreens {
 
     @Test

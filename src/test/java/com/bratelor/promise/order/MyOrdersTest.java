@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Job 7: user 2's orders (seeded) by state: cancel, detail, confirm receipt. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class MyOrdersTest extends AfterSaleScreens {
 
     /** Logs user 2 in and opens my orders from the "me" tab's entry. */

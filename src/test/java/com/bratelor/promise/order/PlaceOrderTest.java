@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 
 /** Job 6: from the cart to a placed order with a chosen red packet; the payment answers unpaid. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PlaceOrderTest extends CartScreens {
 
     /** Chooses the earphones line (seller 1) and settles, to the order screen. */

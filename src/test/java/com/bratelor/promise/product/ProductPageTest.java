@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.Collections;
 
 /** Job 3: a product of the home feed, its detail from open/product/detail, collect and add to cart with a chosen SKU. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class ProductPageTest extends AppTest {
 
     @Test

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 11, the products of the "me" page: what the product page collected, and what the user opened. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class CollectionsAndFootprintsTest extends ProfileScreens {
 
     /** User 12001 collected a product now off the shelf; two more are collected on their pages. */

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 /** Job 11, people: following from the search's user results and from another user's list, the lists, unfollowing. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PeopleTest extends ProfileScreens {
 
     @Test

@@ -25,7 +25,7 @@ import java.io.IOException;
  * Job 11, the profile: the promise, the introduction and the avatar, kept by the backend and shown on the "me" and
  * user pages. The "me" screen draws the cropped picture from its file, which takes the native graphics.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends ProfileScreens {
 

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Job 11, tags: chosen from the backend's groups or made up, at most three, shown on the "me" and user pages. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class TagsTest extends ProfileScreens {
 
     @Test

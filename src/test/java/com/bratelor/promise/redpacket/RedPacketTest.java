@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * Job 14: user 2's red packets (two usable, one expired, from the seed) after an order placed in the
  * app took the larger one, and user 2's coupons.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class RedPacketTest extends CartScreens {
 
     @Test

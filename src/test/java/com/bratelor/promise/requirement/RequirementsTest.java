@@ -45,7 +45,7 @@ import java.util.List;
  * Job 16: requirements published from the seller center's requirement hall, joined by another user
  * with a trust ticket, and cancelled by their publisher from "my requirements".
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class RequirementsTest extends SellerScreens {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * sees the tickets they published and bought, and asks to upgrade; the upgrade's payment answers
  * unpaid, and the tickets page reloads when the pay screen is left.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class TrustTicketsTest extends SellerScreens {
 
     @Test

@@ -34,7 +34,7 @@ import java.io.IOException;
  * and the review shows in the buyer's comments and on the product's page.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class ReviewTest extends AfterSaleScreens {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 
 /** Job 2: from the home search bar, hot words from open/product/searchTops and product results. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class SearchTest extends AppTest {
 
     @Test

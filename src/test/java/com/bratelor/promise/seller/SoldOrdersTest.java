@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
  * sold orders) and, delivering one, scans the tracking number from a picture in the gallery.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class SoldOrdersTest extends AppTest {
 
     /** The device's picture gallery: holds the one picture the test put there. */

@@ -41,7 +41,7 @@ import java.util.List;
  * Job 15: selling. A seller (user 14001, trust level 2, identity checked) publishes from the main
  * screen's publish tab, then takes the product down and puts it up from the seller center.
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class SellingTest extends AppTest {
     private static final long SELLER = 14001;
 

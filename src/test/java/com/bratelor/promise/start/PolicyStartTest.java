@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /** Job 1: a new user agrees to the policy on the first start; a later start goes on without asking. */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class PolicyStartTest extends AppTest {
 
     private static List<Dialog> policyPrompts() {

@@ -42,7 +42,7 @@ import java.util.Arrays;
  * and 80.00 frozen, from sales), its bank cards (one bound in the seed), and a seller's trades. The
  * phone is set to China, where the phone fields format numbers as "139 1300 0001".
  */
-@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class WalletTest extends AppTest {
     static final String PHONE = "13913000001";
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowWebView;
  * page is fetched here: the WebView under Robolectric loads nothing, and the test tells the screen
  * what the WebView would (a page loaded, its title).
  */
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "+w360dp-h640dp-xhdpi")
 public class WebPagesTest extends AppTest {
 
     @Test
