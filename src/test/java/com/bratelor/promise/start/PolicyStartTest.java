@@ -40,6 +40,9 @@ public class PolicyStartTest extends AppTest {
         Dialog prompt = policyPrompts().get(0);
         assertFalse(prompt.isShowing());
         assertTrue(ZPreference.pref.getBoolean("AGREE_POLICY", false));
+        // The text asks to tap “同意”, and the button the user agreed with reads so.
+        assertEquals("同意", ((TextView) prompt.findViewById(R.id.confirm_bt)).getText().toString());
+        assertEquals("不同意", ((TextView) prompt.findViewById(R.id.cancel_bt)).getText().toString());
         // Both links of the text cover the agreement's name.
         Spanned content = (Spanned) ((TextView) prompt.findViewById(R.id.content_tv)).getText();
         ClickableSpan[] links = content.getSpans(0, content.length(), ClickableSpan.class);
