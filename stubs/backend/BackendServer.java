@@ -111,6 +111,7 @@ public class BackendServer {
         RequirementCalls.register(this);
         TrustInfoCalls.register(this);
         SellingCalls.register(this);
+        RecommendationCalls.register(this);
         WalletCalls.register(this);
         CouponCalls.register(this);
         ProfileCalls.register(this);

@@ -15,14 +15,15 @@ import com.bratelor.promise.retrofit.APIClient;
 import com.bratelor.promise.server.callback.ZCallBackWithFail;
 import com.bratelor.promise.server.resp.User;
 import com.bratelor.promise.server.resp.base.RespBody;
+import com.bratelor.promise.util.CONST;
 import com.bratelor.promise.util.NoDoubleClickUtils;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 
 /**
  * The logged-in seller's center: their figures as a seller, the ways to publish and to see what
- * they have published, their trust tickets (from which their sold orders open) and the requirements
- * open to them, which they join with a ticket.
+ * they have published, the choice of the products they recommend, their trust tickets (from which
+ * their sold orders open) and the requirements open to them, which they join with a ticket.
  */
 public class SellerActivity extends BaseActivity {
 
@@ -63,10 +64,14 @@ public class SellerActivity extends BaseActivity {
     }
 
     private void open(Class<?> screen) {
+        open(new Intent(this, screen));
+    }
+
+    private void open(Intent intent) {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        startActivity(new Intent(this, screen));
+        startActivity(intent);
     }
 
     public void onClickPublishProduct(View view) {
@@ -74,11 +79,15 @@ public class SellerActivity extends BaseActivity {
     }
 
     public void onClickPublishService(View view) {
-        open(PublishServerActivity.class);
+        open(new Intent(this, PublishProductActivity.class).putExtra(CONST.PUBLISH_SERVER, true));
     }
 
     public void onClickPublishHistory(View view) {
         open(MyPublishHistoryActivity.class);
+    }
+
+    public void onClickRecommendations(View view) {
+        open(SelectRecommendationsActivity.class);
     }
 
     public void onClickTrustTickets(View view) {

@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import com.bratelor.promise.activity.PublishProductActivity;
 import com.bratelor.promise.activity.PublishRequirementActivity;
-import com.bratelor.promise.activity.PublishServerActivity;
 import com.bratelor.promise.listener.ZClickListenerWithLoginCheck;
+import com.bratelor.promise.util.CONST;
 import com.bratelor.promise.util.ZR;
 
 /**
@@ -41,9 +41,9 @@ public class MoreWindow extends PopupWindow {
 
         menuLayout = new LinearLayout(activity);
         menuLayout.setOrientation(LinearLayout.HORIZONTAL);
-        addEntry("发布商品", PublishProductActivity.class);
-        addEntry("发布服务", PublishServerActivity.class);
-        addEntry("发布需求", PublishRequirementActivity.class);
+        addEntry("发布商品", new Intent(activity, PublishProductActivity.class));
+        addEntry("发布服务", new Intent(activity, PublishProductActivity.class).putExtra(CONST.PUBLISH_SERVER, true));
+        addEntry("发布需求", new Intent(activity, PublishRequirementActivity.class));
         FrameLayout.LayoutParams menuParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
         menuParams.bottomMargin = (int) ZR.convertDpToPx(activity, 120);
         root.addView(menuLayout, menuParams);
@@ -66,7 +66,7 @@ public class MoreWindow extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    private void addEntry(String text, Class<? extends Activity> target) {
+    private void addEntry(String text, Intent target) {
         TextView entry = new TextView(activity);
         entry.setText(text);
         entry.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
@@ -78,7 +78,7 @@ public class MoreWindow extends PopupWindow {
             @Override
             public void click(View v) {
                 dismiss();
-                activity.startActivity(new Intent(activity, target));
+                activity.startActivity(target);
             }
         });
         menuLayout.addView(entry, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));

@@ -1,6 +1,7 @@
 package com.bratelor.promise.selling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.DialogInterface;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,8 +25,8 @@ import com.bratelor.promise.activity.MyPublishHistoryActivity;
 import com.bratelor.promise.activity.PreviewProductActivity;
 import com.bratelor.promise.activity.ProductActivity;
 import com.bratelor.promise.activity.PublishProductActivity;
-import com.bratelor.promise.activity.PublishServerActivity;
 import com.bratelor.promise.activity.ReEditProductActivity;
+import com.bratelor.promise.activity.SelectRecommendationsActivity;
 import com.bratelor.promise.activity.SellerActivity;
 import com.google.gson.JsonObject;
 
@@ -39,7 +41,8 @@ import java.util.List;
 
 /**
  * Job 15: selling. A seller (user 14001, trust level 2, identity checked) publishes from the main
- * screen's publish tab, then takes the product down and puts it up from the seller center.
+ * screen's publish tab, then takes the product down and puts it up from the seller center. Job 17:
+ * there the seller chooses the products they recommend.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SellingTest extends AppTest {
@@ -175,9 +178,9 @@ public class SellingTest extends AppTest {
     }
 
     /**
-     * A service from the publish tab: one price and count. The publish limit of the seller's trust
-     * level (5000 on sale at level 2) refuses a larger total; within it the service is published with
-     * one SKU.
+     * A service from the publish tab, in the publish screen's service mode (上门, 到店, 线上). The
+     * publish limit of the seller's trust level (5000 on sale at level 2) refuses a larger total;
+     * within it the service is stored as a service, whose editor offers the service modes.
      */
     @Test
     public void aServiceOverThePublishLimitIsRefusedAndWithinItPublished() throws IOException {
@@ -185,26 +188,102 @@ public class SellingTest extends AppTest {
         logInFromMeTab(main, "13914000001");
         ViewGroup menu = openPublishMenu(main);
         tap(menu.getChildAt(1));
-        PublishServerActivity publish = follow(main, PublishServerActivity.class);
+        PublishProductActivity publish = follow(main, PublishProductActivity.class);
+        assertEquals("发布服务", ((TextView) publish.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("上门\n到店\n线上\n", modes(publish));
         RecyclerView pictures = publish.findViewById(R.id.iv_recycler_view);
         tap(pictures.getChildAt(0));
         pickPicture(publish);
-        waitFor(() -> publish.publishImageStrings.size() == 1);
+        waitFor(() -> publish.publishImageStrings.size() == 1 && publish.publishImageStrings.get(0).getImageUrl() != null);
         ((EditText) publish.findViewById(R.id.service_name_et)).setText("上门烘焙课");
-        ((EditText) publish.findViewById(R.id.service_price_edit)).setText("200");
-        ((EditText) publish.findViewById(R.id.service_number_edit)).setText("30");
-        tap(publish.findViewById(R.id.on_click_submit));
-        assertEquals("剩余的发售总额为5000, 您已超出额度!", ShadowToast.getTextOfLatestToast());
-
-        ((EditText) publish.findViewById(R.id.service_number_edit)).setText("20");
+        chooseOneSku(publish, "30");
+        assertEquals("您当前可用额度为5000", ShadowToast.getTextOfLatestToast());
         tap(publish.findViewById(R.id.on_click_submit));
         PreviewProductActivity preview = follow(publish, PreviewProductActivity.class);
         tap(preview.findViewById(R.id.confirm_bt));
-        waitFor(() -> server.products(SELLER).size() == 2);
+        waitFor(() -> ShadowToast.showedToast("剩余的发售总额为5000, 您已超出额度!"));
+        back(preview, publish);
+
+        chooseOneSku(publish, "20");
+        tap(publish.findViewById(R.id.on_click_submit));
+        PreviewProductActivity again = follow(publish, PreviewProductActivity.class);
+        tap(again.findViewById(R.id.confirm_bt));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        bringBack(again, main, again, publish);
         JsonObject stored = server.products(SELLER).get(1);
         assertEquals("上门烘焙课", stored.get("title").getAsString());
-        assertEquals("[{\"skuCode\":\"" + stored.get("productId") + "-1\",\"name\":\"默认\",\"price\":200,\"balance\":20}]", stored.get("skus").toString());
-        assertEquals(1, stored.getAsJsonArray("pictures").size());
+        assertEquals(1, stored.get("productType").getAsInt());
+        assertEquals("[11]", stored.get("transcationModes").toString());
+        assertEquals("[{\"skuCode\":\"" + stored.get("productId") + "-1\",\"name\":\"单人\",\"price\":200,\"balance\":20}]", stored.get("skus").toString());
+
+        MyPublishHistoryActivity history = openHistory(main);
+        RecyclerView list = history.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 2);
+        tap(list.getChildAt(0).findViewById(R.id.product_edit_button));
+        ReEditProductActivity edit = follow(history, ReEditProductActivity.class);
+        assertEquals("上门\n到店\n线上\n", modes(edit));
+    }
+
+    /**
+     * The seller center's 推荐商品: the seller chooses two of the products on sale and saves them;
+     * reopened, the two are chosen, and past six a product is refused.
+     */
+    @Test
+    public void twoRecommendedProductsAreSavedAndASeventhIsRefused() {
+        MainActivity main = startApp();
+        logInFromMeTab(main, "13914000001");
+        SellerActivity seller = openSellerCenter(main);
+        tap(withText(seller, "推荐商品"));
+        SelectRecommendationsActivity choose = follow(seller, SelectRecommendationsActivity.class);
+        RecyclerView list = choose.findViewById(R.id.search_result_banks);
+        waitFor(() -> "已选择(0/6)".equals(choose.numberTv.getText().toString()) && list.getChildCount() > 0);
+        tap(row(list, 0));
+        tap(row(list, 1));
+        assertEquals("(已选择2/6)", choose.numberTv.getText().toString());
+        tap(choose.findViewById(R.id.on_click_confirm));
+        waitFor(choose::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        back(choose, seller);
+
+        tap(withText(seller, "推荐商品"));
+        SelectRecommendationsActivity again = follow(seller, SelectRecommendationsActivity.class);
+        RecyclerView rows = again.findViewById(R.id.search_result_banks);
+        waitFor(() -> "已选择(2/6)".equals(again.numberTv.getText().toString()) && rows.getChildCount() > 0);
+        assertTrue(visibleText(row(rows, 0)).contains("轻薄蓝牙耳机"));
+        assertTrue(chosen(row(rows, 0)) && chosen(row(rows, 1)) && !chosen(row(rows, 2)));
+        for (int i = 2; i < 7; i++) {
+            tap(row(rows, i));
+        }
+        assertEquals("最多添加6个", ShadowToast.getTextOfLatestToast());
+        assertEquals("(已选择6/6)", again.numberTv.getText().toString());
+        assertFalse(chosen(row(rows, 6)));
+    }
+
+    /** The row of the list at the position, scrolled to. */
+    private View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static boolean chosen(View row) {
+        return ((CheckBox) row.findViewById(R.id.select_checkbox)).isChecked();
+    }
+
+    /** The publish screen's one SKU, with the count given, from the SKU screen. */
+    private void chooseOneSku(PublishProductActivity publish, String count) {
+        tap(publish.findViewById(R.id.click_choose_sku));
+        ChooseSkuActivity choose = follow(publish, ChooseSkuActivity.class);
+        fillSku(((ViewGroup) choose.findViewById(R.id.sku_layout)).getChildAt(0), "单人", "200", "", count);
+        tap(choose.findViewById(R.id.on_click_submit));
+        back(choose, publish);
+    }
+
+    /** The delivery or service modes a publish or edit screen offers. */
+    private static String modes(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.server_method_tv)).getText() + "\n" + ((TextView) screen.findViewById(R.id.online_tv)).getText()
+                + "\n" + ((TextView) screen.findViewById(R.id.self_fetch_tv)).getText() + "\n";
     }
 
     /** Taps the main screen's publish tab; returns the row of the menu it opens. */
@@ -215,11 +294,15 @@ public class SellingTest extends AppTest {
     }
 
     private MyPublishHistoryActivity openHistory(MainActivity main) {
-        tap(main.findViewById(R.id.third_page_layout));
-        tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
-        SellerActivity seller = follow(main, SellerActivity.class);
+        SellerActivity seller = openSellerCenter(main);
         tap(withText(seller, "我的发布"));
         return follow(seller, MyPublishHistoryActivity.class);
+    }
+
+    private SellerActivity openSellerCenter(MainActivity main) {
+        tap(main.findViewById(R.id.third_page_layout));
+        tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
+        return follow(main, SellerActivity.class);
     }
 
     private void fillSku(View row, String name, String price, String origin, String count) {
