@@ -200,11 +200,12 @@ class OrderCalls {
         });
 
         // The payment service: nothing here makes an order paid; the wallet can't pay more than its usable
-        // balance (as payzj/balance answers).
+        // balance (as payzj/balance answers), and a wallet or card charge is never confirmed by the bank.
         s.post("order/pay/zj", r -> {
             JsonObject o = mine(st, r);
             if (!o.get("state").getAsString().equals("waitPay")) throw new BackendServer.Refusal(1008, "订单不是待付款状态");
             if (r.num("payType") == 4 && due(o).compareTo(WalletCalls.balance(st, r.user()).get("use").getAsBigDecimal()) > 0) throw new BackendServer.Refusal(2001, "钱包余额不足");
+            if (r.num("payType") == 4 || r.num("payType") == 6) throw new BackendServer.Refusal(2003, "银行未确认扣款，订单未支付");
             return State.obj("orderSn", o.get("orderSn"), "state", "waitPay", "sdkData", "cpcn-" + o.get("orderSn").getAsString() + "-" + r.num("payType"));
         });
         s.post("payzj/account/check", r -> {
@@ -213,9 +214,13 @@ class OrderCalls {
         });
     }
 
-    /** Paid on the billing service's word: only a test's own call makes it. */
+    /** Paid on the billing service's word: only a test's own call makes it. An upgrade's order paid raises its buyer's level. */
     static void markPaid(State st, String orderSn) {
-        for (JsonObject o : st.orders) if (o.get("orderSn").getAsString().equals(orderSn)) move(o, "waitPay", "paid", "订单不是待付款状态");
+        for (JsonObject o : st.orders) {
+            if (!o.get("orderSn").getAsString().equals(orderSn)) continue;
+            move(o, "waitPay", "paid", "订单不是待付款状态");
+            if (o.has("level")) st.user(o.get("buyerId").getAsLong()).add("trustLevel", o.get("level"));
+        }
     }
 
     private static Object confirm(State st, BackendServer.Req r) {
@@ -273,7 +278,7 @@ class OrderCalls {
         }
         v.add("products", products);
         v.addProperty("quantity", quantity);
-        JsonObject first = products.get(0).getAsJsonObject();
+        JsonObject first = products.size() == 0 ? new JsonObject() : products.get(0).getAsJsonObject();
         v.add("productId", first.get("productId"));
         v.add("productTitle", first.get("title"));
         v.add("productPic", first.get("thumbnailPath"));
@@ -337,7 +342,8 @@ class OrderCalls {
 
     /** An order of a service (product type 1): served in parts the buyer confirms, not shipped. */
     static boolean service(State st, JsonObject o) {
-        return st.product(State.list(o.get("lines")).get(0).get("productId").getAsLong()).get("productType").getAsInt() == 1;
+        List<JsonObject> lines = State.list(o.get("lines"));
+        return !lines.isEmpty() && st.product(lines.get(0).get("productId").getAsLong()).get("productType").getAsInt() == 1;
     }
 
     static BigDecimal amount(JsonObject o, String key) {

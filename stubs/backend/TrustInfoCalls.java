@@ -5,7 +5,8 @@
 // sale), and what remains to be served before an upgrade is the quota less the served.
 // A ticket pays towards another user's order or requirement worth at least its price, as many times
 // as its stock and the quota left to serve allow. Bought tickets are the user's paid orders.
-// An upgrade, once the quota is served, costs 4.88% of the served value.
+// An upgrade, once the quota is served, costs 4.88% of the served value: an order of the user's own,
+// listed nowhere, whose payment raises the level.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -63,7 +64,7 @@ class TrustInfoCalls {
             List<JsonObject> out = new ArrayList<>();
             for (int i = st.orders.size() - 1; i >= 0; i--) {
                 JsonObject o = st.orders.get(i);
-                if (o.get("buyerId").getAsLong() != user || !PAID.contains(o.get("state").getAsString())) continue;
+                if (o.get("buyerId").getAsLong() != user || !PAID.contains(o.get("state").getAsString()) || o.has("level")) continue;
                 JsonObject p = st.product(State.list(o.get("lines")).get(0).get("productId").getAsLong());
                 JsonObject seller = st.publisher(o.get("sellerId").getAsLong());
                 out.add(State.obj("sn", o.get("orderSn"), "name", p.get("title"), "amount", amount(o), "createTime", o.get("createdTime"),
@@ -107,7 +108,11 @@ class TrustInfoCalls {
                 }
             }
             BigDecimal fee = info.get("serverd").getAsBigDecimal().multiply(UPGRADE_RATE).setScale(2, RoundingMode.HALF_UP);
-            return State.obj("orderSn", "L" + user + "-" + next, "totalFee", fee, "needPayFee", fee, "payMethods", List.of(4, 6, 9), "items", items);
+            String sn = "L" + user + "-" + next;
+            st.orders.removeIf(o -> o.get("orderSn").getAsString().equals(sn));
+            st.orders.add(State.obj("orderSn", sn, "buyerId", user, "sellerId", user, "lines", List.of(), "addressId", 0, "state", "waitPay",
+                    "createdTime", OrderCalls.now(), "totalFee", fee, "redPacketDiscount", 0, "level", next, "hiddenBuyer", true, "hiddenSeller", true));
+            return State.obj("orderSn", sn, "totalFee", fee, "needPayFee", fee, "payMethods", List.of(4, 6, 9), "items", items);
         });
     }
 

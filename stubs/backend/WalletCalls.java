@@ -149,7 +149,7 @@ class WalletCalls {
             for (int i = st.orders.size() - 1; i >= 0; i--) {
                 JsonObject o = st.orders.get(i);
                 String state = o.get("state").getAsString();
-                if (o.get("sellerId").getAsLong() != seller || state.equals("waitPay") || state.equals("cancel")) continue;
+                if (o.get("sellerId").getAsLong() != seller || state.equals("waitPay") || state.equals("cancel") || o.has("level")) continue;
                 JsonObject v = OrderCalls.view(st, o, r.viewer());
                 v.addProperty("createdAt", time(o.get("createdTime").getAsString()));
                 for (JsonObject e : st.evaluations) {

@@ -12,7 +12,9 @@ import com.bratelor.promise.R;
 import com.bratelor.promise.activity.MyOrderActivity;
 import com.bratelor.promise.activity.MyShoppingCartActivity;
 import com.bratelor.promise.activity.MyZJPayMethodActivity;
+import com.bratelor.promise.activity.ProductActivity;
 import com.bratelor.promise.activity.ShoppingCartOrderActivity;
+import com.bratelor.promise.activity.ZJPickWithdrawCardActivity;
 import com.bratelor.promise.cart.CartScreens;
 
 import org.junit.Test;
@@ -77,6 +79,41 @@ public class PlaceOrderTest extends CartScreens {
         RecyclerView list = orders.findViewById(R.id.pager).findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() > 0 && visibleText(list.getChildAt(0)).contains("待发货"));
         assertTrue(visibleText(list.getChildAt(0)).contains("共1件 总计：¥199.00"));
+    }
+
+    /** Within the wallet's usable balance, and by a bound card: the bank never confirms the charge, so the order stays unpaid. */
+    @Test
+    public void payingByWalletOrCardIsRefusedAndTheOrderStaysUnpaid() {
+        main = startApp();
+        logInFromMeTab(main, "13913000001");
+        tap(main.findViewById(R.id.first_page_layout));
+        ProductActivity product = openFromHomeFeed(main, 1, "电脑清灰保养");
+        tap(product.findViewById(R.id.button_tv));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        ShoppingCartOrderActivity order = follow(product, ShoppingCartOrderActivity.class);
+        waitFor(() -> ((TextView) order.findViewById(R.id.total_price_tv)).getText().toString().equals("¥60.00"));
+        tap(order.findViewById(R.id.btnDisplay));
+        MyZJPayMethodActivity method = follow(order, MyZJPayMethodActivity.class);
+        waitFor(() -> ((TextView) method.findViewById(R.id.currency_number)).getText().toString().contains("60.00"));
+        String sn = server.orderStates().keySet().stream().reduce((a, b) -> b).get();
+
+        tap(method.findViewById(R.id.wallet_layout));
+        tap(method.findViewById(R.id.on_click_confirm));
+        assertEquals("确认支付吗？", confirmPrompt());
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("银行未确认扣款，订单未支付"));
+        assertEquals("waitPay", server.orderStates().get(sn));
+
+        int toasts = ShadowToast.shownToastCount();
+        tap(method.findViewById(R.id.bank_layout));
+        tap(method.findViewById(R.id.on_click_confirm));
+        ZJPickWithdrawCardActivity cards = follow(method, ZJPickWithdrawCardActivity.class);
+        RecyclerView list = cards.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getChildCount() == 1);
+        tap(list.getChildAt(0).findViewById(R.id.root_view));
+        assertEquals("确定使用该卡支付吗？", confirmPrompt());
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2 && "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("waitPay", server.orderStates().get(sn));
     }
 
     /** The pay screen needs a method it can use before any payment call. */

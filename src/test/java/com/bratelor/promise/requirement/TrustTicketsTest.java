@@ -20,12 +20,13 @@ import com.bratelor.promise.activity.TrustTicketUpgradeActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 16's trust tickets: a seller whose level-1 quota of 1000 is served (two cleanings of 500 sold,
  * the listing since taken off sale)
  * sees the tickets they published and bought, and asks to upgrade; the upgrade's payment answers
- * unpaid, and the tickets page reloads when the pay screen is left.
+ * unpaid, the tickets page reloads when the pay screen is left, and the upgrade once paid raises the level.
  */
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TrustTicketsTest extends SellerScreens {
@@ -82,11 +83,30 @@ public class TrustTicketsTest extends SellerScreens {
         MyZJPayMethodActivity pay = follow(upgrade, MyZJPayMethodActivity.class);
         TextView due = pay.findViewById(R.id.currency_number);
         waitFor(() -> due.getText().toString().contains("48.80"));
+        // The empty wallet can't pay it; the billing service then reports it paid.
+        tap(pay.findViewById(R.id.wallet_layout));
+        tap(pay.findViewById(R.id.on_click_confirm));
+        assertEquals("确认支付吗？", confirmPrompt());
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(ShadowToast.showedToast("钱包余额不足"));
+        assertEquals("waitPay", server.orderStates().get("L15002-2"));
+        server.markPaid("L15002-2");
         int infoCalls = myInfoCalls();
         back(pay, upgrade);
         waitFor(upgrade::isFinishing);
         back(upgrade, tickets);
         waitFor(() -> myInfoCalls() == infoCalls + 1);
+
+        // Level 2: the seller centre and the tickets page show it and its quota of 5000.
+        back(tickets, seller);
+        back(seller, main);
+        SellerActivity centre = sellerCenter(main);
+        waitFor(() -> ((TextView) centre.findViewById(R.id.level_tv)).getText().toString().equals("2诺"));
+        tap(centre.findViewById(R.id.on_click_trust_tickets));
+        MyTrustTicketsHistoryActivity raised = follow(centre, MyTrustTicketsHistoryActivity.class);
+        TextView total = raised.findViewById(R.id.total_tv);
+        waitFor(() -> total.getText().toString().contains("5,000.00"));
+        assertEquals("2", ((TextView) raised.findViewById(R.id.trust_level_tv)).getText().toString());
     }
 
     private int myInfoCalls() {
