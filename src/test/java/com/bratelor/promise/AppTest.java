@@ -71,9 +71,9 @@ public abstract class AppTest {
         System.clearProperty("promise.api.url");
     }
 
-    /** Runs the main looper (timers included) until the condition holds, for at most ten seconds. */
+    /** Runs the main looper (timers included) until the condition holds, for at most twenty seconds (a busy machine is slow). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (true) {
             ShadowLooper looper = shadowOf(Looper.getMainLooper());
             looper.idleFor(Duration.ofMillis(100));

@@ -135,6 +135,7 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         assertEquals("待付款", state(list.findViewHolderForAdapterPosition(0).itemView));
         assertEquals("取消购买\n继续购买\n", buttons(row(list, "重新购买待支付")));
 
+        waitFor(() -> row(list, "重新购买待支付").isShown());
         tapButton(row(list, "重新购买待支付"), "取消购买");
         assertEquals("确认取消吗？", confirmPrompt());
         waitFor(() -> "cancel".equals(server.orderStates().get("S0001")));
