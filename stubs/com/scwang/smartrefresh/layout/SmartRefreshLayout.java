@@ -3,6 +3,7 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -110,7 +111,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
-    /** True when the view, or a visible view inside it, can still scroll in the direction. */
+    /** True when the view, or a view inside it on screen (for a ViewPager its current page), can still scroll in the direction. */
     private static boolean canScroll(View view, int direction) {
         if (view.canScrollVertically(direction)) {
             return true;
@@ -119,7 +120,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                if (child.getVisibility() == VISIBLE && child.getLocalVisibleRect(new Rect()) && canScroll(child, direction)) {
                     return true;
                 }
             }

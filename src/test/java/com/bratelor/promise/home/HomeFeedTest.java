@@ -33,6 +33,15 @@ public class HomeFeedTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(visibleText(list).startsWith("优选官方店\n便携蓝牙音箱\n¥159.00"));
 
+        // A tag tab shown on the way, its list longer than the screen, leaves the pulls to the list shown.
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        waitFor(() -> tabs.getTabCount() == 4);
+        assertEquals("全部\n数码\n食品\n服务\n", visibleText(tabs));
+        tap(tabs.getTabAt(1).view);
+        RecyclerView digital = main.homeFragment.messageViewPagerAdapter.getCurrentFragment(1).recyclerView;
+        waitFor(() -> digital.canScrollVertically(1));
+        tap(tabs.getTabAt(0).view);
+
         list.scrollBy(0, 100_000);
         swipe(refresh, -500);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
@@ -41,14 +50,16 @@ public class HomeFeedTest extends AppTest {
 
         // The third page is empty: the list stays as it is and a further pull asks no more.
         swipe(refresh, -500);
-        waitFor(() -> homeDataCalls() == 3);
+        waitFor(() -> homeDataCalls() == 4);
         swipe(refresh, -500);
-        assertEquals(3, homeDataCalls());
+        assertEquals(4, homeDataCalls());
         assertEquals(12, list.getAdapter().getItemCount());
+        // A pull down at the top starts over at the first page.
+        list.scrollBy(0, -100_000);
+        swipe(refresh, 500);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        assertTrue(visibleText(list).startsWith("优选官方店\n便携蓝牙音箱\n¥159.00"));
 
-        TabLayout tabs = home.findViewById(R.id.tab_layout);
-        waitFor(() -> tabs.getTabCount() == 4);
-        assertEquals("全部\n数码\n食品\n服务\n", visibleText(tabs));
         tap(tabs.getTabAt(2).view);
         RecyclerView food = main.homeFragment.messageViewPagerAdapter.getCurrentFragment(2).recyclerView;
         waitFor(() -> food.getChildCount() > 0);
