@@ -25,6 +25,7 @@ import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
 import com.bratelor.promise.util.ZToast;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -209,8 +210,8 @@ public class ChooseDediveryActivity extends BaseActivity {
                 selectedCompany = selectedBank;
             }
         });
-        // Starts the picker on the first entry.
-        pickBankDialog.numberPicker.setValue(0);
+        // Starts the picker on the company chosen, else on the first entry.
+        pickBankDialog.numberPicker.setValue(Math.max(0, Arrays.asList(banks).indexOf(selectedCompany)));
         pickBankDialog.show();
     }
 

@@ -1,6 +1,7 @@
 package com.bratelor.promise.aftersale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -19,11 +20,14 @@ import com.bratelor.promise.activity.MyZJPayMethodActivity;
 import com.bratelor.promise.activity.NewOrderDetailActivity;
 import com.bratelor.promise.activity.PurchaseActivity;
 import com.bratelor.promise.activity.StartDediveryActivity;
+import com.bratelor.promise.dialog.PickBankDialog;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 /**
  * Job 7, the seller's side of an order: a product shipped with its tracking number (and the number
@@ -41,7 +45,15 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         RecyclerView list = sold.findViewById(R.id.recycler_view);
         tapButton(row(list, "智能手表"), "开始配送");
         ChooseDediveryActivity delivery = follow(sold, ChooseDediveryActivity.class);
-        ship(delivery, "YT9876543", "圆通速递");
+        // A number two companies share: the seller picks the second.
+        ((EditText) delivery.findViewById(R.id.withdraw_et)).setText("7700112233");
+        tap(delivery.findViewById(R.id.shipper_name_tv));
+        waitFor(() -> picker() != null);
+        assertEquals("[中通快递, 申通快递]", Arrays.toString(picker().numberPicker.getDisplayedValues()));
+        picker().numberPicker.setValue(1);
+        tap(picker().findViewById(R.id.confirm_button));
+        tap(delivery.findViewById(R.id.on_click_confirm));
+        waitFor(delivery::isFinishing);
         assertEquals("delivering", server.orderStates().get("S0004"));
         back(delivery, sold);
         waitFor(() -> state(row(list, "智能手表")).equals("配送中"));
@@ -54,8 +66,14 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         tap(detail.findViewById(R.id.on_click_edit_delivery));
         StartDediveryActivity change = follow(detail, StartDediveryActivity.class);
         TextView company = change.findViewById(R.id.shipper_name_tv);
-        waitFor(() -> company.getText().toString().equals("圆通速递"));
-        assertEquals("YT9876543", ((EditText) change.findViewById(R.id.withdraw_et)).getText().toString());
+        // The form shows the recorded company; the picker, asked for, starts on it.
+        waitFor(() -> company.getText().toString().equals("申通快递"));
+        assertEquals("7700112233", ((EditText) change.findViewById(R.id.withdraw_et)).getText().toString());
+        assertNull(picker());
+        tap(company);
+        waitFor(() -> picker() != null);
+        assertEquals(1, picker().numberPicker.getValue());
+        tap(picker().findViewById(R.id.confirm_button));
         ship(change, "SF1122334", "顺丰速运");
         back(change, detail);
         logOut(main, detail);
@@ -141,6 +159,12 @@ public class DeliveryAndServiceTest extends AfterSaleScreens {
         assertEquals("cancel", server.orderStates().get(again));
         waitFor(() -> list.getVisibility() != View.VISIBLE);
         assertEquals("没找到订单", ((TextView) orders.findViewById(R.id.pager).findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    /** The company picker shown, if any. */
+    private static PickBankDialog picker() {
+        Dialog shown = ShadowDialog.getLatestDialog();
+        return shown instanceof PickBankDialog && shown.isShowing() ? (PickBankDialog) shown : null;
     }
 
     /** Types the tracking number, has its company looked up and confirms: the record is kept. */
