@@ -67,7 +67,10 @@ public class RefundTest extends AfterSaleScreens {
         TextView asked = request.findViewById(R.id.refund_tv);
         waitFor(() -> asked.getText().toString().equals("质量问题"));
         assertEquals("充电口松动，无法充电", ((TextView) request.findViewById(R.id.refund_description_tv)).getText().toString());
+        // One picture, one picture slot.
         assertEquals(View.VISIBLE, request.findViewById(R.id.image_adv1).getVisibility());
+        assertEquals(View.GONE, request.findViewById(R.id.image_adv2).getVisibility());
+        assertEquals(View.GONE, request.findViewById(R.id.image_adv3).getVisibility());
         assertTrue(visibleText(request.findViewById(R.id.recycler_view)).contains("旧款充电宝"));
         tap(request.findViewById(R.id.on_click_refund_agree));
         waitFor(() -> "tradeOff".equals(server.orderStates().get("S11002")));
