@@ -50,7 +50,7 @@ public class HomeFeedTest extends AppTest {
 
         // The third page is empty: the list stays as it is and a further pull asks no more.
         swipe(refresh, -500);
-        waitFor(() -> homeDataCalls() == 4);
+        waitFor(() -> !main.homeFragment.messageViewPagerAdapter.getCurrentFragment(0).canLoadMore);
         swipe(refresh, -500);
         assertEquals(4, homeDataCalls());
         assertEquals(12, list.getAdapter().getItemCount());
