@@ -35,9 +35,6 @@ class RecommendationCalls {
             long user = r.user();
             List<Long> ids = r.ids("productIds");
             if (ids.size() > 6) throw new BackendServer.Refusal(1001, "最多添加6个");
-            for (long id : ids) {
-                if (!State.onSale(st.product(id))) throw new BackendServer.Refusal(1004, "商品已下架");
-            }
             chosen.put(user, ids);
             return null;
         });
