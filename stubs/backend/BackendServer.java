@@ -94,6 +94,9 @@ public class BackendServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String[]> calls = new ArrayList<>();
+    private boolean held;
+    /** The calls come in and not yet answered. */
+    private int open;
 
     private BackendServer(State state, int port) throws IOException {
         this.state = state;
@@ -140,13 +143,31 @@ public class BackendServer {
         pool.shutdownNow();
     }
 
+    /**
+     * Holds the answers to the calls that come in from now on until release(): a host that creates a screen far
+     * slower than a phone lets the screen show before they arrive, as a phone's network does.
+     */
+    public synchronized void hold() {
+        held = true;
+    }
+
+    public synchronized void release() {
+        held = false;
+        notifyAll();
+    }
+
+    /** True while a call that has come in is not yet answered. */
+    public synchronized boolean answering() {
+        return open > 0;
+    }
+
     /** The last SMS code sent to the phone (what the SMS gateway delivered), or null. */
     public synchronized String lastSmsCode(String phone) {
         String[] sent = state.smsCodes.get(phone);
         return sent == null ? null : sent[0];
     }
 
-    /** The API calls answered so far, oldest first, each as {call, token header or null}. */
+    /** The API calls answered so far, oldest first, each as {call, token header or null, JSON body}. */
     public synchronized List<String[]> calls() {
         return new ArrayList<>(calls);
     }
@@ -326,6 +347,17 @@ public class BackendServer {
 
     private void exchange(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        synchronized (this) {
+            open++;
+            while (held) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    open--;
+                    return;
+                }
+            }
+        }
         try {
             if (path.startsWith("files/")) {
                 byte[] bytes;
@@ -359,7 +391,7 @@ public class BackendServer {
                 String call = bare ? path : path.substring(4);
                 Object data;
                 synchronized (this) {
-                    calls.add(new String[]{call, ex.getRequestHeaders().getFirst("token")});
+                    calls.add(new String[]{call, ex.getRequestHeaders().getFirst("token"), raw.toString()});
                     Handler handler = routes.get(ex.getRequestMethod() + " " + call);
                     if (handler == null) throw new Refusal(404, "未知接口: " + ex.getRequestMethod() + " " + call);
                     data = handler.handle(new Req(state, raw, query, parts, ex.getRequestHeaders().getFirst("token")));
@@ -381,11 +413,17 @@ public class BackendServer {
         }
     }
 
-    private static void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            out.write(bytes);
+    private void send(HttpExchange ex, int status, byte[] bytes, String type) throws IOException {
+        try {
+            ex.getResponseHeaders().set("Content-Type", type);
+            ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(bytes);
+            }
+        } finally {
+            synchronized (this) {
+                open--;
+            }
         }
     }
 

@@ -98,7 +98,7 @@ public class FixedIndicatorView extends LinearLayout implements Indicator {
         for (int i = 0; i < tabs.getCount(); i++) {
             View tab = tabs.getViewForTab(i, i < old.size() ? old.get(i) : null, this);
             int page = i;
-            tab.setOnClickListener(v -> viewPager.setCurrentItem(page));
+            tab.setOnClickListener(v -> viewPager.setCurrentItem(page, false));
             addView(tab, tabParams());
         }
         position = viewPager.getCurrentItem();

@@ -113,7 +113,15 @@ public abstract class AppTest {
         if (intent == null || intent.getComponent() == null || !expected.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + expected.getSimpleName() + ", got " + intent);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(expected, intent).setup();
+        // The screen shows before the answers to the calls it made while being created arrive, as on a phone.
+        server.hold();
+        ActivityController<T> controller;
+        try {
+            controller = Robolectric.buildActivity(expected, intent).setup();
+        } finally {
+            server.release();
+        }
+        waitFor(() -> !server.answering());
         controllers.put(controller.get(), controller);
         return controller.get();
     }
@@ -173,12 +181,30 @@ public abstract class AppTest {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        // What reached the app while the finger was on its way is handled first.
+        shadowOf(Looper.getMainLooper()).idle();
         if (view.isEnabled()) {
             view.performClick();
         }
         // Counted from when the app has handled the tap, as its double-tap guard counts.
         lastTap = System.currentTimeMillis();
         waitFor(() -> true);
+        drawFrames(view.getRootView());
+    }
+
+    /**
+     * Draws the screen a few frames on, as a phone does while an animation runs: the host draws none itself, and an
+     * animated scroll (a pager's page change, at most 600 ms) moves only when drawn.
+     */
+    private static void drawFrames(View root) {
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            return;
+        }
+        Canvas canvas = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 3; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            root.draw(canvas);
+        }
     }
 
     /** A finger's swipe down (dy > 0) or up (dy < 0) from the middle of the view, in ten moves. */

@@ -152,33 +152,30 @@ public class MyTrustTicketsHistoryActivity extends BaseActivity {
                         recreate();
                         return;
                     }
-                    // The pie and text are filled only while the list is empty. Once it has
-                    // entries, later refreshes leave both unchanged.
-                    if (circlePieValues.isEmpty()) {
-                        CirclePieValue valueUnPublish = new CirclePieValue("未发布", info.getUnpublish(), Color.parseColor("#a78eec"));
-                        CirclePieValue valueServered = new CirclePieValue("已服务", info.getServerd(), Color.parseColor("#a0a0a0"));
-                        CirclePieValue valuePublishing = new CirclePieValue("发布中", info.getPublished(), Color.parseColor("#50c7a1"));
+                    // Each load shows the figures it received: the pie's values are replaced, not added to.
+                    circlePieValues.clear();
+                    CirclePieValue valueUnPublish = new CirclePieValue("未发布", info.getUnpublish(), Color.parseColor("#a78eec"));
+                    CirclePieValue valueServered = new CirclePieValue("已服务", info.getServerd(), Color.parseColor("#a0a0a0"));
+                    CirclePieValue valuePublishing = new CirclePieValue("发布中", info.getPublished(), Color.parseColor("#50c7a1"));
 
-                        // Zero or negative shares are left out of the pie, but all three
-                        // percentage rows below are still written.
-                        if (info.getUnpublish() > 0)
-                            circlePieValues.add(valueUnPublish);
-                        if (info.getServerd() > 0)
-                            circlePieValues.add(valueServered);
-                        if (info.getPublished() > 0)
-                            circlePieValues.add(valuePublishing);
-                        college_num_pie.setPieData(circlePieValues);
+                    // Zero or negative shares are left out of the pie, but all three
+                    // percentage rows below are still written.
+                    if (info.getUnpublish() > 0)
+                        circlePieValues.add(valueUnPublish);
+                    if (info.getServerd() > 0)
+                        circlePieValues.add(valueServered);
+                    if (info.getPublished() > 0)
+                        circlePieValues.add(valuePublishing);
+                    college_num_pie.setPieData(circlePieValues);
 
-                        totalTv.setText(ZR.getMoneyString(info.getTotal()));
-                        remainTv.setText(ZR.getMoneyString(info.getRemain()));
-                        trustLevelTv.setText(String.valueOf(info.getLevel()));
-                        // getPrecent is scaled by 100 and shown with two decimals. For example,
-                        // 0.1234 is shown as "未发布 12.34%".
-                        unpublishedTv.setText(new StringBuilder("未发布").append(" ").append(String.format(Locale.getDefault(), "%.2f", valueUnPublish.getPrecent() * 100)).append("%").toString());
-                        serveredTv.setText(new StringBuilder("已服务").append(" ").append(String.format(Locale.getDefault(), "%.2f", valueServered.getPrecent() * 100)).append("%").toString());
-                        publishingTv.setText(new StringBuilder("发布中").append(" ").append(String.format(Locale.getDefault(), "%.2f", valuePublishing.getPrecent() * 100)).append("%").toString());
-
-                    }
+                    totalTv.setText(ZR.getMoneyString(info.getTotal()));
+                    remainTv.setText(ZR.getMoneyString(info.getRemain()));
+                    trustLevelTv.setText(String.valueOf(info.getLevel()));
+                    // getPrecent is scaled by 100 and shown with two decimals. For example,
+                    // 0.1234 is shown as "未发布 12.34%".
+                    unpublishedTv.setText(new StringBuilder("未发布").append(" ").append(String.format(Locale.getDefault(), "%.2f", valueUnPublish.getPrecent() * 100)).append("%").toString());
+                    serveredTv.setText(new StringBuilder("已服务").append(" ").append(String.format(Locale.getDefault(), "%.2f", valueServered.getPrecent() * 100)).append("%").toString());
+                    publishingTv.setText(new StringBuilder("发布中").append(" ").append(String.format(Locale.getDefault(), "%.2f", valuePublishing.getPrecent() * 100)).append("%").toString());
 
                 }
 

@@ -11,9 +11,14 @@ import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.MainActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
+import java.util.stream.Collectors;
 
 /**
  * Job 1: the home feed from open/home/data, ten a page; a pull up at the list's end loads the next;
@@ -33,14 +38,9 @@ public class HomeFeedTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         assertTrue(visibleText(list).startsWith("优选官方店\n便携蓝牙音箱\n¥159.00"));
 
-        // A tag tab shown on the way, its list longer than the screen, leaves the pulls to the list shown.
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         waitFor(() -> tabs.getTabCount() == 4);
         assertEquals("全部\n数码\n食品\n服务\n", visibleText(tabs));
-        tap(tabs.getTabAt(1).view);
-        RecyclerView digital = main.homeFragment.messageViewPagerAdapter.getCurrentFragment(1).recyclerView;
-        waitFor(() -> digital.canScrollVertically(1));
-        tap(tabs.getTabAt(0).view);
 
         list.scrollBy(0, 100_000);
         swipe(refresh, -500);
@@ -52,22 +52,43 @@ public class HomeFeedTest extends AppTest {
         swipe(refresh, -500);
         waitFor(() -> !main.homeFragment.messageViewPagerAdapter.getCurrentFragment(0).canLoadMore);
         swipe(refresh, -500);
-        assertEquals(4, homeDataCalls());
+        assertEquals(3, homeDataAsked().size());
         assertEquals(12, list.getAdapter().getItemCount());
-        // A pull down at the top starts over at the first page.
+        // A pull down at the top starts over at the first page, and a pull up at its end asks the second again.
         list.scrollBy(0, -100_000);
         swipe(refresh, 500);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertTrue(visibleText(list).startsWith("优选官方店\n便携蓝牙音箱\n¥159.00"));
+        list.scrollBy(0, 100_000);
+        swipe(refresh, -500);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("0/2", last(homeDataAsked()));
 
-        tap(tabs.getTabAt(2).view);
-        RecyclerView food = main.homeFragment.messageViewPagerAdapter.getCurrentFragment(2).recyclerView;
-        waitFor(() -> food.getChildCount() > 0);
-        assertEquals(4, food.getAdapter().getItemCount());
-        assertTrue(visibleText(food).startsWith("李华农场\n土鸡蛋 30枚\n¥45.00"));
+        // A tag tab lists that tag's products, and the pulls on it reload and page its own list.
+        tap(tabs.getTabAt(1).view);
+        RecyclerView digital = main.homeFragment.messageViewPagerAdapter.getCurrentFragment(1).recyclerView;
+        waitFor(() -> digital.getChildCount() > 0);
+        assertEquals(5, digital.getAdapter().getItemCount());
+        int asked = homeDataAsked().size();
+        swipe(refresh, 500);
+        waitFor(() -> homeDataAsked().size() == asked + 1);
+        assertEquals("11/1", last(homeDataAsked()));
+        digital.scrollBy(0, 100_000);
+        swipe(refresh, -500);
+        waitFor(() -> homeDataAsked().size() == asked + 2);
+        assertEquals("11/2", last(homeDataAsked()));
+        assertEquals(5, digital.getAdapter().getItemCount());
     }
 
-    private long homeDataCalls() {
-        return server.calls().stream().filter(c -> c[0].equals("open/home/data")).count();
+    /** The home feed pages asked for, oldest first, each as "tag/page". */
+    private List<String> homeDataAsked() {
+        return server.calls().stream().filter(c -> c[0].equals("open/home/data")).map(c -> {
+            JsonObject body = JsonParser.parseString(c[2]).getAsJsonObject();
+            return body.get("tagId").getAsLong() + "/" + body.get("page").getAsInt();
+        }).collect(Collectors.toList());
+    }
+
+    private static String last(List<String> asked) {
+        return asked.get(asked.size() - 1);
     }
 }

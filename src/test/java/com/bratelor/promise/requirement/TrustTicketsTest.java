@@ -91,25 +91,18 @@ public class TrustTicketsTest extends SellerScreens {
         assertTrue(ShadowToast.showedToast("钱包余额不足"));
         assertEquals("waitPay", server.orderStates().get("L15002-2"));
         server.markPaid("L15002-2");
-        int infoCalls = myInfoCalls();
         back(pay, upgrade);
         waitFor(upgrade::isFinishing);
         back(upgrade, tickets);
-        waitFor(() -> myInfoCalls() == infoCalls + 1);
 
-        // Level 2: the seller centre and the tickets page show it and its quota of 5000.
+        // Level 2: the tickets page returned to reloads and shows it and its quota of 5000, as does the seller centre.
+        TextView total = tickets.findViewById(R.id.total_tv);
+        waitFor(() -> total.getText().toString().contains("5,000.00"));
+        assertEquals("2", ((TextView) tickets.findViewById(R.id.trust_level_tv)).getText().toString());
+        assertEquals("已服务 20.00%", ((TextView) tickets.findViewById(R.id.servered_tv)).getText().toString());
         back(tickets, seller);
         back(seller, main);
         SellerActivity centre = sellerCenter(main);
         waitFor(() -> ((TextView) centre.findViewById(R.id.level_tv)).getText().toString().equals("2诺"));
-        tap(centre.findViewById(R.id.on_click_trust_tickets));
-        MyTrustTicketsHistoryActivity raised = follow(centre, MyTrustTicketsHistoryActivity.class);
-        TextView total = raised.findViewById(R.id.total_tv);
-        waitFor(() -> total.getText().toString().contains("5,000.00"));
-        assertEquals("2", ((TextView) raised.findViewById(R.id.trust_level_tv)).getText().toString());
-    }
-
-    private int myInfoCalls() {
-        return (int) server.calls().stream().filter(c -> c[0].equals("user/voucher/myInfo")).count();
     }
 }

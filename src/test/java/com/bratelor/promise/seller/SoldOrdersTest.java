@@ -19,15 +19,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.ChooseDediveryActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyTrustTicketsHistoryActivity;
+import com.bratelor.promise.activity.NewExchangeShangChengActivity;
 import com.bratelor.promise.activity.PurchaseActivity;
 import com.bratelor.promise.activity.ScanActivity;
 import com.bratelor.promise.activity.SellerActivity;
+import com.bratelor.promise.adapter.MessageViewPagerAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -43,8 +47,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Jobs 16 and 22: a seller reaches the orders sold from the "me" page (seller center, trust tickets,
- * sold orders) and, delivering one, scans the tracking number from a picture in the gallery.
+ * Jobs 16, 18 and 22: a seller reaches the orders sold from the "me" page (seller center, trust tickets,
+ * sold orders) and, delivering one, scans a tracking number or a shop code from a picture in the gallery.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
@@ -120,9 +124,51 @@ public class SoldOrdersTest extends AppTest {
         tap(buttons.getChildAt(0));
         ChooseDediveryActivity delivery = follow(sold, ChooseDediveryActivity.class);
 
+        ScanActivity scan = scanPicture(delivery, "SF7654321");
+        waitFor(scan::isFinishing);
+        backWithResult(scan, delivery);
+
+        assertEquals("SF7654321", ((EditText) delivery.findViewById(R.id.withdraw_et)).getText().toString());
+        TextView company = delivery.findViewById(R.id.shipper_name_tv);
+        waitFor(() -> company.getText().toString().equals("顺丰速运"));
+    }
+
+    /** Job 18: a shop code scanned with a tag opens the exchange shop on that tag's page, listing its products. */
+    @Test
+    public void aScannedShopCodeWithATagOpensTheExchangeShopOnThatTag() throws Exception {
+        MainActivity main = startApp();
+        logInFromMeTab(main, "13800000001");
+        tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
+        SellerActivity seller = follow(main, SellerActivity.class);
+        tap(seller.findViewById(R.id.on_click_trust_tickets));
+        MyTrustTicketsHistoryActivity tickets = follow(seller, MyTrustTicketsHistoryActivity.class);
+        tap(tickets.findViewById(R.id.on_click_hui_gou));
+        PurchaseActivity sold = follow(tickets, PurchaseActivity.class);
+        TextView reason = sold.findViewById(R.id.content_tv);
+        waitFor(() -> reason.getText().toString().equals("没找到订单"));
+        tap(sold.findViewById(R.id.condition_tv));
+        tap(sold.findViewById(R.id.all_tv));
+        RecyclerView list = sold.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 3);
+        tap(((ViewGroup) list.getChildAt(0).findViewById(R.id.bottom_layout)).getChildAt(0));
+        ChooseDediveryActivity delivery = follow(sold, ChooseDediveryActivity.class);
+
+        ScanActivity scan = scanPicture(delivery, "https://m.bratelor.example?zoneType=4&productType=0&tagId=41");
+        NewExchangeShangChengActivity shop = follow(scan, NewExchangeShangChengActivity.class);
+        ViewPager pager = shop.findViewById(R.id.pager);
+        waitFor(() -> pager.getCurrentItem() == 1);
+        TabLayout tabs = shop.findViewById(R.id.tab_layout);
+        assertEquals("流量兑换", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        RecyclerView products = ((MessageViewPagerAdapter) pager.getAdapter()).getCurrentFragment(1).recyclerView;
+        waitFor(() -> products.getChildCount() == 1);
+        assertTrue(visibleText(products), visibleText(products).contains("流量兑换券 1G"));
+    }
+
+    /** Scans the text's QR code from a picture in the gallery, from the delivery form's scan button. */
+    private ScanActivity scanPicture(ChooseDediveryActivity delivery, String text) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        Gallery.picture = qrPicture("SF7654321");
+        Gallery.picture = qrPicture(text);
         Robolectric.setupContentProvider(Gallery.class, "media");
         tap(delivery.findViewById(R.id.on_click_scan));
         ScanActivity scan = follow(delivery, ScanActivity.class);
@@ -133,12 +179,7 @@ public class SoldOrdersTest extends AppTest {
         tap(pictures.getChildAt(1));
         waitFor(album::isFinishing);
         back(album, scan);
-        waitFor(scan::isFinishing);
-        backWithResult(scan, delivery);
-
-        assertEquals("SF7654321", ((EditText) delivery.findViewById(R.id.withdraw_et)).getText().toString());
-        TextView company = delivery.findViewById(R.id.shipper_name_tv);
-        waitFor(() -> company.getText().toString().equals("顺丰速运"));
+        return scan;
     }
 
     /** A PNG of the text's QR code, as a phone's camera would have saved it. */
