@@ -95,7 +95,7 @@ public class BackendServer {
     private final Map<String, byte[]> files = new HashMap<>();
     private final List<String[]> calls = new ArrayList<>();
     private boolean held;
-    /** The calls come in and not yet answered. */
+    /** The calls that have come in and are not yet answered. */
     private int open;
 
     private BackendServer(State state, int port) throws IOException {
