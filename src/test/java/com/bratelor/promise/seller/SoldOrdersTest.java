@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bratelor.promise.AppTest;
 import com.bratelor.promise.R;
+import com.bratelor.promise.aftersale.AfterSaleScreens;
 import com.bratelor.promise.activity.ChooseDediveryActivity;
 import com.bratelor.promise.activity.MainActivity;
 import com.bratelor.promise.activity.MyTrustTicketsHistoryActivity;
@@ -52,7 +52,7 @@ import java.io.FileOutputStream;
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
-public class SoldOrdersTest extends AppTest {
+public class SoldOrdersTest extends AfterSaleScreens {
 
     /** The device's picture gallery: holds the one picture the test put there. */
     public static class Gallery extends ContentProvider {
@@ -138,18 +138,8 @@ public class SoldOrdersTest extends AppTest {
     public void aScannedShopCodeWithATagOpensTheExchangeShopOnThatTag() throws Exception {
         MainActivity main = startApp();
         logInFromMeTab(main, "13800000001");
-        tap(main.meFragment.getView().findViewById(R.id.seller_center_layout));
-        SellerActivity seller = follow(main, SellerActivity.class);
-        tap(seller.findViewById(R.id.on_click_trust_tickets));
-        MyTrustTicketsHistoryActivity tickets = follow(seller, MyTrustTicketsHistoryActivity.class);
-        tap(tickets.findViewById(R.id.on_click_hui_gou));
-        PurchaseActivity sold = follow(tickets, PurchaseActivity.class);
-        TextView reason = sold.findViewById(R.id.content_tv);
-        waitFor(() -> reason.getText().toString().equals("没找到订单"));
-        tap(sold.findViewById(R.id.condition_tv));
-        tap(sold.findViewById(R.id.all_tv));
+        PurchaseActivity sold = soldOrders(main);
         RecyclerView list = sold.findViewById(R.id.recycler_view);
-        waitFor(() -> list.getAdapter().getItemCount() == 3);
         tap(((ViewGroup) list.getChildAt(0).findViewById(R.id.bottom_layout)).getChildAt(0));
         ChooseDediveryActivity delivery = follow(sold, ChooseDediveryActivity.class);
 
