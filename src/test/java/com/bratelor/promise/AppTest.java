@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -242,8 +243,11 @@ public abstract class AppTest {
     /** On the login screen: types the phone, asks for the code, types the code the backend sent, logs in. */
     protected void logIn(Activity login, String phone) {
         ((EditText) login.findViewById(R.id.cell_phone_et)).setText(phone);
+        int toasts = ShadowToast.shownToastCount();
         tap(login.findViewById(R.id.verify_button));
-        waitFor(() -> server.lastSmsCode(phone) != null);
+        // The code is typed once the app says it is sent.
+        waitFor(() -> ShadowToast.shownToastCount() > toasts
+                && "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) login.findViewById(R.id.verify_code_et)).setText(server.lastSmsCode(phone));
         tap(login.findViewById(R.id.login_button));
         waitFor(login::isFinishing);

@@ -70,8 +70,17 @@ public class HomeFeedTest extends AppTest {
         waitFor(() -> digital.getChildCount() > 0);
         assertEquals(5, digital.getAdapter().getItemCount());
         int asked = homeDataAsked().size();
+        boolean[] cameBack = {false};
+        digital.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                cameBack[0] = true;
+            }
+        });
         swipe(refresh, 500);
-        waitFor(() -> homeDataAsked().size() == asked + 1);
+        // The next pull waits until the list has come back, as a user waits for it.
+        waitFor(() -> cameBack[0]);
+        assertEquals(asked + 1, homeDataAsked().size());
         assertEquals("11/1", last(homeDataAsked()));
         digital.scrollBy(0, 100_000);
         swipe(refresh, -500);

@@ -77,7 +77,7 @@ public class IdentityTest extends ProfileScreens {
         waitFor(() -> "身份证号码不正确".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) form.findViewById(R.id.id_editor)).setText("11010519491231002X");
         tap(form.findViewById(R.id.get_verify_code_button));
-        waitFor(() -> server.accountSmsCode(PHONE) != null);
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String wrong = server.accountSmsCode(PHONE).equals("000000") ? "111111" : "000000";
         ((EditText) form.findViewById(R.id.verify_code_et)).setText(wrong);
         tap(form.findViewById(R.id.on_click_confirm));

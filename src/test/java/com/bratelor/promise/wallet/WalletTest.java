@@ -111,8 +111,9 @@ public class WalletTest extends AppTest {
         MyZJWalletActivity wallet = openWallet();
         tap(wallet.findViewById(R.id.on_click_with_draw));
         ZjWithdrawActivity withdraw = follow(wallet, ZjWithdrawActivity.class);
-        waitFor(() -> server.calls().stream().anyMatch(c -> c[0].equals("payzj/card/get")));
         TextView card = withdraw.findViewById(R.id.bank_name_tv);
+        // With no card yet, the line offers to add one once the card list has come.
+        waitFor(() -> card.getCompoundDrawables()[0] != null);
         tap(card);
         ZJPickWithdrawCardActivity cards = follow(withdraw, ZJPickWithdrawCardActivity.class);
         RecyclerView list = cards.findViewById(R.id.recycler_view);
