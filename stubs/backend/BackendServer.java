@@ -167,7 +167,10 @@ public class BackendServer {
         return sent == null ? null : sent[0];
     }
 
-    /** The API calls answered so far, oldest first, each as {call, token header or null, JSON body}. */
+    /**
+     * The API calls that have come in so far (each recorded before it is answered), oldest first, each as
+     * {call, token header or null, JSON body}.
+     */
     public synchronized List<String[]> calls() {
         return new ArrayList<>(calls);
     }

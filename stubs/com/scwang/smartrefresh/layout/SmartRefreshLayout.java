@@ -1,5 +1,6 @@
 // Stand-in for SmartRefreshLayout: hosts its content; a pull down at the top (or autoRefresh) calls the
-// refresh listener (a refresh starts the list afresh, ending its no-more-data state), a pull up at the end or scrolling to the end calls the load-more listener.
+// refresh listener (a refresh starts the list afresh, ending its no-more-data state), a pull up at the
+// end or scrolling to the end calls the load-more listener.
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
