@@ -43,8 +43,8 @@ public class AddressManagerActivity extends BaseActivity {
     static WeakReference<AddressManagerActivity> myOrderActivityWeakReference;
 
     /**
-     * Both fragments are created once per activity and handed back by the adapter, so reloading
-     * them in onActivityResult acts on the pages being shown.
+     * Both fragments are created once per activity and handed back by the adapter; onActivityResult
+     * reloads the instances held by the fragment manager, which are the pages being shown.
      */
     MailAddressFragment distributionSetFragment = new MailAddressFragment();
     ServerAddressFragment distributionManagerFragment = new ServerAddressFragment();
@@ -91,8 +91,13 @@ public class AddressManagerActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            distributionManagerFragment.loadData();
-            distributionSetFragment.loadData();
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof ServerAddressFragment) {
+                    ((ServerAddressFragment) fragment).loadData();
+                } else if (fragment instanceof MailAddressFragment) {
+                    ((MailAddressFragment) fragment).loadData();
+                }
+            }
         }
     }
 
