@@ -235,8 +235,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 if (fail) {
 
                 } else {
-                    // A failed request leaves reasons null, so later use of the reason picker or
-                    // confirm button would throw.
+                    // A failed request leaves reasons null; the reason picker and confirm button
+                    // then request them again.
                     reasons = result.data;
                     setUIData();
                 }
@@ -277,6 +277,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
         // selectedPosition is changed by the reason dialog's listener; it stays 0 until the user
         // picks another reason.
+        if (reasons == null) {
+            setData();
+            return;
+        }
         request.setReason(reasons.get(selectedPosition).getKey());
 
         APIClient.getInstance().refund(request, new ZCallBackWithProgress<RespBody>() {
@@ -305,6 +309,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
             return;
         }
 
+        if (reasons == null) {
+            setData();
+            return;
+        }
         ChooseServerStatusDialog dialog = new ChooseServerStatusDialog(this,
                 reasons, new RefundReasonSelectListener(this));
         dialog.show();
@@ -329,9 +337,8 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
         }
         switch (view.getId()) {
             case R.id.service_image_button2: {
-                // Remembers which slot the crop result belongs to. It is read again when the
-                // result and the later upload arrive, so starting another pick before an upload
-                // finishes can file the URL under the newer slot.
+                // Remembers which slot the crop result belongs to. It is read when the result
+                // arrives, and the later upload keeps that slot.
                 clickImageNumber = 0;
                 CropImage.activity(null)
                         .setAllowFlipping(false)
@@ -431,6 +438,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
                 CropImage.ActivityResult cropResult = CropImage.getActivityResult(result);
                 if (resultCode == RESULT_OK) {
                     final Uri resultUri = cropResult.getUri();
+                    final int slot = clickImageNumber;
                     switch (clickImageNumber) {
                         case 0: {
                             this.deleteServiceImageButton2.setVisibility(View.VISIBLE);
@@ -504,10 +512,10 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
 
                                                 } else {
                                                     ZToast.toast("上传图像成功");
-                                                    Logger.d("put click number: " + clickImageNumber);
+                                                    Logger.d("put click number: " + slot);
                                                     // Only the first returned URL is stored for the
                                                     // slot, replacing any earlier URL there.
-                                                    publishImageStrings.put(clickImageNumber, result.data.getUrls().get(0));
+                                                    publishImageStrings.put(slot, result.data.getUrls().get(0));
                                                 }
                                             }
                                         });
