@@ -143,6 +143,8 @@ public class CheckPartnerActivity extends BaseActivity {
         if (NoDoubleClickUtils.isDoubleClick()) return;
         if (!ZPreference.isLogin()) {
             ZToast.showDialog("您还没有登录，是否立即登录！", new CheckPartnerLoginClickListener(this));
+        } else if (data == null) {
+            return;
         } else if (ZPreference.getUserId() == data.getUserId()) {
             ZToast.toast("不能和自己聊天");
         } else {
