@@ -706,6 +706,7 @@ public class ChooseSkuActivity extends BaseActivity {
                 // The list is stored back because sku.getInformations() may have returned null, in
                 // which case a fresh list was built.
                 sku.setInformations(informations);
+                tv.setText(buffer.toString());
                 dialog.dismiss();
             }
         });
@@ -747,6 +748,7 @@ public class ChooseSkuActivity extends BaseActivity {
             MessageEvent message = gson.fromJson(getIntent().getStringExtra("eventMessage"), MessageEvent.class);
             skus = message.getSkus();
             setSku();
+            getPublishLimit();
         }
         // A company belonging to the current user is treated as no selection. This turns off the
         // price and quota checks, which all require selectedCompany to be non-null, and sends null
