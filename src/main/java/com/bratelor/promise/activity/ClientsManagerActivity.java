@@ -134,11 +134,13 @@ public class ClientsManagerActivity extends BaseActivity {
                 // fail comes from ZCallBackWithFail and is checked before the body. A failed call
                 // shows the server error text and hides the list.
                 if (fail) {
+                    --currentPage;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else {
                     if (distributorSellerManageRespRespBody == null) {
+                        --currentPage;
                         errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                         failView.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
