@@ -85,8 +85,13 @@ public class CreditsTrendActivity extends BaseActivity {
             return;
         }
         SellScroreRequest request = new SellScroreRequest();
-        request.setSellCount(new BigDecimal(countEt.getText().toString()));
-        request.setSellPrice(new BigDecimal(priceEt.getText().toString()));
+        try {
+            request.setSellCount(new BigDecimal(countEt.getText().toString()));
+            request.setSellPrice(new BigDecimal(priceEt.getText().toString()));
+        } catch (NumberFormatException e) {
+            ZToast.toast("请输入数量和价格");
+            return;
+        }
         APIClient.getInstance().checkAccount(new ZCallBackWithProgress<RespBody<ZJAccountCheckRsp>>() {
             @Override
             public void callBack(RespBody<ZJAccountCheckRsp> body) {
