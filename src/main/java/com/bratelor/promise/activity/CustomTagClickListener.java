@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import com.bratelor.promise.server.resp.GeoAddressInfo;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
 import com.bratelor.promise.util.ZToast;
@@ -35,11 +34,6 @@ public final class CustomTagClickListener implements View.OnClickListener {
         } else {
             Editable text = editText.getText();
             String searchTag = text.toString();
-            GeoAddressInfo address = activity.address;
-            if (address != null) {
-                // The typed tag also replaces the address text when an address exists.
-                address.setAddress(searchTag);
-            }
             activity.selectedTag = searchTag;
             // Index 3 is removed and the new tag appended, which assumes at least four tags. Fewer
             // than four throws.
