@@ -2,6 +2,8 @@ package com.bratelor.promise.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -305,6 +307,14 @@ public class DistributionSetActivity extends BaseActivity{
                 .asBitmap()
                 .load(finalPath)
                 .into(new SimpleTarget<Bitmap>() {
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        // Without a loadable image the share still goes out with a plain thumbnail.
+                        Bitmap blank = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+                        blank.eraseColor(Color.WHITE);
+                        onResourceReady(blank, null);
+                    }
+
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         // The thumbnail is scaled to 150x150 before being compressed into the
