@@ -190,15 +190,15 @@ public class EditorAddressActivity extends BaseActivity {
 
         // The region text is read back by splitting on "\n", which relies on the three-line
         // "province\ncity\ndistrict" form written by initTitle; with fewer than three lines,
-        // temps[1] or temps[2] throws ArrayIndexOutOfBoundsException.
+        // the missing city or district is left unset.
         String[] temps = addressTv.getText().toString().split("\n");
         if (temps[0] != null) {
             info.setProvince(temps[0]);
         }
-        if (temps[1] != null) {
+        if (temps.length > 1 && temps[1] != null) {
             info.setCity(temps[1]);
         }
-        if (temps[2] != null) {
+        if (temps.length > 2 && temps[2] != null) {
             info.setDistrict(temps[2]);
         }
 
