@@ -196,6 +196,12 @@ public class FeedBackActivity extends BaseActivity {
       ZToast.toast("内容长度不能小于4");
       return;
     }
+    // The type comes from the tag list: until it has loaded, the list is asked for again and
+    // nothing is sent.
+    if (myAdapter.list == null) {
+      setData();
+      return;
+    }
 
 
     ArrayList<String> imageUrls = new ArrayList<>();
@@ -213,7 +219,6 @@ public class FeedBackActivity extends BaseActivity {
     FeedBack feedBack = new FeedBack();
     feedBack.setMessage(text.toString());
     feedBack.setImages(imageUrls);
-    // Assumes the tag list has loaded; if it has not, list is null and this line throws.
     feedBack.setType(myAdapter.list.get(myAdapter.selectedPosition).getTagId());
     APIClient.getInstance().feedBack(feedBack,new ZCallBackWithFail<RespBody>() {
       @Override public void callBack(RespBody respBody) {
