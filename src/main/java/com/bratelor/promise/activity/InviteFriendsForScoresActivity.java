@@ -281,9 +281,9 @@ public class InviteFriendsForScoresActivity extends BaseActivity {
                         @Override
                         public void callBack(RespBody<ScoreTaskAwardRsp> rspBody) {
                             if (!this.fail) {
-                                // The dialog shows when the captured task data is null or the
+                                // The dialog shows when the award response data is null or the
                                 // award response reports no success.
-                                if (ScoreTaskAwardClickListener.this.respBody.data == null || !rspBody.data.isIsSuccessReward()) {
+                                if (rspBody.data == null || !rspBody.data.isIsSuccessReward()) {
                                     InviteFriendsForScoresActivity.this.showUpgradeDialog();
                                 } else {
                                     InviteFriendsForScoresActivity.this.followIb.setImageResource(R.mipmap.buttton_ywc);
