@@ -168,13 +168,12 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
         APIClient.getInstance().versionCheck(new ZCallBackWithFail<RespBody<VersionUpdateInfo>>() {
             @Override
             public void callBack(RespBody<VersionUpdateInfo> body) {
-                // On failure the loading dialog is left showing; it only closes on a successful
-                // version response.
-                if (fail) {
-                    return;
-                }
+                // The loading dialog is closed whether or not the version request succeeded.
                 if (null != loadingDialog) {
                     loadingDialog.close();
+                }
+                if (fail) {
+                    return;
                 }
                 VersionUpdateInfo data = body.data;
                 // A forced upgrade takes precedence over an ordinary one; when neither flag is set
@@ -197,9 +196,11 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
                 // nothing.
                 if (null != data
                         && (data.getShowStatus() == 2 || data.getShowStatus() == 1)) {
-                    // This close does not check loadingDialog for null, so it depends on the
-                    // dialog still existing when the notice arrives.
-                    loadingDialog.close();
+                    // The dialog may already be gone when the notice arrives, so it is checked
+                    // for null.
+                    if (null != loadingDialog) {
+                        loadingDialog.close();
+                    }
                     showUpgradeDialog(data);
                 }
             }
@@ -635,9 +636,14 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         // Clearing the dialog makes late callbacks skip closing it on the null-checked path; the
-        // observer and receiver are removed before super so no callback reaches this activity
-        // after it is destroyed.
+        // observer, receiver and location client are removed before super so no callback reaches
+        // this activity after it is destroyed.
         loadingDialog = null;
+        if (null != mLocationClient) {
+            mLocationClient.stopLocation();
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.onDestroy();
+        }
         NetStateReceiver.removeRegisterObserver(observer);
         mLocalBroadcastManager.unregisterReceiver(receiver);
         super.onDestroy();
@@ -761,8 +767,9 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
 
                 }
             }
+            //注意，此处一定要返回true;
+            return true;
         }
-        //注意，此处一定要返回true;
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
