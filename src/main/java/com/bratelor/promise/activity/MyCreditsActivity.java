@@ -80,6 +80,8 @@ public class MyCreditsActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 if (!fail && body.data != null) {
                     showPage(smartRefreshLayout, page, body.data.getData(), adapter::setDataByRefresh, adapter::setData);
+                } else if (currentPage == page + 1) {
+                    currentPage = page;
                 }
             }
         });
