@@ -1,6 +1,7 @@
 package com.bratelor.promise.activity;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
@@ -51,6 +52,18 @@ public class MyDiscountCouponActivity extends BaseActivity {
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    availableCouponFragment = (AvailableCouponFragment) fragment;
+                } else {
+                    notAvailableCouponFragment = (NotAvailableCouponFragment) fragment;
+                }
+                return fragment;
             }
         });
         tabLayout.setupWithViewPager(viewPager);
