@@ -88,6 +88,7 @@ public class MyRepurchaseActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (fail) {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
