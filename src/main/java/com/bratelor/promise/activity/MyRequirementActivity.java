@@ -112,6 +112,7 @@ public class MyRequirementActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 // A failed call or an empty body shows the error view and hides the list.
                 if (fail || who == null || who.data == null) {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
