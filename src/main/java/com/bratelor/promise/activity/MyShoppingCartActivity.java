@@ -175,8 +175,7 @@ public class MyShoppingCartActivity extends BaseActivity {
         // Pull-to-refresh, and the retry tap below, both reset to page 1 so the list is rebuilt
         // from the start.
         smartRefreshLayout.setOnRefreshListener((refreshLayout) -> {
-            currentPage = 1;
-            loadData();
+            refresh();
         });
         loadData();
 
@@ -255,8 +254,8 @@ public class MyShoppingCartActivity extends BaseActivity {
     }
 
     /**
-     * Toggles all publishers and products together. Neither productsItems nor selectedTrades is
-     * changed here.
+     * Toggles all publishers and products together. productsItems is not changed here, while
+     * selectedTrades follows the toggle.
      */
     public void clickSelectAll(View view) {
         if (NoDoubleClickUtils.isDoubleClick()) return;
@@ -269,6 +268,7 @@ public class MyShoppingCartActivity extends BaseActivity {
                     }
                 }
             }
+            selectedTrades.clear();
             unSelectAll();
         } else {
             selectAll = true;
@@ -279,6 +279,7 @@ public class MyShoppingCartActivity extends BaseActivity {
                 publisher.setChecked(true);
                 for (Product product : adapter.browerList.get(publisher)) {
                     product.setChecked(true);
+                    selectedTrades.add(product.getShoppingCartId());
                 }
             }
         }
@@ -405,8 +406,7 @@ public class MyShoppingCartActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any return to this screen, whatever the result code, reloads the cart from page 1.
-        currentPage = 1;
-        loadData();
+        refresh();
     }
 
     @Override
