@@ -128,7 +128,9 @@ public class MyTradeInfoActivity extends BaseActivity {
                 holder.checkIv.setVisibility(View.VISIBLE);
                 if (myTradeInfoActivity.selectAll) {
                     holder.checked = true;
-                    myTradeInfoActivity.selectedTrades.add(orderInfo.getOrderSn());
+                    if (!myTradeInfoActivity.selectedTrades.contains(orderInfo.getOrderSn())) {
+                        myTradeInfoActivity.selectedTrades.add(orderInfo.getOrderSn());
+                    }
                     holder.checkIv.setChecked(true);
                 } else {
                     holder.checked = false;
@@ -265,6 +267,8 @@ public class MyTradeInfoActivity extends BaseActivity {
         // Back first leaves edit mode, and only a second press closes the screen.
         if(editMode) {
             editMode = false;
+            toggleEditButton.setText("编辑");
+            bottomConfirmLayout.setVisibility(View.GONE);
             myAdapter.notifyDataSetChanged();
         } else {
             super.onBackPressed();
