@@ -148,8 +148,8 @@ public class MyZJWalletActivity extends BaseActivity {
             return;
         }
 
-        // Only totoal is checked; use can still be null here, and use.toString() would then throw.
-        if (this.totoal == null) {
+        // Both totoal and use must be loaded before use.toString() is called below.
+        if (this.totoal == null || this.use == null) {
             ZToast.toast("获取钱包余额失败");
             return;
         }
