@@ -318,8 +318,8 @@ public class NewDistributionSetActivity extends BaseActivity {
                ZToast.toast("请输入分成比例");
             } else {
                double percent = Double.valueOf(percentEt.getText().toString());
-               // Zero passes this check. Unparseable text throws from the parse above it.
-               if(percent < 0){
+               // Zero fails this check. Unparseable text throws from the parse above it.
+               if(percent <= 0){
                   ZToast.toast("分成比例要大于0");
                   return;
                }
