@@ -805,10 +805,16 @@ public class NewOrderDetailActivity extends BaseActivity {
         if (type == 2) {
             if (state.equals("waitPay") || state.equals("paying")) {
                 // remainTime is treated as a deadline in epoch seconds, and the remaining
-                // milliseconds are counted down in 1 s ticks. A new timer is created on each call,
-                // and any earlier one is not cancelled here.
-                time = new TimeCount(info.getRemainTime() * 1000L - System.currentTimeMillis(), 1000);
-                time.startTick();
+                // milliseconds are counted down in 1 s ticks. Any earlier timer is cancelled first,
+                // and no timer starts once the deadline has passed.
+                if (time != null) {
+                    time.cancel();
+                }
+                long left = info.getRemainTime() * 1000L - System.currentTimeMillis();
+                if (left > 0) {
+                    time = new TimeCount(left, 1000);
+                    time.startTick();
+                }
             } else if (state.equals("paid")) {
                 description = "您的订单已成功支付，等待发行方提供服务";
             } else if (state.equals("exchangeRequested")) {
@@ -1146,8 +1152,8 @@ public class NewOrderDetailActivity extends BaseActivity {
         }
         Intent intent = new Intent(this, DediveryDetailActivity.class);
         intent.putExtra("ORDER_SN", orderSn);
-        // The count starts at 1 rather than 0, so two products with quantities 2 and 3 give 6.
-        long sum = 1;
+        // The count starts at 0, so two products with quantities 2 and 3 give 5.
+        long sum = 0;
 
         for (Product product : info.getProducts()) {
             sum += product.getQuantity();
