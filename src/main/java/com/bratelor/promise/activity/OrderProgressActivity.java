@@ -130,6 +130,7 @@ public class OrderProgressActivity extends BaseActivity {
                 // The fail flag takes priority over any body, so a failed call always shows the
                 // server error view.
                 if (fail) {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
