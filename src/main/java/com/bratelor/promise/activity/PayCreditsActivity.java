@@ -56,12 +56,14 @@ public class PayCreditsActivity extends BaseActivity {
                     return;
                 }
                 ZPreference.put("CURRENCY_PRICE", response.data.getCurrentPrice().toString());
+                BigDecimal fetchedPrice = new BigDecimal(response.data.getCurrentPrice().toString());
+                currency_nubmer.setText(ZR.getMoneyString(newOrderResponse.getNeedPayFee().divide(fetchedPrice, 2, RoundingMode.HALF_EVEN)));
             }
         });
 
-        // The price request above is asynchronous, so this division uses the previously stored
-        // price, or 0.1 when none was stored yet. A freshly fetched price only shows on the next
-        // call.
+        // The price request above is asynchronous, so this division first uses the previously stored
+        // price, or 0.1 when none was stored yet. The callback refreshes the amount once the fetched
+        // price arrives.
         BigDecimal orderAmount = newOrderResponse.getNeedPayFee();
         BigDecimal currenyPrice = new BigDecimal(ZPreference.pref.getString("CURRENCY_PRICE", "0.1"));
         // Credits = fee / price, kept to 2 decimals with HALF_EVEN rounding. For example, 10 / 0.1
