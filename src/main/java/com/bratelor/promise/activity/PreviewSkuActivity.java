@@ -82,8 +82,9 @@ public class PreviewSkuActivity extends BaseActivity {
 
 
         List<CustomElementBean> selectCustomElementBeanList = new ArrayList<>();
-        // i counts every element, including the ones skipped, so addView(view, i) can get an index
-        // beyond the current child count and throw once an element is skipped.
+        int index = 0;
+        // index counts only the views actually added, so addView(view, index) stays within the
+        // current child count when elements are skipped.
         for (int i = 0; i < elements.size(); i++) {
             CustomElementBean customElementBean = elements.get(i);
 
@@ -119,7 +120,7 @@ public class PreviewSkuActivity extends BaseActivity {
                     linearLayout.requestLayout();
                     // The whole inflated view is added, not the image, so the sizes set above
                     // apply only to the inner ImageView.
-                    linearLayout.addView(view, i);
+                    linearLayout.addView(view, index++);
 
                 }
                 else if (type.contains("textField")) {
@@ -140,7 +141,7 @@ public class PreviewSkuActivity extends BaseActivity {
                     // The font value is parsed as a float in sp units; a non-numeric value throws.
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, Float.parseFloat(customElementBean.getFont()));
 
-                    linearLayout.addView(view, i);
+                    linearLayout.addView(view, index++);
                 }
                 else if (type.contentEquals("image")) {
 
@@ -159,7 +160,7 @@ public class PreviewSkuActivity extends BaseActivity {
 
                     // Added before setLayoutParams, unlike the background image; the requestLayout
                     // afterwards still applies the new size.
-                    linearLayout.addView(view, i);
+                    linearLayout.addView(view, index++);
 
                     imageView.setLayoutParams(params1);
                     imageView.requestLayout();
