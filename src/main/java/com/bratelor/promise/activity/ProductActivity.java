@@ -1125,6 +1125,9 @@ public class ProductActivity extends BaseActivity {
     }
 
     public void onClickCollect(View view) {
+        if (productDetail == null) {
+            return;
+        }
         if (!ZPreference.isLogin()) {
             ZToast.showDialog("您还没有登录，是否立即登录！", new ProductLoginClickListener(this));
             return;
@@ -1257,6 +1260,10 @@ public class ProductActivity extends BaseActivity {
             return;
         }
 
+        if (productDetail == null) {
+            return;
+        }
+
         Intent intent = new Intent(this, ProductServerAddressListActivity.class);
         intent.putExtra("myList", productDetail.getAddresses());
         startActivity(intent);
@@ -1267,7 +1274,7 @@ public class ProductActivity extends BaseActivity {
             return;
         }
 
-        if (productDetail.getVideoIds() == null || productDetail.getVideoIds().isEmpty()) {
+        if (productDetail == null || productDetail.getVideoIds() == null || productDetail.getVideoIds().isEmpty()) {
             return;
         }
         recyclerBanner.setVisibility(View.GONE);
