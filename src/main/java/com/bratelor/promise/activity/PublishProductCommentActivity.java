@@ -112,8 +112,11 @@ public class PublishProductCommentActivity extends BaseActivity {
                         ZToast.toast("输入内容包含敏感字，请改之");
                         for (String s : list) {
                             // Only the first occurrence of each flagged word is highlighted; a
-                            // word not found gives index -1, and setSpan then throws.
+                            // word not found verbatim is skipped.
                             int index = sourceText.indexOf(s);
+                            if (index < 0) {
+                                continue;
+                            }
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                             spanString.setSpan(colorSpan, index, index + s.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // The text is reset inside the loop, so it runs once per flagged word
