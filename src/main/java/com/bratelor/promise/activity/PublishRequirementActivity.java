@@ -502,6 +502,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                                     // ArrayMap.remove(Object) removes by key, so the int boxes to
                                     // Integer and clears slot 0, not the entry at index 0.
                                     publishImageStrings.remove(0);
+                                    imageUri2 = null;
                                     serviceImage2.setImageDrawable(null);
                                     serviceImage2.setVisibility(View.GONE);
                                     deleteServiceImageButton2.setVisibility(View.GONE);
@@ -522,6 +523,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                                         return;
                                     }
                                     publishImageStrings.remove(1);
+                                    imageUri3 = null;
                                     serviceImage3.setImageDrawable(null);
                                     serviceImage3.setVisibility(View.GONE);
                                     deleteServiceImageButton3.setVisibility(View.GONE);
@@ -539,6 +541,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                                         return;
                                     }
                                     publishImageStrings.remove(2);
+                                    imageUri4 = null;
                                     serviceImage4.setImageDrawable(null);
                                     serviceImage4.setVisibility(View.GONE);
                                     deleteServiceImageButton4.setVisibility(View.GONE);
