@@ -559,11 +559,12 @@ public class PublishServerActivity extends BaseActivity {
     // 相同地址设置
 
     private void updateAddress() {
-        // Each entry of the full address list is flagged as recommended and moved to the end of
-        // the selection. Nothing happens until both lists are loaded.
+        // Entries of the full address list that are already selected are flagged as recommended
+        // and moved to the end of the selection; the rest are unflagged and removed from it.
+        // Nothing happens until both lists are loaded.
         if (totalServerAddress != null && selectAddress != null) {
             for (GeoAddressInfo geoAddressInfo : totalServerAddress) {
-                if (totalServerAddress.contains(geoAddressInfo)) {
+                if (selectAddress.contains(geoAddressInfo)) {
                     geoAddressInfo.setMyRecommend(true);
                     selectAddress.remove(geoAddressInfo);
                     selectAddress.add(geoAddressInfo);
@@ -792,7 +793,6 @@ public class PublishServerActivity extends BaseActivity {
                     String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                     String path = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                    String data1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     Bitmap bitmap1 = MediaStore.Video.Thumbnails.getThumbnail(contentResolver, cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)), MediaStore.Video.Thumbnails.MICRO_KIND, null);
 
                     // 视频大小不能超过300M
@@ -938,14 +938,6 @@ public class PublishServerActivity extends BaseActivity {
                                 // The file is queued from the path read from the MediaStore DATA
                                 // column.
                                 uploader.addFile(path, vodInfo);
-
-                                VodInfo vodInfo1 = new VodInfo();
-                                vodInfo1.setTitle(data1);
-                                vodInfo1.setDesc(data1);
-                                vodInfo1.setCateId(1000021730);
-                                vodInfo1.setTags(strings);
-                                // data1 also comes from the DATA column.
-                                uploader.addFile(data1, vodInfo1);
 
                                 // 开始上传
                                 uploader.start();
