@@ -97,6 +97,7 @@ public class PurchasedTrustTicketsHistoryActivity extends BaseActivity {
                         // fail comes from the ZCallBackWithFail base; both finish calls above run
                         // first so the spinners stop on every outcome.
                         if (fail) {
+                            --currentPage;
                             errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                             failView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
@@ -111,6 +112,7 @@ public class PurchasedTrustTicketsHistoryActivity extends BaseActivity {
                                 adapter.setData(obj.data);
                             }
                         } else if (obj == null) {
+                            --currentPage;
                             errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                             failView.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
