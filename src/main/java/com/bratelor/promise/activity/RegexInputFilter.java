@@ -6,7 +6,7 @@ import android.text.Spanned;
 import java.util.regex.Pattern;
 
 /**
- * Input filter that blocks every edit while the existing text fails the pattern.
+ * Input filter that blocks every edit whose resulting text fails the pattern.
  */
 public final class RegexInputFilter implements InputFilter {
     public final Pattern pattern;
@@ -17,7 +17,8 @@ public final class RegexInputFilter implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // rejects the input while the current text does not match the pattern
-        return !this.pattern.matcher(dest).matches() ? "" : null;
+        // rejects the input when the resulting text does not match the pattern
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length());
+        return !this.pattern.matcher(result).matches() ? "" : null;
     }
 }
