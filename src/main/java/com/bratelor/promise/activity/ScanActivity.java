@@ -102,6 +102,15 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
     EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
   }
 
+  private static boolean isBratelorHost(Uri uri) {
+    String host = uri.getHost();
+    if (host == null) {
+      return false;
+    }
+    String[] labels = host.toLowerCase().split("\\.");
+    return labels.length >= 2 && labels[labels.length - 2].equals("bratelor");
+  }
+
   private void vibrate() {
     Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
     vibrator.vibrate(200);
@@ -176,7 +185,7 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
               }
               Logger.d("productId " + uri.getQueryParameter("productId"));
               startActivity(productIntent);
-            } else {
+            } else if (isBratelorHost(uri)) {
               String url;
               if (result.contains("?")) {
                 url = result + "&app=android&userId=" + ZPreference.getUserId() + "&token=" +
@@ -190,12 +199,14 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
               Intent intent = new Intent(this, WebviewActivity.class);
               intent.putExtra("WEB_URL", url);
               startActivity(intent);
+            } else {
+              startActivity(new Intent("android.intent.action.VIEW", uri));
             }
           } else if (lastPathSegment.equals("personal")) {
             Intent userIntent = new Intent(this, UserActivity.class);
             userIntent.putExtra("USER_ID", Long.parseLong(uri.getQueryParameter("userId")));
             startActivity(userIntent);
-          } else {
+          } else if (isBratelorHost(uri)) {
             String url = "";
             if (result.contains("?")) {
               url = result + "&app=android&userId=" + ZPreference.getUserId() + "&token=" +
@@ -209,6 +220,8 @@ public class ScanActivity extends AppCompatActivity implements QRCodeView.Delega
             Intent intent = new Intent(this, WebviewActivity.class);
             intent.putExtra("WEB_URL", url);
             startActivity(intent);
+          } else {
+            startActivity(new Intent("android.intent.action.VIEW", uri));
           }
         }
       }
