@@ -51,9 +51,6 @@ public class SelectRecommendationsActivity extends BaseActivity {
         setContentView(R.layout.activity_select_recommendation_bank);
         ButterKnife.bind(this);
         initViews();
-        // initViews already calls loadData, so onCreate requests page 1 and then page 2 straight
-        // away, with currentPage ending at 3.
-        loadData();
         // Fetches the user's current selection separately; the confirm button reads productsItems,
         // which stays null until this reply succeeds.
         setData();
