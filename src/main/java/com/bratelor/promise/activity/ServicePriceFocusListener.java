@@ -27,8 +27,14 @@ public final class ServicePriceFocusListener implements View.OnFocusChangeListen
             if (e == null || StringUtil.isEmpty(e.toString())) {
                 ZToast.alertDialog("服务单价不能为空");
             } else {
-                // Input that is not a number throws NumberFormatException here.
-                BigDecimal price = new BigDecimal(e.toString());
+                // Input that is not a number is treated as an invalid price.
+                BigDecimal price;
+                try {
+                    price = new BigDecimal(e.toString());
+                } catch (NumberFormatException ex) {
+                    ZToast.alertDialog("单价需大于1元");
+                    return;
+                }
                 // Exactly 1 is accepted even though the message asks for more than 1 yuan.
                 if (price.compareTo(new BigDecimal(1)) < 0) {
                     ZToast.alertDialog("单价需大于1元");
