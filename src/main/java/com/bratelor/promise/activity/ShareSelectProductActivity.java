@@ -1,6 +1,7 @@
 package com.bratelor.promise.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,6 +116,13 @@ public class ShareSelectProductActivity extends BaseActivity {
                     req.scene = SendMessageToWX.Req.WXSceneFavorite;
                 }
                 iwxapi.sendReq(req);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                if (pictures.isEmpty()) {
+                    onResourceReady(Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888), null);
+                }
             }
         });
     }
