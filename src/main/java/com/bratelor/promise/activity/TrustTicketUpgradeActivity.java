@@ -55,8 +55,7 @@ public class TrustTicketUpgradeActivity extends BaseActivity {
 
     float servered;
     /**
-     * Set once a load fails and never reset here, so payment stays blocked even if a later refresh
-     * succeeds.
+     * Set when a load fails and cleared when a later load succeeds; payment is blocked while set.
      */
     boolean fail;
     LevelUpResponse info;
@@ -73,6 +72,7 @@ public class TrustTicketUpgradeActivity extends BaseActivity {
                 if (this.fail) {
                     TrustTicketUpgradeActivity.this.fail = true;
                 } else {
+                    TrustTicketUpgradeActivity.this.fail = false;
                     info = resp.data;
                     setUIData();
                 }
@@ -96,7 +96,7 @@ public class TrustTicketUpgradeActivity extends BaseActivity {
             return;
         }
         // info is still null when no load has completed, so the pay screen would receive no order.
-        if (fail) {
+        if (fail || info == null) {
             return;
         }
         Intent intent = new Intent(this, MyZJPayMethodActivity.class);
