@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -504,6 +505,14 @@ public class UserActivity extends BaseActivity {
         @Override
         public CharSequence getPageTitle(int position) {
             return names[position];
+        }
+
+        @Override
+        @NonNull
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 1) introductionFragment = (IntroductionFragment) item;
+            return item;
         }
     }
 }
