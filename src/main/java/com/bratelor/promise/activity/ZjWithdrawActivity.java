@@ -215,8 +215,14 @@ public class ZjWithdrawActivity extends BaseActivity {
             return;
         }
         Logger.d(new StringBuilder("available Money: ").append(availableMoney).toString());
-        // The field filter limits input, but a lone "." would throw here.
-        BigDecimal amount = new BigDecimal(text.toString());
+        // The field filter limits input, but a lone "." does not parse and is rejected here.
+        BigDecimal amount;
+        try {
+            amount = new BigDecimal(text.toString());
+        } catch (NumberFormatException e) {
+            ZToast.toast("请输入提现金额");
+            return;
+        }
         ZToast.showDialog("确定取现吗？", new WithdrawClickListener(this, amount));
     }
 }
