@@ -29,9 +29,10 @@ class CancelSellingCallback extends ZCallBackWithProgress<RespBody> {
         ZToast.toast("取消成功");
         adapter.list.remove(item);
         // The holder's position must be read before the row is removed.
-        adapter.notifyItemRemoved(viewHolder.getAdapterPosition());
+        int position = viewHolder.getAdapterPosition();
+        adapter.notifyItemRemoved(position);
         // The rows after the removed one are rebound so positions stored in their listeners stay
         // current.
-        adapter.notifyItemRangeChanged(viewHolder.getAdapterPosition(), adapter.getItemCount());
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount() - position);
     }
 }
