@@ -115,6 +115,7 @@ public class CustomSdkuAdapter extends RecyclerView.Adapter<CustomSdkuAdapter.My
 		List<CustomElementBean> customElementBeans = customElements.getElements();
 
 		// If several elements have type textField, the last one's content ends up in desc_tv.
+		holder.desc_tv.setText("");
 		for (CustomElementBean customElementBean : customElementBeans) {
 			if (customElementBean.getType().equals("textField")) {
 				holder.desc_tv.setText(customElementBean.getContent());
@@ -177,8 +178,8 @@ public class CustomSdkuAdapter extends RecyclerView.Adapter<CustomSdkuAdapter.My
 						Logger.d("onTextChanged " + s);
 						try {
 							// An empty field counts as 1 here, so clearing the text raises no
-							// toast; Long.parseLong failures on non-numeric text are swallowed by
-							// the catch.
+							// toast; text that Long.parseLong cannot read is reset to the stock
+							// limit in the catch.
 							long number = 1;
 							if (!StringUtil.isEmpty(editText.getText())) {
 
@@ -198,7 +199,8 @@ public class CustomSdkuAdapter extends RecyclerView.Adapter<CustomSdkuAdapter.My
 							}
 
 						} catch (Exception e) {
-
+							ZToast.toast("不能超过可用库存");
+							editText.setText(String.valueOf(product.getLimit()));
 						}
 
 					}
