@@ -154,9 +154,8 @@ public class MyBuyingOrderAdapter extends RecyclerView.Adapter<MyBuyingOrderAdap
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
 
-        // Reads the holder's adapter position rather than the position argument when looking up
-        // the order.
-        int index = holder.getAdapterPosition();
+        // Uses the position argument when looking up the order.
+        int index = position;
         ProductOrderInfo orderInfo = list.get(index);
 
         // A fresh child adapter is built on every bind. isFromRedPacket is copied before setData
