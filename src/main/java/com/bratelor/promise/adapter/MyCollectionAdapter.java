@@ -72,16 +72,16 @@ public class MyCollectionAdapter extends RecyclerView.Adapter<MyCollectionAdapte
         //设置是否全选
         if (activity.editMode) {
             holder.checkIv.setVisibility(View.VISIBLE);
-            // Select-all is applied at bind time: each bound row adds or removes its id from
-            // selectedTrades, so rows never bound never change the set.
+            // Select-all is applied at bind time: each bound row adds its id to selectedTrades,
+            // otherwise the row shows whether its id is already selected; rows never bound never
+            // change the set.
             if (activity.selectAll) {
                 holder.checked = true;
                 activity.selectedTrades.add(product.getProductId());
                 holder.checkIv.setImageResource(R.mipmap.icon_sc_xz);
             } else {
-                holder.checked = false;
-                activity.selectedTrades.remove(product.getProductId());
-                holder.checkIv.setImageResource(R.mipmap.icon_sc_xzk);
+                holder.checked = activity.selectedTrades.contains(product.getProductId());
+                holder.checkIv.setImageResource(holder.checked ? R.mipmap.icon_sc_xz : R.mipmap.icon_sc_xzk);
             }
         } else {
             // Outside edit mode the check state is reset so a recycled view does not keep a stale
