@@ -99,9 +99,13 @@ public class MyPublishHistoryAdapter extends RecyclerView.Adapter<MyPublishHisto
         holder.editProductButton.setVisibility(View.GONE);
         holder.deleteProductButton.setVisibility(View.GONE);
         for (ButtonItem buttonItem: item.getActionButtons()) {
-            // valueOf throws IllegalArgumentException for a key with no matching constant. A null
-            // key throws NullPointerException.
-            CONST.ButtonType buttonType = CONST.ButtonType.valueOf(buttonItem.getKey());
+            // A key with no matching constant, or a null key, is skipped.
+            CONST.ButtonType buttonType;
+            try {
+                buttonType = CONST.ButtonType.valueOf(buttonItem.getKey());
+            } catch (IllegalArgumentException | NullPointerException e) {
+                continue;
+            }
             switch (buttonType) {
                 case productEdit:
                 // Both edit keys share one button.
