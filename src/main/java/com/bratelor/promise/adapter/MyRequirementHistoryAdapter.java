@@ -91,9 +91,12 @@ public class MyRequirementHistoryAdapter extends RecyclerView.Adapter<MyRequirem
         } else {
             holder.joinLayout.setVisibility(View.VISIBLE);
         }
-        // Only the first four offers fill slots, and extra offers are ignored. Slots beyond the
-        // offer count are not cleared, so recycled rows can show earlier users while the layout is
-        // visible.
+        // Only the first four offers fill slots, and extra offers are ignored. All slots are
+        // cleared first, so slots beyond the offer count stay empty on recycled rows.
+        clearSlot(holder.userIv1, holder.userName1);
+        clearSlot(holder.userIv2, holder.userName2);
+        clearSlot(holder.userIv3, holder.userName3);
+        clearSlot(holder.userIv4, holder.userName4);
         for (int i = 0; i < item.getOffers().size(); i++) {
             // A null publisher throws on the avatar lookup in the first slot, and likewise in the
             // other slots.
@@ -148,6 +151,12 @@ public class MyRequirementHistoryAdapter extends RecyclerView.Adapter<MyRequirem
                 });
             }
         }
+    }
+
+    private void clearSlot(ImageView userIv, TextView userName) {
+        userIv.setImageDrawable(null);
+        userIv.setOnClickListener(null);
+        userName.setText("");
     }
 
     @NonNull
