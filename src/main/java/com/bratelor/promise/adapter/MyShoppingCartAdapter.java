@@ -416,6 +416,8 @@ public class MyShoppingCartAdapter extends RecyclerView.Adapter<MyShoppingCartAd
                 }
             });
 
+            holder.sku_layout.setOnClickListener(null);
+            holder.sku_layout.setClickable(false);
             // A SKU with no props is shown as the default spec. Otherwise the first prop's value
             // name is shown, or, for customized products, the number of custom entries.
             if (product.getCurrentSku().getProps() == null
@@ -716,7 +718,7 @@ public class MyShoppingCartAdapter extends RecyclerView.Adapter<MyShoppingCartAd
                     product1.setChecked(false);
                     handleSku(product1, false);
                 }
-                activity.productsItems.remove(current);
+                activity.productsItems.remove(last);
                 last.setChecked(false);
             }
         }
