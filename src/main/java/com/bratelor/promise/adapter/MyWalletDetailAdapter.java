@@ -58,8 +58,11 @@ public class MyWalletDetailAdapter extends RecyclerView.Adapter<MyWalletDetailAd
         int count = 0;
         for (UserWalletDetailGroup userWalletDetailGroup : mGroup) {
             List<WalletDetails> list = userWalletDetailGroup.getDetails();
-            // Unlike the other walks, this one calls size() directly, so a group with null details
-            // throws here.
+            // As in the other walks, a group with null details takes exactly one row.
+            if (list == null) {
+                count++;
+                continue;
+            }
             count += list.size() + 1;
             if (position < count) {
                 // Counts back from the group's last row. With count 3, list size 2 and position 2,
