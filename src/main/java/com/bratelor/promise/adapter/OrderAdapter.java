@@ -130,9 +130,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     @Override
     public void onBindViewHolder(@NonNull OrderAdapter.MyViewHolder holder, int position) {
 
-        // The adapter position is read from the holder instead of using the position argument. The
+        // The position argument is used for the lookup. The
         // button click handlers below read the holder again at click time.
-        int index = holder.getAdapterPosition();
+        int index = position;
 
         ProductOrderInfo orderInfo = list.get(index);
 
