@@ -24,9 +24,13 @@ class OrderRemoveCallback extends ZCallBackWithProgress<RespBody> {
         if (fail) {
             return;
         }
-        adapter.list.remove(orderInfo);
-        // The removal is matched by object, but the animation uses the position captured at click
-        // time. If the list shifted before the response arrived, these two can disagree.
-        adapter.notifyItemRemoved(position);
+        int index = adapter.list.indexOf(orderInfo);
+        if (index < 0) {
+            return;
+        }
+        adapter.list.remove(index);
+        // The position is looked up when the response arrives, since the list may have shifted
+        // after the click.
+        adapter.notifyItemRemoved(index);
     }
 }
