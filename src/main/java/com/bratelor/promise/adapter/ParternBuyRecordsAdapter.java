@@ -71,10 +71,12 @@ public class ParternBuyRecordsAdapter extends RecyclerView.Adapter<ParternBuyRec
         }
         ZR.setImageViewWithRoundCorder(holder.productIv, delegated.getImage());
 
-        // Rows without an order number get no new listener, but a recycled holder can keep the
-        // listener from an earlier row.
+        // Rows without an order number get no listener, and any listener from an earlier row
+        // on a recycled holder is cleared.
         if (!StringUtil.isEmpty(delegated.getOrderSn())) {
             holder.rootView.setOnClickListener(new OpenOrderDetailClickListener(holder,delegated));
+        } else {
+            holder.rootView.setOnClickListener(null);
         }
     }
 
