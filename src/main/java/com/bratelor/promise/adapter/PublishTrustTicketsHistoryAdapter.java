@@ -113,10 +113,12 @@ public class PublishTrustTicketsHistoryAdapter extends RecyclerView.Adapter<Publ
     }
 
     public void setData(LinkedHashMap<Integer, List<IndexsItem>> mDanLuResponse) {
-        mGroup = mDanLuResponse;
         // Posting to the main looper lets setData be called from a background thread. The new map
-        // is visible to getItemCount before the notify runs.
-        new Handler(Looper.getMainLooper()).post(this::notifyDataSetChanged);
+        // becomes visible to getItemCount in the same main-thread step as the notify.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            mGroup = mDanLuResponse;
+            notifyDataSetChanged();
+        });
     }
 
     @Override
