@@ -65,21 +65,18 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
                     if (myAddressSelectActivity.selectAddressInfo == null) {
                         return;
                     }
-                    // This changes the shared item's name, so tapping again prefixes the parent
-                    // name once more.
-                    product.setName(myAddressSelectActivity.selectAddressInfo.getName() + "\n" + product.getName());
-
-                    newAddressSelectActivity.putExtra("object", product);
+                    newAddressSelectActivity.putExtra("object", withParentName(product));
                     myAddressSelectActivity.startActivity(newAddressSelectActivity);
 
                 } else {
                     newAddressSelectActivity = new Intent(myAddressSelectActivity, MyAddressSelectActivity.class);
 
+                    GeoInfo picked = product;
                     if (myAddressSelectActivity.selectAddressInfo != null) {
-                        product.setName(myAddressSelectActivity.selectAddressInfo.getName() + "\n" + product.getName());
+                        picked = withParentName(product);
                     }
 
-                    newAddressSelectActivity.putExtra("object", product);
+                    newAddressSelectActivity.putExtra("object", picked);
                     // Request code 2 is used to receive the result of the deeper selection.
                     myAddressSelectActivity.startActivityForResult(newAddressSelectActivity, 2);
                 }
@@ -90,6 +87,17 @@ public class SelectAddressAdapter extends RecyclerView.Adapter<SelectAddressAdap
 
     }
 
+
+    /**
+     * A copy of the region for the next screen, named with the parent selection's name in front;
+     * the listed region keeps its own name.
+     */
+    private GeoInfo withParentName(GeoInfo region) {
+        GeoInfo named = new GeoInfo();
+        named.setName(myAddressSelectActivity.selectAddressInfo.getName() + "\n" + region.getName());
+        named.setDistricts(region.getDistricts());
+        return named;
+    }
 
     @NonNull
     @Override
