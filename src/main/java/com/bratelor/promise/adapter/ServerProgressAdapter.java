@@ -30,12 +30,13 @@ public class ServerProgressAdapter extends RecyclerView.Adapter<ServerProgressAd
     }
 
     public void setData(List<TracesItem> data) {
-        this.list = data;
-
         // The notify is posted to the main looper so setData can be called from a network thread.
-        // The list reference is swapped at once, but the refresh lands later.
+        // The list reference is swapped on the main thread together with the refresh.
         Handler mainThread = new Handler(Looper.getMainLooper());
-        mainThread.post(this::notifyDataSetChanged);
+        mainThread.post(() -> {
+            this.list = data;
+            notifyDataSetChanged();
+        });
     }
 
     @Override
