@@ -36,9 +36,9 @@ public class SubDelegateServerAdapter extends RecyclerView.Adapter<SubDelegateSe
 
     @Override
     public int getItemCount() {
-        // list is not null-checked here, unlike in setData. When collapsed this reports 1 even for
-        // an empty list, and binding that row then throws on get(0).
-        return expanded ? list.size() : 1;
+        // list is not null-checked here, unlike in setData. When collapsed this reports at most one
+        // row, and none for an empty list.
+        return expanded ? list.size() : Math.min(1, list.size());
     }
 
     public void setData(List<ProductDelegated> data) {
