@@ -18,7 +18,11 @@ public final class UserImageRemoveListener implements View.OnClickListener {
     public void onClick(View v) {
         // The image is removed by value at the holder's live position, so the position must be
         // valid when clicked.
-        adapter.activity.publishImageStrings.remove(adapter.list.get(holder.getAdapterPosition()));
+        int position = holder.getAdapterPosition();
+        if (position < 0) {
+            return;
+        }
+        adapter.activity.publishImageStrings.remove(adapter.list.get(position));
         // The adapter list is pointed back at the publish list so both stay the same object after
         // the removal.
         adapter.list = adapter.activity.publishImageStrings;
