@@ -67,7 +67,6 @@ public class ZApplication extends Application {
         // Once the UI is hidden, memory caches are cleared in full; every level is still passed to
         // Glide.
         if (level == TRIM_MEMORY_UI_HIDDEN) {
-            WebStorage.getInstance().deleteAllData();
             Glide.get(this).clearMemory();
         }
         Glide.get(this).trimMemory(level);
@@ -123,7 +122,7 @@ public class ZApplication extends Application {
                                 // shown.
                                 if(baseUser == null)return null;
                                 String uri = baseUser.getAvatar();
-                                return new UserInfo(String.valueOf(response.body().data.getUserId()), baseUser.getRealname(), Uri.parse(uri));
+                                return new UserInfo(String.valueOf(response.body().data.getUserId()), baseUser.getRealname(), uri == null ? null : Uri.parse(uri));
                             }
                     } catch (IOException e) {
                         e.printStackTrace();
@@ -138,7 +137,8 @@ public class ZApplication extends Application {
                                                    public void onChanged(ConnectionStatus connectionStatus) {
                                                        Logger.d("connectionStatus" + connectionStatus);
                                                        // reconnect with the stored token unless already connected or connecting
-                                                       if (connectionStatus != ConnectionStatus.CONNECTED && connectionStatus != ConnectionStatus.CONNECTING) {
+                                                       if (connectionStatus != ConnectionStatus.CONNECTED && connectionStatus != ConnectionStatus.CONNECTING
+                                                               && connectionStatus != ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
                                                            // Checked again because the status can change
                                                            // between the event and this point.
                                                            if (RongIM.getInstance().getCurrentConnectionStatus() != ConnectionStatus.CONNECTED) {
@@ -228,8 +228,8 @@ public class ZApplication extends Application {
         Bugly.init(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         iwxapi.registerApp("YOUR_WECHAT_APP_ID");
-        // Replaces the default handler, so the platform's crash dialog and process kill do not
-        // happen here.
+        // Wraps the previous default handler, which still receives the exception afterwards.
+        final Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
             @Override
             public void uncaughtException(Thread thread, Throwable throwable) {
@@ -244,6 +244,9 @@ public class ZApplication extends Application {
                         // Restarts at the launch screen from the last resumed activity.
                         ZActivityManager.getInstance().getCurrentActivity().startActivity(new Intent(ZActivityManager.getInstance().getCurrentActivity(), LaunchActivity.class));
                     }
+                }
+                if (previousHandler != null) {
+                    previousHandler.uncaughtException(thread, throwable);
                 }
             }
         });
