@@ -35,6 +35,7 @@ public class PickBankDialog extends BottomSheetDialog implements View.OnClickLis
         setContentView(R.layout.pick_bank_name_dialog);
         ButterKnife.bind(this);
         confirmButton.setOnClickListener(this);
+        cancelButton.setOnClickListener(this);
         init();
     }
 
@@ -59,8 +60,7 @@ public class PickBankDialog extends BottomSheetDialog implements View.OnClickLis
             return;
         }
         switch (v.getId()) {
-            // Only the confirm button is given this listener, so the cancel case is never reached
-            // from the shown code.
+            // Both the cancel and confirm buttons are given this listener.
             case R.id.cancel_bt:
                 dismiss();
                 break;
