@@ -99,12 +99,15 @@ public class AvailableRedPacketFragment extends Fragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
 
-                // A failed call puts up the service-unavailable message and hides the list,
-                // whatever page was requested.
+                // A failed call steps the counter back; on the first page it puts up the
+                // service-unavailable message and hides the list.
                 if (fail) {
-                    errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
-                    failView.setVisibility(View.VISIBLE);
-                    recyclerView.setVisibility(View.GONE);
+                    currentPage--;
+                    if (currentPage == 1) {
+                        errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
+                        failView.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
+                    }
                 } else if (body != null) {
                     if (body.data != null && body.data.getData().size() != 0) {
                         recyclerView.setVisibility(View.VISIBLE);
@@ -160,9 +163,9 @@ public class AvailableRedPacketFragment extends Fragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any successful result reloads from the current counter, which is the next page, not page
-        // 1.
+        // Any successful result reloads the list from page 1.
         if (resultCode == Activity.RESULT_OK) {
+            currentPage = 1;
             loadData();
         }
     }
