@@ -142,8 +142,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * currentPage is the page to request next and is incremented as the request goes out: starting
-     * from 1, the first call sends page 1 and leaves currentPage at 2.
+     * currentPage is the page to request next and advances only when that page's response succeeds:
+     * starting from 1, the first call sends page 1 and a successful response leaves currentPage at 2.
      */
     public void loadData(){
         // Tags are fetched alongside products until a non-empty tag list has arrived.
@@ -152,28 +152,34 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         }
 
         p.setZoneType(5);
-        p.setPage(currentPage++);
-        p.setTagId(currentTagId);
+        final int requestedPage = currentPage;
+        final long requestedTagId = currentTagId;
+        p.setPage(requestedPage);
+        p.setTagId(requestedTagId);
         APIClient.getInstance().getProductList(p, new ZCallBackWithProgress<RespBody<HomeDataResponse<Product>>>() {
             @Override
             public void callBack(RespBody<HomeDataResponse<Product>> response) {
+                // A response for a page or tag that is no longer the current one is dropped.
+                if (requestedPage != currentPage || requestedTagId != currentTagId) return;
                 // Both indicators are finished whichever gesture started the request, and also on
                 // failure, so neither spinner is left running.
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (!fail) {
                     dataLoaded = true;
+                    currentPage = requestedPage + 1;
                     if (response.data == null || response.data.getProductList() == null
                             || response.data.getProductList().getData() == null ||
                             response.data.getProductList().getData().size() == 0){
                         // An empty or missing page marks the end of the list, so further load-more
-                        // gestures are refused.
+                        // gestures are refused; an empty first page clears the list.
+                        if (requestedPage == 1) productAdapter.setDataByRefresh(new ArrayList<>());
                         smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
-                        // currentPage == 2 means page 1 was just loaded, so the list is replaced
+                        // requestedPage == 1 means page 1 was just loaded, so the list is replaced
                         // rather than appended; a reset of currentPage to 1 before the call is
                         // what makes this a refresh.
-                        if (currentPage == 2){
+                        if (requestedPage == 1){
                             productAdapter.setDataByRefresh(response.data.getProductList().getData());
                         } else {
                             productAdapter.setData(response.data.getProductList().getData());
