@@ -147,6 +147,8 @@ public class ClientInfoFragment extends Fragment {
                             adapter.setData(response.data.getData());
                         }
                     }
+                } else {
+                    currentPage--;
                 }
             }
         });
