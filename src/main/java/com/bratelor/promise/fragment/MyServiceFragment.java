@@ -73,9 +73,11 @@ public class MyServiceFragment extends Fragment {
         public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
             Product p = list.get(holder.getAdapterPosition());
             // The first picture is loaded only when the list has one; otherwise the image view
-            // keeps whatever it showed before.
+            // is cleared.
             if (p.getPictures() != null && !p.getPictures().isEmpty()) {
                 ZR.setImageViewWithoutPreview(holder.productImage, (String) p.getPictures().get(0));
+            } else {
+                holder.productImage.setImageDrawable(null);
             }
             holder.titleTv.setText(p.getTitle());
             ZR.setCurrentMoney(holder.priceTv, p.getPrice());
