@@ -151,9 +151,9 @@ public class NotAvailableRedPacketFragment extends Fragment {
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    // Only a RESULT_OK result triggers a reload, and it fetches the page after the last one loaded
-    // rather than restarting at page 1.
+    // Only a RESULT_OK result triggers a reload, and it restarts at page 1.
     if(resultCode == Activity.RESULT_OK) {
+      currentPage = 1;
       loadData();
     }
   }
