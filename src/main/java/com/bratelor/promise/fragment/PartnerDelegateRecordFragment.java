@@ -90,8 +90,8 @@ public class PartnerDelegateRecordFragment extends Fragment {
             // Failed or null replies only stop the spinners; the visible list and empty view are
             // left as they were.
             if (!fail && resp != null) {
-              // resp.data itself is not null-checked, so a reply without data throws here.
-              if (resp.data.getData() == null || resp.data.getData().size() == 0) {
+              // A reply without data is treated like an empty one.
+              if (resp.data == null || resp.data.getData() == null || resp.data.getData().size() == 0) {
                 // An empty reply on the first page shows the empty view; on later pages the list
                 // stays visible and currentPage is not rolled back.
                 if (currentPage == 2) {
