@@ -106,6 +106,7 @@ public class SearchProductResultFragment extends Fragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 if (fail) {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -138,6 +139,7 @@ public class SearchProductResultFragment extends Fragment {
                         }
                     }
                 } else {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
@@ -213,10 +215,12 @@ public class SearchProductResultFragment extends Fragment {
             TextView jiyang_tv = convertView.findViewById(R.id.jiyang_tv);
 
             Product product = list.get(position);
-            // The image is set only when at least one picture exists. Otherwise the cell may still
-            // show the last image from a recycled view.
+            // The image is set only when at least one picture exists. Otherwise the cell's image is
+            // cleared, so a recycled view does not keep the last image.
             if (product.getPictures() != null && !product.getPictures().isEmpty()) {
                 ZR.setImageViewWithoutPreview(imageview, product.getPictures().get(0));
+            } else {
+                imageview.setImageDrawable(null);
             }
 
 
