@@ -235,7 +235,7 @@ public abstract class HomeSmartBaseFragment extends Fragment {
         if (v != null) {
             ViewGroup parent = (ViewGroup) v.getParent();
             if (parent != null) {
-                parent.removeAllViews();
+                parent.removeView(v);
             }
             v = null;
         }
