@@ -143,6 +143,7 @@ public abstract class MyOrderBaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewDestroyed = true;
+        NetStateReceiver.removeRegisterObserver(observer);
         if (v != null) {
             ViewGroup parent = (ViewGroup) v.getParent();
             if (parent != null) {
