@@ -173,9 +173,9 @@ public abstract class ZCallBack<T extends RespBody> implements Callback<T> {
                     Intent intent_ = new Intent(ZApplication.APP.get(), MainActivity.class);
                     intent_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent_.putExtra("HOME_PAGE", true);
-                    // setFlags replaces the CLEAR_TOP set above, so only NEW_TASK is kept;
+                    // addFlags keeps the CLEAR_TOP set above alongside NEW_TASK;
                     // NEW_TASK is needed when starting from the application context.
-                    intent_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ZToast.showLoginOutDialog(msg,new StartActivityListener(intent_));
                 }
             });
