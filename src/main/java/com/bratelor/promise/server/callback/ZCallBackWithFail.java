@@ -112,6 +112,15 @@ public abstract class ZCallBackWithFail<T extends RespBody> implements Callback<
         if (ZPreference.isLogin()) {
             APIClient.getInstance().getApiInterface().loginOutNotRxjava().enqueue(new ZCallBackWithFail<RespBody>() {
                 @Override
+                public void onResponse(@NonNull Call<RespBody> call, @NonNull Response<RespBody> response) {
+                    if (response.code() == 401) {
+                        callBack(response.body());
+                        return;
+                    }
+                    super.onResponse(call, response);
+                }
+
+                @Override
                 public void callBack(RespBody body) {
                     ZPreference.clear();
                     Intent intent = new Intent();
