@@ -8,7 +8,6 @@ import com.bratelor.promise.util.ZPreference;
 import java.io.Serializable;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Objects;
 
 /**
  * Address model that is both sorted and compared. equals and compareTo are not consistent: two
@@ -76,8 +75,8 @@ public class GeoAddressInfo implements Serializable, Comparable<GeoAddressInfo> 
     }
 
     /**
-     * Matches on the same addressId or the same address text. address must be non-null here or
-     * this throws NullPointerException.
+     * Matches on the same addressId or the same address text. A null address matches only by
+     * addressId.
      */
     @Override
     public boolean equals(Object o) {
@@ -85,17 +84,17 @@ public class GeoAddressInfo implements Serializable, Comparable<GeoAddressInfo> 
         if (o == null || getClass() != o.getClass()) return false;
         GeoAddressInfo that = (GeoAddressInfo) o;
         return addressId == that.addressId ||
-                address.equals(that.getAddress());
+                (address != null && address.equals(that.getAddress()));
     }
 
     /**
-     * Uses only addressId, so two objects equal through address text alone can hash differently
-     * and be missed in hash sets.
+     * Constant, because two objects can be equal through either addressId or address text alone,
+     * and equal objects must hash alike.
      */
     @Override
     public int hashCode() {
 
-        return Objects.hash(addressId);
+        return 0;
     }
 
     public String getCountry() {
