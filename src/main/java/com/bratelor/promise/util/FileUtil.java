@@ -83,6 +83,9 @@ public class FileUtil {
             return false;
         }
         File[] files = dir.listFiles();
+        if (files == null) {
+            return false;
+        }
         for (int i = 0; i < files.length; i++) {
             if (files[i].getName().endsWith(id)) {
                 return true;
