@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.Patterns;
 
 import java.math.BigDecimal;
+import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
@@ -19,14 +20,17 @@ public class StringUtil {
     }
 
 
-    /**金钱：按CZK货币格式化，并去掉前三个字符*/
+    /**金钱：按CZK货币格式化，并去掉货币符号*/
     public static String getCurrencyString(int money) {
-        // Output follows the default locale. The substring(3) expects a three-character currency
-        // prefix, so the result can differ by locale.
+        // Output follows the default locale. The positive prefix and suffix (currency symbol)
+        // are removed, wherever the locale places them.
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         format.setCurrency(Currency.getInstance("CZK"));
+        if (format instanceof DecimalFormat) {
+            ((DecimalFormat) format).setPositivePrefix("");
+            ((DecimalFormat) format).setPositiveSuffix("");
+        }
         String result = format.format(money);
-        result= result.substring(3);
         return result;
     }
     /**金钱：按CZK货币格式化，并去掉前三个字符*/
