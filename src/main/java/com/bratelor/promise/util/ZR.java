@@ -269,19 +269,29 @@ public class ZR {
     public static String getMoneyString(double money) {
         NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.getDefault());
         nf.setCurrency(Currency.getInstance("CZK"));
+        dropCurrencyAffixes(nf);
         String format = nf.format(money);
-        // This drops the first three characters of the formatted currency string, on the
-        // expectation that the currency symbol or code takes exactly three characters at the
-        // start. Whether that holds depends on the device's default locale, because the locale
-        // decides where the symbol goes and how wide it is.
-        return format.substring(3);
+        // The currency symbol or code is left out of the prefix and suffix, wherever the device's
+        // default locale would place it, so only the signed amount remains.
+        return format;
+    }
+
+    private static void dropCurrencyAffixes(NumberFormat nf) {
+        if (nf instanceof DecimalFormat) {
+            DecimalFormat df = (DecimalFormat) nf;
+            df.setPositivePrefix("");
+            df.setPositiveSuffix("");
+            df.setNegativePrefix("-");
+            df.setNegativeSuffix("");
+        }
     }
 
     public static String getMoneyString(float money) {
         NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.getDefault());
         nf.setCurrency(Currency.getInstance("CZK"));
+        dropCurrencyAffixes(nf);
         String format = nf.format(money);
-        return format.substring(3);
+        return format;
     }
 
     public static String getMoneyString(BigDecimal money) {
@@ -290,8 +300,9 @@ public class ZR {
         }
         NumberFormat nf = NumberFormat.getCurrencyInstance(Locale.getDefault());
         nf.setCurrency(Currency.getInstance("CZK"));
+        dropCurrencyAffixes(nf);
         String format = nf.format(money);
-        return format.substring(3);
+        return format;
     }
 
 
