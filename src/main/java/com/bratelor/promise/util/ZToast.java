@@ -225,8 +225,8 @@ public class ZToast {
         }
     }
     /**
-     * The listener can be called twice: once directly by the confirm button and once through the
-     * dismiss listener set below.
+     * The listener is called once, through the dismiss listener set below, when the confirm button
+     * dismisses the dialog.
      */
     public static void alertDialog(String title, DialogInterface.OnDismissListener listener) {
         if (ZActivityManager.getInstance().getCurrentActivity() != null && !ZActivityManager.getInstance().getCurrentActivity().isFinishing() && !ZActivityManager.getInstance().getCurrentActivity().isDestroyed()) {
@@ -236,7 +236,7 @@ public class ZToast {
             TextView title_tv = dialog.findViewById(R.id.title_tv);
             Button confirm = dialog.findViewById(R.id.confirm_bt);
             title_tv.setText(title);
-            confirm.setOnClickListener(new DismissThenNotifyListener(dialog, listener));
+            confirm.setOnClickListener(v -> dialog.dismiss());
             dialog.setOnDismissListener(listener);
             try {
                 dialog.show();
