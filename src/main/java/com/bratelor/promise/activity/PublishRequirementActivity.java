@@ -336,6 +336,7 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 final Uri imageUri = result.getUri();
+                final int slot = clickImageNumber;
                 if (clickImageNumber == ZERO_VALUE) {
                     deleteServiceImageButton2.setVisibility(View.VISIBLE);
                     serviceImageButton3.setVisibility(View.VISIBLE);
@@ -395,11 +396,9 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                                             mProgressDialog.dismiss();
                                             if (!fail) {
                                                 ZToast.toast("上传图像成功");
-                                                // Reads clickImageNumber when the reply arrives, not
-                                                // when the pick happened. If another slot is tapped
-                                                // before the upload ends, the URL is stored under
-                                                // the newer slot.
-                                                publishImageStrings.put(clickImageNumber, respBody.data.getUrls().get(0));
+                                                // The URL goes to the slot the picture was picked
+                                                // for, even if another slot is tapped meanwhile.
+                                                publishImageStrings.put(slot, respBody.data.getUrls().get(0));
                                             } else {
                                                 ZToast.toast("上传图像失败");
                                             }
