@@ -2,6 +2,8 @@ package com.bratelor.promise.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -216,6 +218,14 @@ public class NewDistributionSetActivity extends BaseActivity {
       }
 
       Glide.with(this).asBitmap().load(picUrl).into(new SimpleTarget<Bitmap>() {
+         @Override
+         public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            // Without a loadable image the share still goes out with a plain thumbnail.
+            Bitmap blank = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+            blank.eraseColor(Color.WHITE);
+            onResourceReady(blank, null);
+         }
+
          @Override
          public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
             // The thumbnail is scaled to a fixed 150 by 150 pixels before it is attached to the
