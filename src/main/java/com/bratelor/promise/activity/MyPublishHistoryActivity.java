@@ -96,6 +96,7 @@ public class MyPublishHistoryActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 loadCircleView.setVisibility(View.GONE);
                 if (fail) {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);

@@ -126,6 +126,7 @@ public class MyRequirementHistoryActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 // A failure and a null body both show the same error view.
                 if (fail) {
+                    currentPage--;
                     errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
