@@ -1033,6 +1033,9 @@ public class ProductActivity extends BaseActivity {
     }
 
     public void onClickLoation(View view) {
+        if (clostServerAddress == null) {
+            return;
+        }
 
         String name = Uri.encode(clostServerAddress.getAddress());
 
