@@ -226,9 +226,12 @@ public class PublishProductActivity extends BaseActivity {
                         if (words != null && !words.isEmpty()) {
                             ZToast.toast("输入内容包含敏感字，请改之");
                             for (String word : words) {
-                                // indexOf finds only the first occurrence. A word missing from the
-                                // snapshot gives -1, which would make setSpan throw.
+                                // indexOf finds only the first occurrence; a word missing from the
+                                // snapshot is skipped.
                                 int index = source.indexOf(word);
+                                if (index < 0) {
+                                    continue;
+                                }
                                 ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
                                 sp.setSpan(span, index, index + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 serviceDescriptionEdit.setText(sp);
@@ -259,6 +262,9 @@ public class PublishProductActivity extends BaseActivity {
                             ZToast.toast("输入内容包含敏感字，请改正！");
                             for (String word : words) {
                                 int index = source.indexOf(word);
+                                if (index < 0) {
+                                    continue;
+                                }
                                 ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
                                 sp.setSpan(span, index, index + word.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                                 serviceNameEdit.setText(sp);

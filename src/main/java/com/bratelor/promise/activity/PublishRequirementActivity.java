@@ -180,9 +180,11 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                         ZToast.toast("输入内容包含敏感字，请改之");
                         for (String word : words) {
                             // indexOf finds only the first match, so a repeated word gets one
-                            // highlight. If a word is missing from the text the index is -1 and
-                            // setSpan would throw.
+                            // highlight. A word missing from the text is skipped.
                             int indexOsbj = desString.indexOf(word);
+                            if (indexOsbj < 0) {
+                                continue;
+                            }
                             //需要高亮的字符和样式
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                             spanString.setSpan(colorSpan, indexOsbj, indexOsbj + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -219,6 +221,9 @@ public class PublishRequirementActivity extends BaseActivity implements View.OnC
                         ZToast.toast("输入内容包含敏感字，请改正！");
                         for (String word : words) {
                             int indexOsbj = desString.indexOf(word);
+                            if (indexOsbj < 0) {
+                                continue;
+                            }
                             //需要高亮的字符和样式
                             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.RED);
                             spanString.setSpan(colorSpan, indexOsbj, indexOsbj + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

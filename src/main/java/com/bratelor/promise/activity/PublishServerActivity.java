@@ -180,6 +180,9 @@ public class PublishServerActivity extends BaseActivity {
                     ZToast.toast("输入内容包含敏感字，请改之");
                     for (String word : words){
                         int i = text.indexOf(word);
+                        if (i < 0) {
+                            continue;
+                        }
                         ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
                         // The spans pile up on the one SpannableString built before the request,
                         // so each setText shows every word marked so far. indexOf finds only the
@@ -223,6 +226,9 @@ public class PublishServerActivity extends BaseActivity {
                     ZToast.toast("输入内容包含敏感字，请改正！");
                     for (String word : words){
                         int i = text.indexOf(word);
+                        if (i < 0) {
+                            continue;
+                        }
                         ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
                         // Same rule as the description check: spans accumulate on one snapshot,
                         // and only the first occurrence of each returned word is coloured.

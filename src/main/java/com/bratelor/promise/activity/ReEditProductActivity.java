@@ -164,6 +164,9 @@ public class ReEditProductActivity extends BaseActivity {
                             // spans are added to the same SpannableString, so every word flagged
                             // so far stays red each time the text is set again.
                             int pos = sourceText.indexOf(next);
+                            if (pos < 0) {
+                                continue;
+                            }
                             ForegroundColorSpan fcs = new ForegroundColorSpan(Color.RED);
                             ss.setSpan(fcs, pos, pos + next.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             serviceDescriptionEdit.setText(ss);
