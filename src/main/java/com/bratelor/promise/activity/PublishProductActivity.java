@@ -953,17 +953,7 @@ public class PublishProductActivity extends BaseActivity {
                     info.setTags(tags);
                     info.setIsShowWaterMark(false);
                     info.setPriority(7);
-                    // The same path is queued twice with different metadata, so the file is
-                    // uploaded twice. onUploadSucceed runs for each copy and sets the video id
-                    // from rsp both times.
                     uploader.addFile(albumFile.getPath(), info);
-
-                    VodInfo vodInfo2 = new VodInfo();
-                    vodInfo2.setTitle(albumFile.getBucketName());
-                    vodInfo2.setDesc(albumFile.getBucketName());
-                    vodInfo2.setCateId(1000021730);
-                    vodInfo2.setTags(tags);
-                    uploader.addFile(albumFile.getPath(), vodInfo2);
                     uploader.start();
                 }
             }
@@ -1320,8 +1310,6 @@ public class PublishProductActivity extends BaseActivity {
                         String title = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                         String filepath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                        String path = cursor.getString(cursor
-                                .getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                         // The micro thumbnail is kept for the adapter once the upload succeeds;
                         // its _ID is read again from the same row.
                         Bitmap bit = MediaStore.Video.Thumbnails.getThumbnail(cr,
@@ -1452,15 +1440,6 @@ public class PublishProductActivity extends BaseActivity {
                                     info.setIsShowWaterMark(false);
                                     info.setPriority(7);
                                     uploader.addFile(filepath, info);
-
-                                    VodInfo vodInfo2 = new VodInfo();
-                                    vodInfo2.setTitle(path);
-                                    vodInfo2.setDesc(path);
-                                    vodInfo2.setCateId(1000021730);
-                                    vodInfo2.setTags(tags);
-                                    // The file is queued a second time under its path, as in
-                                    // uploadVideo, so success fires per copy.
-                                    uploader.addFile(path, vodInfo2);
                                     uploader.start();
                                     mProgressDialog.show();
                                 }
