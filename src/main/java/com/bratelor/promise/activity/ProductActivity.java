@@ -6,6 +6,7 @@ import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -1505,6 +1506,13 @@ public class ProductActivity extends BaseActivity {
                         }
                         //调用api接口，发送数据到微信
                         iwxapi.sendReq(req);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (StringUtil.isEmpty(finalImageUrl)) {
+                            onResourceReady(Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888), null);
+                        }
                     }
                 });
     }
