@@ -47,8 +47,15 @@ public class ZjDepositActivity extends BaseActivity {
             return;
         }
 
-        // Only emptiness is checked; the amount is passed on as the raw text.
+        // Empty text, or text that does not parse such as a lone ".", is refused; the amount is
+        // passed on as the raw text.
         if (StringUtil.isEmpty(withDrawEt.getText())) {
+            ZToast.toast("请输入重置金额");
+            return;
+        }
+        try {
+            new BigDecimal(withDrawEt.getText().toString());
+        } catch (NumberFormatException e) {
             ZToast.toast("请输入重置金额");
             return;
         }
