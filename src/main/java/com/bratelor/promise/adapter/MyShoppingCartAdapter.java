@@ -295,7 +295,7 @@ public class MyShoppingCartAdapter extends RecyclerView.Adapter<MyShoppingCartAd
                         // Keeps the typed value within 1..limit. Calling setText here fires this
                         // watcher again, but the new text is already in range, so it stops after
                         // one extra pass. Empty text counts as 1. Text that cannot be parsed is
-                        // ignored silently.
+                        // reset to the limit.
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before, int count) {
                             Logger.d("onTextChanged " + s);
@@ -310,6 +310,8 @@ public class MyShoppingCartAdapter extends RecyclerView.Adapter<MyShoppingCartAd
                                     editText.setText(String.valueOf(1));
                                 }
                             } catch (Exception e) {
+                                ZToast.toast("不能超过可用库存");
+                                editText.setText(String.valueOf(product.getLimit()));
                             }
                         }
 

@@ -258,7 +258,9 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                                     ZToast.toast("购买数量不能小于1哦");
                                     editText.setText(String.valueOf(1));
                                 }
-                            } catch (Exception ignored) {
+                            } catch (Exception e) {
+                                ZToast.toast("不能超过可用库存");
+                                editText.setText(String.valueOf(product.getBalance()));
                             }
                         }
 
