@@ -5,8 +5,8 @@ import com.bratelor.promise.server.resp.ProductOrderInfo;
 import com.bratelor.promise.server.resp.base.RespBody;
 
 /**
- * Handles the delete response. The order is removed by identity, and the stored position is used
- * for the remove animation.
+ * Handles the delete response. The order is removed by identity, and its position is looked up
+ * when the response arrives for the remove animation.
  */
 class DeleteOrderCallBack extends ZCallBackWithProgress<RespBody> {
     final MyBuyingOrderAdapter adapter;
@@ -23,9 +23,9 @@ class DeleteOrderCallBack extends ZCallBackWithProgress<RespBody> {
     public void callBack(RespBody response) {
         if (fail) return;
 
-        // The position was taken before the request, so if rows moved in between, the animation
-        // may point at a different row.
-        adapter.list.remove(orderInfo);
-        adapter.notifyItemRemoved(position);
+        int index = adapter.list.indexOf(orderInfo);
+        if (index < 0) return;
+        adapter.list.remove(index);
+        adapter.notifyItemRemoved(index);
     }
 }
