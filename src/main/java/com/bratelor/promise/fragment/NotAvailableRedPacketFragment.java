@@ -99,10 +99,15 @@ public class NotAvailableRedPacketFragment extends Fragment {
             // serves refresh and load-more.
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
+            // A failed call steps the counter back; on the first page it puts up the
+            // service-unavailable message and hides the list.
             if (fail) {
-              errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
-              failView.setVisibility(View.VISIBLE);
-              recyclerView.setVisibility(View.GONE);
+              currentPage--;
+              if (currentPage == 1) {
+                errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
+                failView.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
+              }
             } else {
               if (resp == null) {
                 errorTextView.setText("服务器暂时无法为您提供服务，请稍后再试");
