@@ -118,9 +118,9 @@ public class BasePartnerFragment extends Fragment {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
 
-                // A failure or null body leaves views unchanged and does not step the counter
-                // back.
+                // A failure or null body leaves views unchanged and steps the counter back.
                 if (fail || body == null) {
+                    currentPage--;
                     return;
                 }
 

@@ -87,8 +87,8 @@ public class PartnerDelegateRecordFragment extends Fragment {
           public void callBack(RespBody<PaginationResponse<ProductDelegated>> resp) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();
-            // Failed or null replies only stop the spinners; the visible list and empty view are
-            // left as they were.
+            // Failed or null replies stop the spinners and step the counter back; the visible list
+            // and empty view are left as they were.
             if (!fail && resp != null) {
               // A reply without data is treated like an empty one.
               if (resp.data == null || resp.data.getData() == null || resp.data.getData().size() == 0) {
@@ -111,6 +111,8 @@ public class PartnerDelegateRecordFragment extends Fragment {
                   adapter.setData(resp.data.getData());
                 }
               }
+            } else {
+              currentPage--;
             }
           }
         });
