@@ -290,6 +290,8 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
             final Product product = list.get(position);
             if (product.getPictures()!=null && !product.getPictures().isEmpty()) {
                 ZR.setImageViewWithOutCenterCropAndPreview(holder.productImage, product.getPictures().get(0));
+            } else {
+                holder.productImage.setImageDrawable(null);
             }
             ZR.setCurrentMoney(holder.priceTv, product.getPrice());
             // getTitle() must not be null here or trim() throws.

@@ -402,6 +402,8 @@ public abstract class HomeSmartBaseFragment extends Fragment {
                 // Images are loaded at half the screen width to match the two grid columns.
                 ZR.setImageViewWithOutCenterCropAndPreview(viewHolder.productImage, productInfo.getPictures().get(0),
                         width / 2);
+            } else {
+                viewHolder.productImage.setImageDrawable(null);
             }
             ZR.setCurrentMoney(viewHolder.priceTv, productInfo.getPrice());
             BaseUser publisher = productInfo.getPublisher();
