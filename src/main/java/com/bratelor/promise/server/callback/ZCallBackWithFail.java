@@ -134,8 +134,8 @@ public abstract class ZCallBackWithFail<T extends RespBody> implements Callback<
                     Intent intent_ = new Intent(ZApplication.APP.get(), MainActivity.class);
                     intent_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent_.putExtra("HOME_PAGE", true);
-                    // Overwrites FLAG_ACTIVITY_CLEAR_TOP; only NEW_TASK ends up on the intent.
-                    intent_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    // Keeps FLAG_ACTIVITY_CLEAR_TOP and adds NEW_TASK.
+                    intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     ZToast.showLoginOutDialog(msg,new StartActivityOnClickListener(intent_));
                 }
             });

@@ -75,8 +75,8 @@ public abstract class ZCallBackWithFailWithoutErrorAlert<T extends RespBody> imp
                             Intent intent_ = new Intent(ZApplication.APP.get(), MainActivity.class);
                             intent_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             intent_.putExtra("HOME_PAGE", true);
-                            // Replaces CLEAR_TOP; only NEW_TASK remains set.
-                            intent_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            // Keeps CLEAR_TOP and adds NEW_TASK.
+                            intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             ZToast.showLoginOutDialog(str, new StartActivityOnTapListener(intent_));
                         }
                     });
