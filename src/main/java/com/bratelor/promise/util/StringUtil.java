@@ -33,28 +33,37 @@ public class StringUtil {
         String result = format.format(money);
         return result;
     }
-    /**金钱：按CZK货币格式化，并去掉前三个字符*/
+    /**金钱：按CZK货币格式化，并去掉货币符号*/
     public static String getCurrencyString(double money) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         format.setCurrency(Currency.getInstance("CZK"));
+        if (format instanceof DecimalFormat) {
+            ((DecimalFormat) format).setPositivePrefix("");
+            ((DecimalFormat) format).setPositiveSuffix("");
+        }
         String result = format.format(money);
-        result= result.substring(3);
         return result;
     }
-    /**金钱：按CZK货币格式化，并去掉前三个字符*/
+    /**金钱：按CZK货币格式化，并去掉货币符号*/
     public static String getCurrencyString(BigDecimal money) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         format.setCurrency(Currency.getInstance("CZK"));
+        if (format instanceof DecimalFormat) {
+            ((DecimalFormat) format).setPositivePrefix("");
+            ((DecimalFormat) format).setPositiveSuffix("");
+        }
         String result = format.format(money);
-        result= result.substring(3);
         return result;
     }
-    /**金钱：按CZK货币格式化，并去掉前三个字符*/
+    /**金钱：按CZK货币格式化，并去掉货币符号*/
     public static String getCurrencyString(long money) {
         NumberFormat format = NumberFormat.getCurrencyInstance(Locale.getDefault());
         format.setCurrency(Currency.getInstance("CZK"));
+        if (format instanceof DecimalFormat) {
+            ((DecimalFormat) format).setPositivePrefix("");
+            ((DecimalFormat) format).setPositiveSuffix("");
+        }
         String result = format.format(money);
-        result= result.substring(3);
         return result;
     }
 
