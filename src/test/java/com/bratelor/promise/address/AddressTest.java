@@ -110,6 +110,18 @@ public class AddressTest extends AppTest {
         // The region map is fetched once and kept: a second pick asks nothing.
         pickRegion(editor, 0, 1, 0);
         assertEquals("广东省\n广州市\n天河区", ((TextView) editor.findViewById(R.id.address_tv)).getText().toString());
+        // Back from the districts, the same city picked again is named once.
+        tap(editor.findViewById(R.id.address_tv));
+        MyAddressSelectActivity provinces = follow(editor, MyAddressSelectActivity.class);
+        tapRegion(provinces, 0);
+        MyAddressSelectActivity cities = follow(provinces, MyAddressSelectActivity.class);
+        tapRegion(cities, 1);
+        back(follow(cities, MyAddressSelectActivity.class), cities);
+        tapRegion(cities, 1);
+        MyAddressSelectActivity districts = follow(cities, MyAddressSelectActivity.class);
+        tapRegion(districts, 0);
+        bringBack(districts, editor, provinces, cities, districts);
+        assertEquals("广东省\n广州市\n天河区", ((TextView) editor.findViewById(R.id.address_tv)).getText().toString());
         assertEquals(1, server.calls().stream().filter(c -> c[0].equals("open/geo/map")).count());
     }
 
@@ -138,11 +150,16 @@ public class AddressTest extends AppTest {
         Activity from = editor;
         for (int i = 0; i < at.length; i++) {
             levels[i] = follow(from, MyAddressSelectActivity.class);
-            RecyclerView regions = levels[i].findViewById(R.id.recycler_view);
-            waitFor(() -> regions.getChildCount() > 0);
-            tap(regions.getChildAt(at[i]));
+            tapRegion(levels[i], at[i]);
             from = levels[i];
         }
         bringBack(from, editor, levels);
+    }
+
+    /** Taps the region at the given place once the level's list has come. */
+    private void tapRegion(MyAddressSelectActivity level, int at) {
+        RecyclerView regions = level.findViewById(R.id.recycler_view);
+        waitFor(() -> regions.getChildCount() > 0);
+        tap(regions.getChildAt(at));
     }
 }

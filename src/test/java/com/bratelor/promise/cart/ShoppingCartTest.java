@@ -71,6 +71,13 @@ public class ShoppingCartTest extends CartScreens {
         waitFor(() -> total.getText().toString().contains("69.90"));
         assertTrue(cart.productsItems.values().stream().allMatch(s -> s.size() == 1 && s.iterator().next().getProductId() == 103));
 
+        // A pull down from the top rebuilds the rows unchosen, and nothing chosen before is bought.
+        row(cart, 0);
+        swipe(cart.findViewById(R.id.refreshLayout), 500);
+        waitFor(() -> !total.getText().toString().contains("69.90"));
+        tap(cart.findViewById(R.id.delete_button));
+        assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
+
         int calls = server.calls().size();
         tap(row(cart, 4).findViewById(R.id.reduce_button));
         assertEquals("在购物车中此商品数量至少保留一件", ShadowToast.getTextOfLatestToast());

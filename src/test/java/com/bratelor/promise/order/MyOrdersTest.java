@@ -64,6 +64,19 @@ public class MyOrdersTest extends AfterSaleScreens {
         waitFor(() -> "finish".equals(server.orderStates().get("S0002")));
     }
 
+    /** An unpaid order with no time left to pay shows its detail once and asks for it no more. */
+    @Test
+    public void unpaidOrderDetailIsAskedForOnce() {
+        MyOrderActivity orders = openOrders(R.id.wait_pay_layout);
+        tap(shownList(orders).getChildAt(0).findViewById(R.id.recycler_view).findViewById(R.id.above_layout));
+        NewOrderDetailActivity detail = follow(orders, NewOrderDetailActivity.class);
+        TextView sn = detail.findViewById(R.id.order_sn_tv);
+        waitFor(() -> sn.getText().toString().equals("S0001"));
+        long end = System.currentTimeMillis() + 1_000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(1, server.calls().stream().filter(c -> c[0].equals("order/detail")).count());
+    }
+
     /** The "to confirm" entry opens its own tab; the shipped order's delivery shows the courier's record. */
     @Test
     public void entryOpensItsTabAndDeliveryDetailShowsTheShipment() {

@@ -79,6 +79,7 @@ public class SellingTest extends AppTest {
         templates.getListView().performItemClick(templates.getListView().getChildAt(0), 0, 0);
         assertEquals("刻字", ((TextView) templates.getListView().getChildAt(0)).getText().toString());
         tap(templates.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("刻字", ((TextView) rows.getChildAt(1).findViewById(R.id.custom_sku_edit)).getText().toString());
         tap(choose.findViewById(R.id.on_click_submit));
         back(choose, publish);
         assertEquals("¥440.00", ((TextView) publish.findViewById(R.id.total_price_tv)).getText().toString());

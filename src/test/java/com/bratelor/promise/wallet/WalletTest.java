@@ -135,6 +135,9 @@ public class WalletTest extends AppTest {
         amount.setText("350");
         assertEquals("不能超过可用余额", ShadowToast.getTextOfLatestToast());
         assertEquals("", amount.getText().toString());
+        amount.setText(".");
+        tap(withdraw.findViewById(R.id.btnDisplay));
+        assertEquals("请输入提现金额", ShadowToast.getTextOfLatestToast());
         amount.setText("120");
         tap(withdraw.findViewById(R.id.btnDisplay));
         assertEquals("确定取现吗？", confirmPrompt());
