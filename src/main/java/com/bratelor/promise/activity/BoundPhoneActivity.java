@@ -20,7 +20,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.app.ZApplication;
@@ -307,7 +306,7 @@ public class BoundPhoneActivity extends BaseActivity {
 
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-                                ViewInflaterUtil.logLabeled("onError",errorCode);
+                                Logger.d("onError" + errorCode);
                             }
                         });
                     }

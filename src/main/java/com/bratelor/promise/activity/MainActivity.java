@@ -25,7 +25,6 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -492,7 +491,7 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
                         RongIM.connect(body.data.getRcToken(), new RongIMClient.ConnectCallback() {
                             @Override
                             public void onError(RongIMClient.ErrorCode errorCode) {
-                                ViewInflaterUtil.logValue("onError", errorCode);
+                                Logger.d("onError" + errorCode);
                             }
 
                             @Override
@@ -516,7 +515,7 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
                 RongIM.connect(currentUser.getRcToken(), new RongIMClient.ConnectCallback() {
                     @Override
                     public void onError(RongIMClient.ErrorCode errorCode) {
-                        ViewInflaterUtil.logValue("onError", errorCode);
+                        Logger.d("onError" + errorCode);
                     }
 
                     @Override

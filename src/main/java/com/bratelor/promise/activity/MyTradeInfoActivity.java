@@ -3,6 +3,7 @@ package com.bratelor.promise.activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.retrofit.APIClient;
@@ -110,7 +110,7 @@ public class MyTradeInfoActivity extends BaseActivity {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = ViewInflaterUtil.inflate(parent, R.layout.my_trade_history_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_trade_history_item, parent, false);
             return new MyViewHolder(view);
         }
 
@@ -151,7 +151,7 @@ public class MyTradeInfoActivity extends BaseActivity {
             holder.timeTv.setText(DateUtil.getTime(orderInfo.getCreatedAt(), "yyyy-MM-dd"));
             // Html.fromHtml renders the title in bold black. For example, fee 99 and title "A"
             // give "购买了¥99的<b><font color='#000000'>A</font></b>的服务".
-            String info = ViewInflaterUtil.newStringBuilder("购买了\u00a5")
+            String info = new StringBuilder("购买了\u00a5")
                     .append(orderInfo.getTotalFee()).append("的<b><font color='#000000'>")
                     .append(orderInfo.getProductTitle()).append("</font></b>的服务").toString();
             holder.tradeInfoTv.setText(Html.fromHtml(info));

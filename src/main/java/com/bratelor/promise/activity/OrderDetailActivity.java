@@ -17,7 +17,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.google.gson.Gson;
 import com.bratelor.promise.R;
@@ -168,12 +167,11 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
             itemsNumber = limit;
             purchaseNumber.setText(String.valueOf(itemsNumber));
           }
-          goodNubmersTv.setText(ViewInflaterUtil
-              .startBuilder("x").append(itemsNumber).toString());
-          totalItemsSelectedTv.setText(ViewInflaterUtil.startBuilder("共计").append(itemsNumber)
+          goodNubmersTv.setText(new StringBuilder("x").append(itemsNumber).toString());
+          totalItemsSelectedTv.setText(new StringBuilder("共计").append(itemsNumber)
               .append("个商品 实付：").toString());
           BigDecimal totalAmount = detail.getPrice().multiply(BigDecimal.valueOf(itemsNumber));
-          totalPriceTv.setText(ViewInflaterUtil.startBuilder("¥")
+          totalPriceTv.setText(new StringBuilder("¥")
               .append(StringUtil.getCurrencyString(totalAmount)).toString());
           ZR.setCurrentMoney(totalProductPriceTv, totalAmount);
         }
@@ -289,8 +287,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
           @Override
           public void callBack(RespBody<OrderResponse> body) {
             if (fail) {
-              ZToast.toast(ViewInflaterUtil
-                  .startBuilder("下单失败")
+              ZToast.toast(new StringBuilder("下单失败")
                   .append(body.errmsg)
                   .toString());
             } else {
@@ -398,18 +395,14 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     if (detail == null) {
       return;
     }
-    totalItemsSelectedTv.setText(ViewInflaterUtil
-        .startBuilder("共").append(itemsNumber).append("件商品 实付：").toString());
-    totalPriceTv.setText(ViewInflaterUtil
-        .startBuilder("¥")
+    totalItemsSelectedTv.setText(new StringBuilder("共").append(itemsNumber).append("件商品 实付：").toString());
+    totalPriceTv.setText(new StringBuilder("¥")
         .append(StringUtil.getCurrencyString(detail.getPrice().multiply(BigDecimal.valueOf(itemsNumber))))
         .toString());
-    limitTv.setText(ViewInflaterUtil
-        .startBuilder("购买数量（最多可购买")
+    limitTv.setText(new StringBuilder("购买数量（最多可购买")
         .append(limit)
         .append("件）").toString());
-    goodNubmersTv.setText(ViewInflaterUtil
-        .startBuilder("x").append(itemsNumber).toString());
+    goodNubmersTv.setText(new StringBuilder("x").append(itemsNumber).toString());
     // Setting the text triggers the watcher, which re-clamps itemsNumber against the current
     // limit.
     purchaseNumber.setText(String.valueOf(itemsNumber));
@@ -521,17 +514,15 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
       ZToast.toast("到达购买额度限制");
       itemsNumber = limit;
     }
-    goodNubmersTv.setText(ViewInflaterUtil
-        .startBuilder("x").append(itemsNumber).toString());
+    goodNubmersTv.setText(new StringBuilder("x").append(itemsNumber).toString());
     // Writing the field also runs the text watcher, which repeats the clamp and redraws the
     // totals.
     purchaseNumber.setText(String.valueOf(itemsNumber));
-    totalItemsSelectedTv.setText(ViewInflaterUtil
-        .startBuilder("共").append(itemsNumber).append("件商品 实付：").toString());
+    totalItemsSelectedTv.setText(new StringBuilder("共").append(itemsNumber).append("件商品 实付：").toString());
     // The total is always price × quantity as a BigDecimal, so no floating-point rounding is
     // introduced. For example, 9.90 × 2 = 19.80.
     BigDecimal totalAmount = detail.getPrice().multiply(BigDecimal.valueOf(itemsNumber));
-    totalPriceTv.setText(ViewInflaterUtil.startBuilder("¥")
+    totalPriceTv.setText(new StringBuilder("¥")
         .append(StringUtil.getCurrencyString(totalAmount)).toString());
     ZR.setCurrentMoney(totalProductPriceTv, totalAmount);
   }
@@ -548,8 +539,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
     }
     Intent intent = new Intent(OrderDetailActivity.this, WebviewActivity.class);
     // The user id is appended as a query parameter, so the page opens for the logged-in user.
-    intent.putExtra("WEB_URL", ViewInflaterUtil
-        .startBuilder("https://h5.shop.example/voucher/introduce?app=android&userId=")
+    intent.putExtra("WEB_URL", new StringBuilder("https://h5.shop.example/voucher/introduce?app=android&userId=")
         .append(ZPreference.getUserId())
         .toString());
     intent.putExtra("ACTIVITY_NAME", "什么是诺券");

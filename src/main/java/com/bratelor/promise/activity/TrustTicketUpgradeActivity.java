@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.adapter.ServerProgressAdapter;
@@ -83,12 +82,12 @@ public class TrustTicketUpgradeActivity extends BaseActivity {
 
     private void setUIData() {
         adapter.setData(info.getItems());
-        needPayFeeTv.setText(ViewInflaterUtil.stringBuilderOf("（合计：¥").append(ZR.getMoneyString(info.getNeedPayFee())).append("）").toString());
+        needPayFeeTv.setText(new StringBuilder("（合计：¥").append(ZR.getMoneyString(info.getNeedPayFee())).append("）").toString());
         // servered comes from the intent extra and defaults to 0 when absent.
-        completeTv.setText(ViewInflaterUtil.stringBuilderOf("你在").append(ZPreference.getUser().getTrustLevel()).append("诺完成服务价值").append(servered).toString());
+        completeTv.setText(new StringBuilder("你在").append(ZPreference.getUser().getTrustLevel()).append("诺完成服务价值").append(servered).toString());
         // The payment amount is the fee divided by 0.0488 at 4 decimals, half up; e.g. a fee of
         // 4.88 gives 100.0000.
-        detailTv.setText(ViewInflaterUtil.stringBuilderOf("其中诺券支付金额为¥").append(ZR.getMoneyString(info.getNeedPayFee().divide(new BigDecimal("0.0488"), 4, RoundingMode.HALF_UP))).append("产生手续费¥").append(ZR.getMoneyString(info.getNeedPayFee())).toString());
+        detailTv.setText(new StringBuilder("其中诺券支付金额为¥").append(ZR.getMoneyString(info.getNeedPayFee().divide(new BigDecimal("0.0488"), 4, RoundingMode.HALF_UP))).append("产生手续费¥").append(ZR.getMoneyString(info.getNeedPayFee())).toString());
     }
 
     public void onClickPay(View view) {

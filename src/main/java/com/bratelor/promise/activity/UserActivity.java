@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -254,7 +253,7 @@ public class UserActivity extends BaseActivity {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                ViewInflaterUtil.logWithValue("onError", errorCode);
+                Logger.d("onError" + errorCode);
             }
         };
 

@@ -18,7 +18,6 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Comment list adapter showing author, text, time, optional pictures and a 0–5 star score.
@@ -29,7 +28,7 @@ public class AllCommentAdapter extends RecyclerView.Adapter<AllCommentAdapter.My
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent, R.layout.all_comment_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.all_comment_item, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Coupon list adapter; type 2 switches the icon and button text for every row.
@@ -27,7 +27,7 @@ public class AvailableCouponAdapter extends RecyclerView.Adapter<AvailableCoupon
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent, R.layout.available_red_packet_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.available_red_packet_item, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public class BuyingOrderAdapter extends RecyclerView.Adapter<BuyingOrderAdapter.
 
 
         // Price and quantity go on two lines, e.g. "¥12.5" then " x2".
-        holder.countTv.setText(ViewInflaterUtil.stringBuilderOf("¥")
+        holder.countTv.setText(new StringBuilder("¥")
                 .append(product.getPrice()).append("\n x")
                 .append( product.getQuantity()).toString());
 
@@ -118,7 +118,7 @@ public class BuyingOrderAdapter extends RecyclerView.Adapter<BuyingOrderAdapter.
         // Only the first property value is shown; a missing SKU or empty props hides the line.
         if (product.getCurrentSku() != null && product.getCurrentSku().getProps() != null && !product.getCurrentSku().getProps().isEmpty()) {
             holder.sku_title.setVisibility(View.VISIBLE);
-            holder.sku_title.setText(ViewInflaterUtil.stringBuilderOf("规格：")
+            holder.sku_title.setText(new StringBuilder("规格：")
                     .append(product.getCurrentSku().getProps().get(0).getAttributeValueName()).toString());
         } else {
             holder.sku_title.setVisibility(View.GONE);
@@ -129,7 +129,7 @@ public class BuyingOrderAdapter extends RecyclerView.Adapter<BuyingOrderAdapter.
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent , R.layout.inner_order_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.inner_order_item, parent, false);
         return new MyViewHolder(view);
     }
 

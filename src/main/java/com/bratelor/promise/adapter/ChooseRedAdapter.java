@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import com.bratelor.promise.server.resp.RedPacket;
 import com.bratelor.promise.util.DateUtil;
 import com.bratelor.promise.util.ZR;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ChooseRedAdapter extends RecyclerView.Adapter<ChooseRedAdapter.MyVi
 
         ZR.setCurrentMoney(holder.moneyTv , redPacket.getAmount());
         holder.titleTv.setText(redPacket.getTitle());
-        holder.expiredByTv.setText(ViewInflaterUtil.stringBuilderOf("有效期至")
+        holder.expiredByTv.setText(new StringBuilder("有效期至")
                 .append(DateUtil.getTime(redPacket.getExpireAt(), "yyyy-MM-dd"))
                 .toString());
 
@@ -84,7 +84,7 @@ public class ChooseRedAdapter extends RecyclerView.Adapter<ChooseRedAdapter.MyVi
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent , R.layout.choose_red_packet_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.choose_red_packet_item, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import com.bratelor.promise.dialog.ChooseServerStatusDialog;
 import com.bratelor.promise.server.resp.PayecoMemberDetailInfoRsp;
 import com.bratelor.promise.server.resp.RefundReason;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class ChooseStatusAdapter extends RecyclerView.Adapter<ChooseStatusAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent , R.layout.status_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.status_item, parent, false);
         return new MyViewHolder(view);
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.bratelor.promise.server.resp.SellerBuyItem;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,12 +66,12 @@ public class ClientInfoRecordsAdapter extends RecyclerView.Adapter<ClientInfoRec
         // The distributor line is hidden when there is no from-name.
         if (!StringUtil.isEmpty(sellerBuyItem.getFromName())) {
             holder.fromNameTv.setVisibility(View.VISIBLE);
-            holder.fromNameTv.setText(ViewInflaterUtil.stringBuilderOf("分销商：")
+            holder.fromNameTv.setText(new StringBuilder("分销商：")
                     .append(sellerBuyItem.getFromName()).toString());
         } else {
             holder.fromNameTv.setVisibility(View.GONE);
         }
-        holder.timeTv.setText(ViewInflaterUtil.stringBuilderOf("上次购买时间：")
+        holder.timeTv.setText(new StringBuilder("上次购买时间：")
                 .append(sellerBuyItem.getTime()).toString());
         holder.statusTv.setText(sellerBuyItem.getStateName());
         // getState must be non-null; "finish" turns grey, and any other state uses the highlight
@@ -90,7 +90,7 @@ public class ClientInfoRecordsAdapter extends RecyclerView.Adapter<ClientInfoRec
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent , R.layout.atribution_distribution_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.atribution_distribution_item, parent, false);
 
         return new MyViewHolder(view);
     }

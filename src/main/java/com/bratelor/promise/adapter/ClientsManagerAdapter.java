@@ -1,6 +1,7 @@
 package com.bratelor.promise.adapter;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import com.bratelor.promise.util.NumberFormatUtil;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,18 +82,18 @@ public class ClientsManagerAdapter extends RecyclerView.Adapter<ClientsManagerAd
         // The trust level is formatted as an integer with the 诺 suffix appended.
         holder.trustLevelTv.setText(NumberFormatUtil.formatInteger(rsp.getTrustLevel()) + "诺");
         ZR.setCurrentMoney(holder.benefitTv , rsp.getIncome());
-        holder.lastPurchaseTimeTv.setText(ViewInflaterUtil.stringBuilderOf("上次购买时间：")
+        holder.lastPurchaseTimeTv.setText(new StringBuilder("上次购买时间：")
                 .append(rsp.getLastBuyTime()).toString());
         // Hidden when there is no from-name; otherwise it shows with the 分销商 prefix.
         if (StringUtil.isEmpty(rsp.getFromName())) {
             holder.clientNameTv.setVisibility(View.GONE);
         } else {
             holder.clientNameTv.setVisibility(View.VISIBLE);
-            holder.clientNameTv.setText(ViewInflaterUtil.stringBuilderOf("分销商：")
+            holder.clientNameTv.setText(new StringBuilder("分销商：")
                     .append(rsp.getFromName()).toString());
         }
 
-        holder.serviceNameTv.setText(ViewInflaterUtil.stringBuilderOf("上次购买服务:")
+        holder.serviceNameTv.setText(new StringBuilder("上次购买服务:")
                 .append(rsp.getLastBuyService())
                 .toString());
 
@@ -102,7 +102,7 @@ public class ClientsManagerAdapter extends RecyclerView.Adapter<ClientsManagerAd
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent , R.layout.clients_manager_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.clients_manager_item, parent, false);
 
         return new MyViewHolder(view);
     }

@@ -24,7 +24,6 @@ import com.bratelor.promise.util.NoDoubleClickUtils;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
 import com.bratelor.promise.util.ZToast;
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -218,7 +217,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         } else {
             Product product = getChildrenItem(index);
-            holder.productNumTv.setText(ViewInflaterUtil.newStringBuilder("x").append(product.getCount()).toString());
+            holder.productNumTv.setText(new StringBuilder("x").append(product.getCount()).toString());
             // The initial-text flag is set before filling the field, so code watching this product
             // can tell a programmatic fill from user typing.
             product.setSetInitialText(true);
@@ -437,7 +436,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                 holder.sku_title.setVisibility(View.GONE);
             } else {
                 holder.sku_title.setVisibility(View.VISIBLE);
-                holder.sku_title.setText(ViewInflaterUtil.newStringBuilder("规格：")
+                holder.sku_title.setText(new StringBuilder("规格：")
                         .append(product.getCurrentSku().getProps().get(0).getAttributeValueName()).toString());
             }
         }

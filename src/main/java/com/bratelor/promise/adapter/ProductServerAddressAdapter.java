@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -13,7 +14,6 @@ import com.bratelor.promise.activity.ProductServerAddressListActivity;
 import com.bratelor.promise.server.resp.GeoAddressInfo;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZR;
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class ProductServerAddressAdapter extends RecyclerView.Adapter<ProductSer
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent, R.layout.product_server_address_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.product_server_address_item, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

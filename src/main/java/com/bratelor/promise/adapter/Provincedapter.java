@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.SelectZJBoundBranchBankActivity;
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class Provincedapter extends RecyclerView.Adapter<Provincedapter.MyViewHo
     @Override
 
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent, R.layout.select_province_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_province_item, parent, false);
         MyViewHolder myViewHolder = new MyViewHolder(view);
         return myViewHolder;
     }

@@ -7,7 +7,6 @@ import com.bratelor.promise.activity.RequirementActivity;
 import com.bratelor.promise.server.resp.Requirement;
 import com.bratelor.promise.util.Logger;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Row click for the requirement list: opens the requirement screen with the item, its publisher
@@ -21,7 +20,7 @@ public final class RequirementItemClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         // getPublisher() is called here and again below; a missing publisher fails before any
         // screen opens.
-        Logger.d(ViewInflaterUtil.newStringBuilder("zzwpublisher.getTrustLevel() ").append(requirement.getPublisher().getTrustLevel()).toString());
+        Logger.d(new StringBuilder("zzwpublisher.getTrustLevel() ").append(requirement.getPublisher().getTrustLevel()).toString());
         Intent intent = new Intent(holder.itemView.getContext(), RequirementActivity.class);
         intent.putExtra("object", requirement);
         intent.putExtra("user", requirement.getPublisher());

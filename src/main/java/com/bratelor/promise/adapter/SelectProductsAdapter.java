@@ -1,6 +1,7 @@
 package com.bratelor.promise.adapter;
 
 import android.content.Intent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,7 +19,6 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * RecyclerView adapter for products the user can pick; each row opens the product page in select
@@ -70,7 +70,7 @@ public class SelectProductsAdapter extends RecyclerView.Adapter<SelectProductsAd
         ZR.setCurrentMoney(holder.priceTv, product.getPrice());
         // The estimated earnings label is built as the prefix followed by the formatted
         // distribution amount.
-        holder.imageButton.setText(ViewInflaterUtil.startText("预估收益 ¥").append(ZR.getMoneyString(product.getDistributionAmount())).toString());
+        holder.imageButton.setText(new StringBuilder("预估收益 ¥").append(ZR.getMoneyString(product.getDistributionAmount())).toString());
 
         holder.rootView.setOnClickListener(new ZClickListenerWithInternetCheck() {
             @Override
@@ -88,7 +88,7 @@ public class SelectProductsAdapter extends RecyclerView.Adapter<SelectProductsAd
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflaterUtil.inflate(parent, R.layout.select_product_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_product_item, parent, false);
         return new MyViewHolder(itemView);
     }
 

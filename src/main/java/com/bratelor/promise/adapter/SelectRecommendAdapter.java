@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -17,7 +18,6 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter listing recommendable products; the row checkbox mirrors each item's recommend flag, and
@@ -55,7 +55,7 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
         ZR.setImageViewWithRoundCorder(holder.productIv, item.getProductPic());
         // The reward rate is stored as a fraction, so 0.15 is shown as 15.0%; float multiplication
         // can add stray digits.
-        holder.proportionTv.setText(ViewInflaterUtil.startText("提成比例:").append(item.getRewardRate() * 100f).append("%").toString());
+        holder.proportionTv.setText(new StringBuilder("提成比例:").append(item.getRewardRate() * 100f).append("%").toString());
         holder.productTitleTv.setText(item.getProductTitle());
         holder.descTv.setText(item.getProductDesciption());
         ZR.setCurrentMoney(holder.priceTv, item.getProductPrice());
@@ -73,7 +73,7 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflaterUtil.inflate(parent, R.layout.select_zj_recommend_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_zj_recommend_item, parent, false);
         return new MyViewHolder(itemView);
     }
 

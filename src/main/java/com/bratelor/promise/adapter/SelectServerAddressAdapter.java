@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -18,7 +19,6 @@ import com.bratelor.promise.util.ZR;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for choosing a service address; each row shows a tag, name, full address and phone, with
@@ -90,7 +90,7 @@ public class SelectServerAddressAdapter extends RecyclerView.Adapter<SelectServe
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflaterUtil.inflate(parent, R.layout.select_server_address_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_server_address_item, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -2,6 +2,7 @@ package com.bratelor.promise.adapter;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,7 +23,6 @@ import com.bratelor.promise.util.ZToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for choosing trial products and their quantities; changes are pushed into the activity's
@@ -211,7 +211,7 @@ public class SelectTryProductAdapter extends RecyclerView.Adapter<SelectTryProdu
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflaterUtil.inflate(parent, R.layout.select_try_product_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_try_product_item, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,7 +14,6 @@ import com.bratelor.promise.util.ZR;
 
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for a row of overlapping avatar icons; it always shows 6 items whatever the list holds,
@@ -52,7 +52,7 @@ public class SellerImagesAdapter extends RecyclerView.Adapter<SellerImagesAdapte
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflaterUtil.inflate(parent, R.layout.user_image_icon, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.user_image_icon, parent, false);
         return new MyViewHolder(itemView);
     }
 

@@ -3,6 +3,7 @@ package com.bratelor.promise.adapter;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,7 +23,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Adapter for the user's active sell listings; each row shows price, amount and last modified
@@ -76,7 +76,7 @@ public class SellingCreditsAdapter extends RecyclerView.Adapter<SellingCreditsAd
 
         // The price text begins with the currency sign; parsing rsp.getPrice() as a BigDecimal
         // throws when it is not numeric.
-        final SpannableString spannableString = new SpannableString(ViewInflaterUtil.startText("¥ ").append(ZR.getMoneyString(new BigDecimal(rsp.getPrice()))).toString());
+        final SpannableString spannableString = new SpannableString(new StringBuilder("¥ ").append(ZR.getMoneyString(new BigDecimal(rsp.getPrice()))).toString());
         // Only the first character, the currency sign, is drawn at 60% of the text size.
         spannableString.setSpan(new RelativeSizeSpan(0.6f), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.priceTv.setText(spannableString);
@@ -93,7 +93,7 @@ public class SellingCreditsAdapter extends RecyclerView.Adapter<SellingCreditsAd
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View itemView = ViewInflaterUtil.inflate(parent, R.layout.selling_credits_item, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.selling_credits_item, parent, false);
         return new MyViewHolder(itemView);
     }
 

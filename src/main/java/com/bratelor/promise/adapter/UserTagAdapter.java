@@ -21,7 +21,6 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * Shows one row per tag group, each row a title plus a flow layout of that group's tags.
@@ -104,7 +103,7 @@ public class UserTagAdapter extends RecyclerView.Adapter<UserTagAdapter.MyViewHo
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Every row uses the same layout; there is no getItemViewType override, so TITLE_TYPE and
         // CONTENT_TYPE are not used here.
-        View view = ViewInflaterUtil.inflate(parent, R.layout.tag_tittle, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.tag_tittle, parent, false);
         MyViewHolder holder = new MyViewHolder(view);
         return holder;
     }

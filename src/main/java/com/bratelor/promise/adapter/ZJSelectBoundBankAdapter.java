@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import com.bratelor.promise.util.StringUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 /**
  * @Desc: 选择已绑定的银行
@@ -86,7 +86,7 @@ public class ZJSelectBoundBankAdapter extends RecyclerView.Adapter<ZJSelectBound
     @NonNull
     @Override
     public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = ViewInflaterUtil.inflate(parent, R.layout.select_zj_bank_bound_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.select_zj_bank_bound_item, parent, false);
         return new MyViewHolder(view);
     }
 

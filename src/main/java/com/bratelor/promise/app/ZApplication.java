@@ -22,7 +22,6 @@ import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
-import app.shared.common.helper.ViewInflaterUtil;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.beta.Beta;
 import com.tencent.bugly.beta.upgrade.UpgradeStateListener;
@@ -159,7 +158,7 @@ public class ZApplication extends Application {
 
                                                                        @Override
                                                                        public void onError(RongIMClient.ErrorCode errorCode) {
-                                                                           ViewInflaterUtil.logValue("onError", errorCode);
+                                                                           Logger.d("onError" + errorCode);
                                                                        }
                                                                    });
                                                                }

@@ -34,7 +34,6 @@ import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -257,7 +256,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = ViewInflaterUtil.inflate(parent, R.layout.category_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_item, parent, false);
             return new MyViewHolder(v);
         }
 
@@ -298,7 +297,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
             holder.titleTv.setText(product.getTitle().trim());
             holder.rootView.setOnClickListener(new ProductItemClickListener(product, holder));
 
-            holder.collectTv.setText(ViewInflaterUtil.newStringBuilder("").append(product.getCollectNum()).toString());
+            holder.collectTv.setText(new StringBuilder("").append(product.getCollectNum()).toString());
 
             if (product.isMyCollect()){
                 holder.collectTv.setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_sy_collection1,
@@ -325,7 +324,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                                     // The count is updated locally by one instead of being
                                     // reloaded: 5 becomes 4 here and 6 on collect.
                                     product.setCollectNum(product.getCollectNum() - 1);
-                                    holder.collectTv.setText(ViewInflaterUtil.newStringBuilder("").append(product.getCollectNum()).toString());
+                                    holder.collectTv.setText(new StringBuilder("").append(product.getCollectNum()).toString());
                                     holder.collectTv.setCompoundDrawablesRelativeWithIntrinsicBounds
                                             (R.mipmap.icon_sy_collection, 0, 0, 0);
                                 }
@@ -339,7 +338,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                                 if (!fail){
                                     product.setMyCollect(true);
                                     product.setCollectNum(product.getCollectNum() + 1);
-                                    holder.collectTv.setText(ViewInflaterUtil.newStringBuilder("").append(product.getCollectNum()).toString());
+                                    holder.collectTv.setText(new StringBuilder("").append(product.getCollectNum()).toString());
                                     holder.collectTv.setCompoundDrawablesRelativeWithIntrinsicBounds
                                             (R.mipmap.icon_sy_collection1, 0, 0, 0);
                                 }
@@ -353,7 +352,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         @NonNull
         @Override
         public ProductViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = ViewInflaterUtil.inflate(parent, R.layout.category_product_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.category_product_item, parent, false);
             return new ProductViewHolder(v);
         }
 

@@ -46,7 +46,6 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -379,7 +378,7 @@ public class NewExchangeProductServiceFragment extends Fragment {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View v = ViewInflaterUtil.inflate(parent, R.layout.exchange_product_item, parent, false);
+            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.exchange_product_item, parent, false);
             return new MyViewHolder(v);
         }
 

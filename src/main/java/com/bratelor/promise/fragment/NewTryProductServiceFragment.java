@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.listener.ZClickListenerWithInternetCheck;
@@ -558,7 +557,7 @@ public class NewTryProductServiceFragment extends Fragment {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = ViewInflaterUtil.inflate(parent, R.layout.try_product_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.try_product_item, parent, false);
             MyViewHolder holder = new MyViewHolder(view);
             return holder;
         }

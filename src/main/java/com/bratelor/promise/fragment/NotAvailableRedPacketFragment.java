@@ -28,7 +28,6 @@ import com.bratelor.promise.server.resp.base.RespBody;
 import com.bratelor.promise.util.Logger;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 public class NotAvailableRedPacketFragment extends Fragment {
 
@@ -138,9 +137,9 @@ public class NotAvailableRedPacketFragment extends Fragment {
                     FragmentActivity activity = getActivity();
                     if (activity != null && activity instanceof RedPacketActivity) {
                       RedPacketActivity activity1 = (RedPacketActivity) activity;
-                      activity1.availableNumTv.setText(ViewInflaterUtil.newBuilder("(").append(resp.data.getUsableCount()).append(")").toString());
+                      activity1.availableNumTv.setText(new StringBuilder("(").append(resp.data.getUsableCount()).append(")").toString());
                       activity1.notAvailableNumTv
-                          .setText(ViewInflaterUtil.newBuilder("(").append(resp.data.getUnusableCount()).append(")").toString());
+                          .setText(new StringBuilder("(").append(resp.data.getUnusableCount()).append(")").toString());
                     }
                   } else {
                     adapter.setData(resp.data.getData());

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import com.bratelor.promise.R;
 import com.bratelor.promise.activity.SelectTryProductsActivity;
@@ -224,7 +223,7 @@ public class TryProductServiceFragment extends Fragment {
                         availableJiyangTv.setText("可用吉羊：" + availableJiyang);
                         // Rounded half up to two places, e.g. 90 × 0.1234 = 11.106 is shown as
                         // ¥11.11.
-                        rmbTv.setText(ViewInflaterUtil.newStringBuilder("折算人民币：¥").append(availableJiyang.multiply(t.data.getCurrentPrice()).setScale(2, BigDecimal.ROUND_HALF_UP)).toString());
+                        rmbTv.setText(new StringBuilder("折算人民币：¥").append(availableJiyang.multiply(t.data.getCurrentPrice()).setScale(2, BigDecimal.ROUND_HALF_UP)).toString());
                     }
                 }
             });
@@ -390,7 +389,7 @@ public class TryProductServiceFragment extends Fragment {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = ViewInflaterUtil.inflate(parent, R.layout.try_product_item, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.try_product_item, parent, false);
             return new MyViewHolder(view);
         }
     }

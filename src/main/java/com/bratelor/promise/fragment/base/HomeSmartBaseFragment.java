@@ -43,7 +43,6 @@ import com.bratelor.promise.view.pie.DensityUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.xiasuhuei321.loadingdialog.view.LoadCircleView;
 
-import app.shared.common.helper.ViewInflaterUtil;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -387,7 +386,7 @@ public abstract class HomeSmartBaseFragment extends Fragment {
         @NonNull
         @Override
         public MyViewHolder onCreateViewHolder(@NonNull ViewGroup inflater, int viewType) {
-            View view = ViewInflaterUtil.inflate(inflater, R.layout.try_product_item, inflater, false);
+            View view = LayoutInflater.from(inflater.getContext()).inflate(R.layout.try_product_item, inflater, false);
             return new MyViewHolder(view);
         }
 
@@ -410,7 +409,7 @@ public abstract class HomeSmartBaseFragment extends Fragment {
             viewHolder.userName.setText(publisher.getRealname());
             ZR.setImageViewWithoutPreview(viewHolder.userIv, publisher.getAvatar());
 
-            viewHolder.collectNumber.setText(ViewInflaterUtil.createStringBuilder("").append(productInfo.getCollectNum()).toString());
+            viewHolder.collectNumber.setText(new StringBuilder("").append(productInfo.getCollectNum()).toString());
             if (productInfo.isMyCollect()) {
                 viewHolder.collectNumber.setCompoundDrawablesRelativeWithIntrinsicBounds
                         (R.mipmap.icon_sy_collection1, 0, 0, 0);
@@ -442,7 +441,7 @@ public abstract class HomeSmartBaseFragment extends Fragment {
             // and is logged with the product id.
             if (productInfo.getSkuInfos() == null || productInfo.getSkuInfos().size() == 1) {
                 if (productInfo.getSkuInfos() == null) {
-                    Logger.d(ViewInflaterUtil.createStringBuilder("productInfo sku info is null ")
+                    Logger.d(new StringBuilder("productInfo sku info is null ")
                             .append(productInfo.getProductId()).toString());
                 }
                 viewHolder.start.setVisibility(View.GONE);
