@@ -16,6 +16,6 @@ public final class ActivityCallbackTask implements Runnable {
     public void run() {
         ZApplication zApplication = this.application;
         Objects.requireNonNull(zApplication);
-        zApplication.registerActivityLifecycleCallbacks(new ZApplication$5(zApplication));
+        zApplication.registerActivityLifecycleCallbacks(new AppForegroundCallbacks(zApplication));
     }
 }

@@ -10,12 +10,12 @@ import com.bratelor.promise.util.Logger;
 /**
  * Counts started activities to detect moves between foreground and background.
  */
-class ZApplication$5 implements Application.ActivityLifecycleCallbacks {
+class AppForegroundCallbacks implements Application.ActivityLifecycleCallbacks {
     private int activityReferences = 0;
     private boolean isActivityChangingConfigurations = false;
     final ZApplication outer;
 
-    ZApplication$5(ZApplication application) {
+    AppForegroundCallbacks(ZApplication application) {
         this.outer = application;
     }
 
