@@ -367,7 +367,7 @@ public class ZR {
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).centerCrop().dontAnimate())
                     .listener(listener)
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImageThumbClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
     }
 
@@ -423,7 +423,7 @@ public class ZR {
                             .centerCrop()
                             .dontAnimate())
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImageFullClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
     }
 
@@ -548,7 +548,7 @@ public class ZR {
                             .placeholder(R.color.f8f8f8)
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImageSaveClickListener(imageUrl));
+            imageView.setOnClickListener(new ShowImageClickListener(imageUrl));
         }
     }
 
@@ -582,7 +582,7 @@ public class ZR {
             Glide.with(imageView.getContext().getApplicationContext()).load(imageUrl)
                     .apply(new RequestOptions().error(R.drawable.default_icon).placeholder(R.color.f8f8f8).circleCrop())
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImageZoomClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
     }
 
@@ -657,7 +657,7 @@ public class ZR {
                             .placeholder(R.color.f8f8f8)
                             .transforms(new CenterCrop(), new RoundedCorners(10)))
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImagePreviewClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
     }
 
@@ -828,11 +828,11 @@ public class ZR {
             // The thumbnail is resized to 300 px with a smaller watermark. The tap target is the
             // full-size watermarked URL.
             thumbUrl = imageUrl + "?x-oss-process=image/resize,w_300/watermark,type_d3F5LW1pY3JvaGVp,size_20,text_" + encode + ",color_FFFFFF,shadow_70";
-            imageView.setOnClickListener(new ShowImageDetailClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         } else {
             url = imageUrl + "&x-oss-process=image/watermark,type_d3F5LW1pY3JvaGVp,size_40,text_" + encode + ",color_FFFFFF,shadow_70";
             thumbUrl = imageUrl + "&x-oss-process=image/resize,w_300/watermark,type_d3F5LW1pY3JvaGVp,size_20,text_" + encode + ",color_FFFFFF,shadow_70";
-            imageView.setOnClickListener(new ShowImageOriginalClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
 
         Logger.d("watermaker:" + thumbUrl);
@@ -931,7 +931,7 @@ public class ZR {
                             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                             .circleCrop())
                     .into(imageView);
-            imageView.setOnClickListener(new ShowImageShareClickListener(url));
+            imageView.setOnClickListener(new ShowImageClickListener(url));
         }
     }
 
