@@ -433,8 +433,7 @@ public class ApplyRefundActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         switch (requestCode) {
-            // 203 is the request code the cropper library returns its result under.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 CropImage.ActivityResult cropResult = CropImage.getActivityResult(result);
                 if (resultCode == RESULT_OK) {
                     final Uri resultUri = cropResult.getUri();

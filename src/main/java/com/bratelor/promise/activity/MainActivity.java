@@ -48,6 +48,7 @@ import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZPreference;
 import com.bratelor.promise.util.ZR;
 import com.bratelor.promise.weibopopupwindow.MoreWindow;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.xiasuhuei321.loadingdialog.view.LoadingDialog;
 
 import io.rong.imkit.RongIM;
@@ -576,9 +577,9 @@ public class MainActivity extends CheckPermissionsActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.d("onActivityResult in main activity");
         switch (requestCode) {
-            // Request code 203 is consumed here and not passed to super, so fragments never
+            // The crop result is consumed here and not passed to super, so fragments never
             // receive that result.
-            case 203:
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
                 break;
 
             default:

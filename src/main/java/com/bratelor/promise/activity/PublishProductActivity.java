@@ -191,7 +191,7 @@ public class PublishProductActivity extends BaseActivity {
     int needAddress = 0;
     boolean publishService;
     /**
-     * Tells the shared crop result (request 203) whether the picked image goes to the detail list
+     * Tells the shared crop result whether the picked image goes to the detail list
      * (true) or to the cover list (false). It is set just before the cropper starts, so a second
      * picker must set it the same way.
      */
@@ -1162,7 +1162,7 @@ public class PublishProductActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 23 is the address picker, 203 the cropper, REQUEST_VIDEO_CODE a system video pick.
+        // 23 is the address picker, REQUEST_VIDEO_CODE a system video pick.
         // Result 3 from the SKU screen is not handled here because its data arrives through
         // onMessageEvent.
         if (requestCode == 23) {
@@ -1171,7 +1171,7 @@ public class PublishProductActivity extends BaseActivity {
                 totalServerAddress = new ArrayList<>(myList);
                 updateAddressAfterSelection();
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 if (descImageUpload) {

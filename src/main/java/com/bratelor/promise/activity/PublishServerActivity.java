@@ -145,7 +145,7 @@ public class PublishServerActivity extends BaseActivity {
     boolean needAddress = true;
 
     /**
-     * This request code keeps video-pick results apart from the address (23) and crop (203)
+     * This request code keeps video-pick results apart from the address (23) and crop
      * results.
      */
     int REQUEST_VIDEO_CODE = 29;
@@ -722,9 +722,9 @@ public class PublishServerActivity extends BaseActivity {
                 totalServerAddress = new ArrayList<GeoAddressInfo>((ArrayList<GeoAddressInfo>) data.getSerializableExtra("myList"));
                 updateAddressAfterSelection();
             }
-        } else if (requestCode == 203) {
+        } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
-            // CropImage.start uses request code 203, so results from the crop screen arrive here.
+            // CropImage.start uses this request code, so results from the crop screen arrive here.
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             if (resultCode == RESULT_OK) {
                 final Uri resultUri = result.getUri();
