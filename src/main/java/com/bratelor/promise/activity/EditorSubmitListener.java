@@ -1,6 +1,7 @@
 package com.bratelor.promise.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /**
@@ -15,8 +16,7 @@ public final class EditorSubmitListener implements TextView.OnEditorActionListen
 
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // 6 is the IME "done" action
-        if (i == 6) {
+        if (i == EditorInfo.IME_ACTION_DONE) {
             activity.onClickSubmit(null);
             // Returning true consumes the action so the keyboard does not also handle it.
             return true;

@@ -1,6 +1,7 @@
 package com.bratelor.promise.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import java.util.Objects;
@@ -13,18 +14,15 @@ public final class PublishSubmitEditorListener implements TextView.OnEditorActio
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        PublishServerActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
-        boolean handled = false;
-        // 6 is EditorInfo.IME_ACTION_DONE
-        if (actionId == 6) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             // A null view is passed, so onClickSubmit must not use its argument.
             activity.onClickSubmit(null);
-            handled = true;
+            return true;
         }
 
-        return handled;
+        return false;
     }
 
     public PublishSubmitEditorListener(PublishServerActivity activity) {

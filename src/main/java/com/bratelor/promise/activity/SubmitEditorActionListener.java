@@ -1,6 +1,7 @@
 package com.bratelor.promise.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class SubmitEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,14 +13,12 @@ public final class SubmitEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        PublishProductActivity activity1 = this.activity;
-        boolean z = false;
-        // Action id 6 is EditorInfo.IME_ACTION_DONE; only that submits and is reported as handled,
-        // so other actions keep their default behaviour.
-        if (actionId == 6) {
-            activity1.onClickSubmit(null);
-            z = true;
+        // Only Done submits and is reported as handled, so other actions keep their default
+        // behaviour.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            activity.onClickSubmit(null);
+            return true;
         }
-        return z;
+        return false;
     }
 }
