@@ -289,14 +289,14 @@ public class ChooseSkuActivity extends BaseActivity {
     }
 
     /**
-     * Passing -1, the value of RESULT_OK, even on back means the caller cannot tell a back press
+     * Passing RESULT_OK even on back means the caller cannot tell a back press
      * from a normal finish by the result code alone.
      */
     @Override
     public void onBackPressed() {
         ZR.hideSoftkeyboard(this);
         // The soft keyboard is hidden first so it does not stay open over the previous screen.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -10,7 +11,7 @@ public final class JoinInCancelListener implements DialogInterface.OnCancelListe
 
     @Override
     public final void onCancel(DialogInterface dialog) {
-        this.owner.setResult(-1);
+        this.owner.setResult(Activity.RESULT_OK);
         this.owner.finish();
     }
 

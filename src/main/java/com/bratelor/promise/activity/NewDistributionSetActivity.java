@@ -178,7 +178,7 @@ public class NewDistributionSetActivity extends BaseActivity {
                   // The local product is updated to the value that was sent, so the type 2 view
                   // built next shows it.
                   NewDistributionSetActivity.this.product.setDistributionRate(param.getProportion());
-                  NewDistributionSetActivity.this.setResult(-1);
+                  NewDistributionSetActivity.this.setResult(RESULT_OK);
                   NewDistributionSetActivity activity = NewDistributionSetActivity.this;
                   // After the first successful setup the screen switches to manage mode instead of
                   // closing.
@@ -258,9 +258,8 @@ public class NewDistributionSetActivity extends BaseActivity {
    @Override
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Only a result of -1 (RESULT_OK) updates the special flag; the data intent is read without
-      // a null check.
-      if (resultCode == -1) {
+      // Only RESULT_OK updates the special flag; the data intent is read without a null check.
+      if (resultCode == RESULT_OK) {
          this.isSpecial = data.getBooleanExtra("IS_SPECIAL", false);
          this.product.setSpecial(this.isSpecial);
       }
