@@ -1,5 +1,7 @@
 package com.bratelor.promise.fragment;
 
+import android.view.View;
+
 import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.ZPreference;
 
@@ -16,28 +18,26 @@ public final class UnreadBadgeUpdater implements Runnable {
 
     @Override
     public final void run() {
-        HomeViewPagerFragment owner = this.owner;
-        int count = this.count;
         Objects.requireNonNull(owner);
         if (ZPreference.isLogin()) {
             if (count <= 0) {
                 Logger.d("set gone on unread count" + count);
                 if (owner.weakF.get().meFragment.redPoint != null) {
-                    owner.weakF.get().meFragment.redPoint.setVisibility(8);
+                    owner.weakF.get().meFragment.redPoint.setVisibility(View.GONE);
                 }
                 if (owner.weakF.get().homeFragment.redPoint != null) {
-                    owner.weakF.get().homeFragment.redPoint.setVisibility(8);
+                    owner.weakF.get().homeFragment.redPoint.setVisibility(View.GONE);
                     return;
                 }
                 return;
             }
             Logger.d("set visible on unread count" + count);
             if (owner.weakF.get().meFragment.redPoint != null) {
-                owner.weakF.get().meFragment.redPoint.setVisibility(0);
+                owner.weakF.get().meFragment.redPoint.setVisibility(View.VISIBLE);
                 owner.weakF.get().meFragment.redPoint.setText(String.valueOf(count));
             }
             if (owner.weakF.get().homeFragment.redPoint != null) {
-                owner.weakF.get().homeFragment.redPoint.setVisibility(0);
+                owner.weakF.get().homeFragment.redPoint.setVisibility(View.VISIBLE);
                 owner.weakF.get().homeFragment.redPoint.setText(String.valueOf(count));
                 return;
             }
@@ -45,10 +45,10 @@ public final class UnreadBadgeUpdater implements Runnable {
         }
         Logger.d("set gone on login out");
         if (owner.weakF.get().meFragment.redPoint != null) {
-            owner.weakF.get().meFragment.redPoint.setVisibility(8);
+            owner.weakF.get().meFragment.redPoint.setVisibility(View.GONE);
         }
         if (owner.weakF.get().homeFragment.redPoint != null) {
-            owner.weakF.get().homeFragment.redPoint.setVisibility(8);
+            owner.weakF.get().homeFragment.redPoint.setVisibility(View.GONE);
         }
     }
 }
