@@ -44,9 +44,9 @@ public final class AppInitTask implements Runnable {
                 Logger.d(e.getLocalizedMessage());
             }
         }
-        // From API 28, WebView needs a separate data directory in each process, so other processes
+        // WebView needs a separate data directory in each process from P on, so other processes
         // get their name as a suffix.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = SystemUtils.getCurProcessName(zApplication.getApplicationContext());
             if (!zApplication.getApplicationInfo().packageName.equals(processName)) {
                 WebView.setDataDirectorySuffix(processName);
