@@ -1,6 +1,7 @@
 package com.bratelor.promise.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.text.Editable;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -25,7 +26,7 @@ public final class CustomTagClickListener implements View.OnClickListener {
         EditorAddressActivity activity = this.activity;
         EditText editText = this.editText;
         Dialog dialog = this.dialog;
-        ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+        ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
         ZR.hideSoftkeyboard(activity);
         ZR.hideSoftkeyboard(activity, editText);
         // Empty input only shows a toast and leaves the dialog open.
