@@ -2,8 +2,6 @@ package com.bratelor.promise.activity;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Shared consumer that takes a Boolean result and does nothing with it.
  */
@@ -15,9 +13,6 @@ public final class BooleanIgnoreConsumer implements Consumer {
 
     @Override
     public final void accept(Object obj) {
-        // The weak reference is read but never used, so whether it still holds the activity makes
-        // no difference here.
-        WeakReference<ApplyRefundActivity> weakF = ApplyRefundActivity.weakF;
         // the result is not used
         ((Boolean) obj).booleanValue();
     }

@@ -101,24 +101,23 @@ public class CheckClientInfoActivity extends BaseActivity {
     }
 
     private void setSummary() {
-        BaseClientFragment f = baseClientFragment;
         // The page's views exist only once the pager has created it.
-        if (f.totalDelegateTv == null) {
+        if (baseClientFragment.totalDelegateTv == null) {
             return;
         }
-        f.totalDelegateBenefitTv.setText(data.getCumulativeAmount());
-        f.totalClientNubmerTv.setText(data.getBuyNum());
-        f.totalDelegateTv.setText(data.getCompletedNum());
-        f.notDelegateNumberTv.setText(data.getRefundNum());
-        f.lastDelegateTimeTv.setText(data.getLastFromName());
+        baseClientFragment.totalDelegateBenefitTv.setText(data.getCumulativeAmount());
+        baseClientFragment.totalClientNubmerTv.setText(data.getBuyNum());
+        baseClientFragment.totalDelegateTv.setText(data.getCompletedNum());
+        baseClientFragment.notDelegateNumberTv.setText(data.getRefundNum());
+        baseClientFragment.lastDelegateTimeTv.setText(data.getLastFromName());
         ProductDelegated product = data.getProductInfo();
-        f.emptyView.setVisibility(product == null ? View.VISIBLE : View.GONE);
-        f.productLayout.setVisibility(product == null ? View.GONE : View.VISIBLE);
+        baseClientFragment.emptyView.setVisibility(product == null ? View.VISIBLE : View.GONE);
+        baseClientFragment.productLayout.setVisibility(product == null ? View.GONE : View.VISIBLE);
         if (product != null) {
-            f.productTitleTv.setText(product.getTitle());
-            f.descTv.setText(product.getDesc());
-            ZR.setCurrentMoney(f.priceTv, product.getPrice());
-            ZR.setImageView(f.productIv, product.getImage());
+            baseClientFragment.productTitleTv.setText(product.getTitle());
+            baseClientFragment.descTv.setText(product.getDesc());
+            ZR.setCurrentMoney(baseClientFragment.priceTv, product.getPrice());
+            ZR.setImageView(baseClientFragment.productIv, product.getImage());
         }
     }
 

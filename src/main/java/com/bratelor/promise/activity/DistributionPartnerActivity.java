@@ -154,7 +154,6 @@ public class DistributionPartnerActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             //这里是接收到广播所做的操作
             if(myOrderActivityWeakReference!=null && myOrderActivityWeakReference.get()!=null){
-                DistributionPartnerActivity myOrderActivity=myOrderActivityWeakReference.get();
                 Logger.d("got broad case in solf fragment");
             }
         }

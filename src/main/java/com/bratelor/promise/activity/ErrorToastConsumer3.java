@@ -4,10 +4,8 @@ import com.bratelor.promise.util.ZToast;
 
 import io.reactivex.functions.Consumer;
 
-import java.lang.ref.WeakReference;
-
 /**
- * Shows the error's localized message as a toast; the weak reference it reads is not used.
+ * Shows the error's localized message as a toast.
  */
 public final class ErrorToastConsumer3 implements Consumer {
     public static final ErrorToastConsumer3 instance = new ErrorToastConsumer3();
@@ -15,7 +13,6 @@ public final class ErrorToastConsumer3 implements Consumer {
     @Override
     public final void accept(Object value) {
         Throwable throwable = (Throwable) value;
-        WeakReference weakF = ApplyRefundActivity.weakF;
         ZToast.toast(throwable.getLocalizedMessage());
     }
 

@@ -69,7 +69,6 @@ public class FansActivity extends BaseActivity {
     public static class MyReceiver extends BroadcastReceiver {
 
         private static final String TAG = "MyReceiver";
-        public static final int DEFAULT_VALUE = 0;
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -69,7 +69,6 @@ public class MyRedPacketOrderActivity extends BaseActivity {
     }
 
     public static class MyReceiver extends BroadcastReceiver {
-        public static final int defaultCode = 0;
 
         @Override
         public void onReceive(Context context, Intent intent) {

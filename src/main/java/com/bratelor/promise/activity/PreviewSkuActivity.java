@@ -21,7 +21,6 @@ import com.bratelor.promise.util.Logger;
 import com.bratelor.promise.util.ScreenUtils;
 import com.bratelor.promise.util.ZR;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,7 +80,6 @@ public class PreviewSkuActivity extends BaseActivity {
         List<CustomElementBean> elements = customElements.getElements();
 
 
-        List<CustomElementBean> selectCustomElementBeanList = new ArrayList<>();
         int index = 0;
         // index counts only the views actually added, so addView(view, index) stays within the
         // current child count when elements are skipped.

@@ -18,7 +18,6 @@ public final class RemoveItemOrRefreshRunnable implements Runnable{
     @Override
     public final void run() {
         Intent intent = this.intent;
-        int defaultCode = MyRedPacketOrderActivity.MyReceiver.defaultCode;
         int intExtra = intent.getIntExtra("POSITION", -1);
         // A missing extra reads as -1, so only a real position from 0 upward takes the remove
         // path.

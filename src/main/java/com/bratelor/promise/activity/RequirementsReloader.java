@@ -8,7 +8,6 @@ public final class RequirementsReloader implements Runnable {
 
     @Override
     public final void run() {
-        int receiverValue = FansActivity.MyReceiver.DEFAULT_VALUE;
         // The page is reset before loading so the reload requests the first page.
         FansActivity.REQUIREFRAGMENT.get().currentPage = 1;
         FansActivity.REQUIREFRAGMENT.get().loadRequirements();
