@@ -193,7 +193,7 @@ public class EditorPersionIntroductionActivity extends BaseActivity {
                                                 imageString.setLoading(false);
                                                 // Only the first returned URL is used; an empty URL
                                                 // list would throw here.
-                                                imageString.setImageUrl((String) resp.data.getUrls().get(0));
+                                                imageString.setImageUrl(resp.data.getUrls().get(0));
                                                 picNumberTv.setText(String.valueOf(publishImageStrings.size()));
                                                 imageAdapter.setData(publishImageStrings);
                                             } else {

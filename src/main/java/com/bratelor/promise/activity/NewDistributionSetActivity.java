@@ -210,7 +210,7 @@ public class NewDistributionSetActivity extends BaseActivity {
 
       String picUrl = "";
       if (product.getPictures() != null && !product.getPictures().isEmpty()) {
-         picUrl = (String) product.getPictures().get(0);
+         picUrl = product.getPictures().get(0);
       }
       if (picUrl != null && picUrl.startsWith("https")) {
          // Only the first "https" is rewritten, which turns the scheme into plain http.

@@ -178,7 +178,7 @@ public class AllCommentAdapter extends RecyclerView.Adapter<AllCommentAdapter.My
             star5 = (ImageView) view.findViewById(R.id.star5);
 
             imageLayout = (LinearLayout) view.findViewById(R.id.image_layout);
-            scroll = (View) view.findViewById(R.id.scroll);
+            scroll = view.findViewById(R.id.scroll);
         }
     }
 }

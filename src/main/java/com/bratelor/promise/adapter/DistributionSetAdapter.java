@@ -71,7 +71,7 @@ public class DistributionSetAdapter extends RecyclerView.Adapter<DistributionSet
         // The first picture becomes the thumbnail; with no pictures the recycled image view keeps
         // its previous content.
         if (product.getPictures() != null && !product.getPictures().isEmpty()) {
-            String s = (String) product.getPictures().get(0);
+            String s = product.getPictures().get(0);
             ZR.setImageViewWithRoundCorder(holder.productIv, s);
         }
         // A rate of exactly zero means no distribution has been set, so the button offers setup

@@ -518,7 +518,7 @@ public class MyShoppingCartAdapter extends RecyclerView.Adapter<MyShoppingCartAd
                 holder.checkIv.setImageResource(R.mipmap.icon_sc_xzk);
             }
             if (product.getPictures() != null && !product.getPictures().isEmpty()) {
-                String url = (String) product.getPictures().get(0);
+                String url = product.getPictures().get(0);
                 ZR.setImageViewWithRoundCorder(holder.productImageView, url);
             }
             ZR.setCurrentMoney(holder.priceTv, product.getPrice());

@@ -93,7 +93,7 @@ public class OrderProductAdapter extends RecyclerView.Adapter<OrderProductAdapte
         final Product product = list.get(pos);
 
         // Assumes every product carries at least one picture; an empty list throws here.
-        ZR.setImageViewWithoutPreview(holder.imageView, (String) product.getPictures().get(0));
+        ZR.setImageViewWithoutPreview(holder.imageView, product.getPictures().get(0));
 
         // Shows the line total, e.g. price 12.50 with quantity 3 shows 37.50.
         ZR.setCurrentMoney(holder.priceTv, product.getPrice().multiply(BigDecimal.valueOf(product.getQuantity())));

@@ -140,10 +140,10 @@ public class PublishTrustTicketsHistoryAdapter extends RecyclerView.Adapter<Publ
             long total = servingCount + unsoldCount + servedCount + repurchasedCount; // 总数
             // Each share is a percentage of total. For example, serving 3 out of total 12 gives
             // 25.0.
-            double servingPercent = (double) ((double) childrenItem.getServing() / (double) total) * 100;
-            double unsoldPercent = (double) ((double) childrenItem.getUnsold() / (double) total) * 100;
-            double servedPercent = (double) ((double) childrenItem.getServerd() / (double) total) * 100;
-            double repurchasedPercent = (double) ((double) childrenItem.getRepuchased() / (double) total) * 100;
+            double servingPercent = childrenItem.getServing() / (double) total * 100;
+            double unsoldPercent = childrenItem.getUnsold() / (double) total * 100;
+            double servedPercent = childrenItem.getServerd() / (double) total * 100;
+            double repurchasedPercent = childrenItem.getRepuchased() / (double) total * 100;
             // The pattern "#" prints each percent with no decimals. Under DecimalFormat's default
             // HALF_EVEN rounding, 12.5 prints as 12. The four displayed values may therefore not
             // sum to 100.

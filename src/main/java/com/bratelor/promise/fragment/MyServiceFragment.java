@@ -75,7 +75,7 @@ public class MyServiceFragment extends Fragment {
             // The first picture is loaded only when the list has one; otherwise the image view
             // is cleared.
             if (p.getPictures() != null && !p.getPictures().isEmpty()) {
-                ZR.setImageViewWithoutPreview(holder.productImage, (String) p.getPictures().get(0));
+                ZR.setImageViewWithoutPreview(holder.productImage, p.getPictures().get(0));
             } else {
                 holder.productImage.setImageDrawable(null);
             }

@@ -426,7 +426,7 @@ public class NewExchangeProductServiceFragment extends Fragment {
 
     public void initViews() {
 
-        closeMoreTagsLayout = (View) v.findViewById(R.id.close_more_tag_button);
+        closeMoreTagsLayout = v.findViewById(R.id.close_more_tag_button);
         tagFlowLayout = v.findViewById(R.id.flowlayout);
         showMoreTagsLayout = v.findViewById(R.id.show_more_tags_layout);
         showMoreTagButton = v.findViewById(R.id.show_more_tag_button);

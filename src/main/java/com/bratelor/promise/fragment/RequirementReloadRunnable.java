@@ -6,7 +6,7 @@ public final class RequirementReloadRunnable implements Runnable {
 
   @Override
   public final void run() {
-    ((MyRequirementFragment) MyRequirementFragment.REQUIREFRAGMENT.get()).loadData();
+    MyRequirementFragment.REQUIREFRAGMENT.get().loadData();
   }
 
   private RequirementReloadRunnable() {}
