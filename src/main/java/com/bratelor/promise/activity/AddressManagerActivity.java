@@ -40,14 +40,14 @@ public class AddressManagerActivity extends BaseActivity {
      * Static weak reference so other code can reach the live instance without keeping a finished
      * activity in memory; it is overwritten on every onCreate.
      */
-    static WeakReference<AddressManagerActivity> myOrderActivityWeakReference;
+    static WeakReference<AddressManagerActivity> weakF;
 
     /**
      * Both fragments are created once per activity and handed back by the adapter; onActivityResult
      * reloads the instances held by the fragment manager, which are the pages being shown.
      */
-    MailAddressFragment distributionSetFragment = new MailAddressFragment();
-    ServerAddressFragment distributionManagerFragment = new ServerAddressFragment();
+    MailAddressFragment mailAddressFragment = new MailAddressFragment();
+    ServerAddressFragment serverAddressFragment = new ServerAddressFragment();
     private MyAdapter myAdapter;
 
     private IndicatorViewPager indicatorViewPager;
@@ -61,7 +61,7 @@ public class AddressManagerActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        myOrderActivityWeakReference = new WeakReference<>(this);
+        weakF = new WeakReference<>(this);
         setContentView(R.layout.activity_address_manager);
         ButterKnife.bind(this);
         initViews();
@@ -137,9 +137,9 @@ public class AddressManagerActivity extends BaseActivity {
         public Fragment getFragmentForPage(int position) {
             Fragment fragment = null;
             if (position == 0) {
-                fragment = distributionSetFragment;
+                fragment = mailAddressFragment;
             } else {
-                fragment = distributionManagerFragment;
+                fragment = serverAddressFragment;
             }
             return fragment;
         }

@@ -67,8 +67,8 @@ public class CheckPartnerActivity extends BaseActivity {
     TextView promiseTv;
 
     DistributorManagerDetailRsp data;
-    BasePartnerFragment distributionSetFragment = new BasePartnerFragment();
-    PartnerDelegateRecordFragment distributionManagerFragment = new PartnerDelegateRecordFragment();
+    BasePartnerFragment partnerFragment = new BasePartnerFragment();
+    PartnerDelegateRecordFragment delegateRecordFragment = new PartnerDelegateRecordFragment();
     /**
      * Must match the action string ChooseDediveryActivity broadcasts after a shipment is
      * submitted, or the receiver never fires.
@@ -132,7 +132,7 @@ public class CheckPartnerActivity extends BaseActivity {
      * Static so MyReceiver, a static class, can reach the live activity; the weak reference lets a
      * destroyed activity be collected.
      */
-    public static WeakReference<CheckPartnerActivity> myOrderActivityWeakReference;
+    public static WeakReference<CheckPartnerActivity> weakF;
 
     public void onClickBaseFragment(View v) {
         if (NoDoubleClickUtils.isDoubleClick()) return;
@@ -201,7 +201,7 @@ public class CheckPartnerActivity extends BaseActivity {
         userId = getIntent().getLongExtra("USER_ID", 0);
         // Overwritten by each new instance, so the receiver only ever sees the most recently
         // created one.
-        myOrderActivityWeakReference = new WeakReference<>(this);
+        weakF = new WeakReference<>(this);
 
         setContentView(R.layout.activity_check_partner);
 
@@ -232,8 +232,8 @@ public class CheckPartnerActivity extends BaseActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (myOrderActivityWeakReference != null && myOrderActivityWeakReference.get() != null) {
-                CheckPartnerActivity activity = myOrderActivityWeakReference.get();
+            if (weakF != null && weakF.get() != null) {
+                CheckPartnerActivity activity = weakF.get();
                 Logger.d("got broad case in solf fragment");
             }
         }
@@ -258,8 +258,8 @@ public class CheckPartnerActivity extends BaseActivity {
             public void callBack(RespBody<DistributorManagerDetailRsp> body) {
                 // Reaches straight into the fragment's views, so those views must already exist
                 // when the response arrives; otherwise this throws.
-                distributionSetFragment.smartRefreshLayout.finishRefresh();
-                distributionSetFragment.smartRefreshLayout.finishLoadMore();
+                partnerFragment.smartRefreshLayout.finishRefresh();
+                partnerFragment.smartRefreshLayout.finishLoadMore();
                 if (!fail) {
                     CheckPartnerActivity.this.data = body.data;
 
@@ -276,12 +276,12 @@ public class CheckPartnerActivity extends BaseActivity {
                     if (!StringUtil.isEmpty(data.getPromise()))
                         promiseTv.setText("TA的承诺：" + data.getPromise());
 
-                    distributionSetFragment.notDelegateNumberTv.setText(String.valueOf(data.getProxyNow()));
+                    partnerFragment.notDelegateNumberTv.setText(String.valueOf(data.getProxyNow()));
 
-                    distributionSetFragment.totalDelegateBenefitTv.setText(String.valueOf(data.getIncome()));
+                    partnerFragment.totalDelegateBenefitTv.setText(String.valueOf(data.getIncome()));
 
-                    distributionSetFragment.totalClientNubmerTv.setText(String.valueOf(data.getCustomerNum()));
-                    distributionSetFragment.totalDelegateTv.setText(String.valueOf(data.getProxyNum()));
+                    partnerFragment.totalClientNubmerTv.setText(String.valueOf(data.getCustomerNum()));
+                    partnerFragment.totalDelegateTv.setText(String.valueOf(data.getProxyNum()));
                 }
             }
         });
@@ -304,9 +304,9 @@ public class CheckPartnerActivity extends BaseActivity {
             // Always returns the same two fragment instances, so the activity's field references
             // stay valid for setData.
             if (position == 0) {
-                return distributionSetFragment;
+                return partnerFragment;
             }
-            return distributionManagerFragment;
+            return delegateRecordFragment;
         }
 
         @Override

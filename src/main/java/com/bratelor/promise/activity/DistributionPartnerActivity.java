@@ -52,7 +52,7 @@ public class DistributionPartnerActivity extends BaseActivity {
      * This is static so the static MyReceiver can reach the current instance. It is set in
      * onCreate and never cleared, so readers must check get() for null.
      */
-    public static WeakReference<DistributionPartnerActivity> myOrderActivityWeakReference;
+    public static WeakReference<DistributionPartnerActivity> weakF;
     @BindView(R.id.pager) ViewPager mViewPager;
     @BindView(R.id.top_tab_layout) TabLayout tabLayout;
     @BindView(R.id.suggest_title_tv) TextView setPageTitleTv;
@@ -128,7 +128,7 @@ public class DistributionPartnerActivity extends BaseActivity {
         // The WeChat API handle is created before any views exist, so shareMyOwn and onDestroy can
         // always find it.
         regToWx();
-        myOrderActivityWeakReference = new WeakReference<DistributionPartnerActivity>(this);
+        weakF = new WeakReference<DistributionPartnerActivity>(this);
         setContentView(R.layout.activity_distribution_partner);
         ButterKnife.bind(this);
         initViews();
@@ -153,7 +153,7 @@ public class DistributionPartnerActivity extends BaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             //这里是接收到广播所做的操作
-            if(myOrderActivityWeakReference!=null && myOrderActivityWeakReference.get()!=null){
+            if(weakF!=null && weakF.get()!=null){
                 Logger.d("got broad case in solf fragment");
             }
         }

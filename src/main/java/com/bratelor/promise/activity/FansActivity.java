@@ -61,7 +61,7 @@ public class FansActivity extends BaseActivity {
     /**
      * Lets the static receiver check the activity is still alive without holding it in memory.
      */
-    static WeakReference<FansActivity> REQUIREFRAGMENT;
+    static WeakReference<FansActivity> weakF;
     String action = "android.intent.action.MY_BROADCASTREQUIREMENT";
     private BroadcastReceiver receiver = new MyReceiver();
     private long userId;
@@ -74,8 +74,8 @@ public class FansActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
 
             Logger.d("got broad cast in requirement");
-            if (REQUIREFRAGMENT != null) {
-                if (REQUIREFRAGMENT.get() != null) {
+            if (weakF != null) {
+                if (weakF.get() != null) {
                     Handler handler = new Handler(Looper.getMainLooper());
                     // The reload goes to the main thread through RequirementsReloader, not to this
                     // receiver's activity directly.
@@ -179,7 +179,7 @@ public class FansActivity extends BaseActivity {
         setData();
         // Set before the receiver is registered, so the first broadcast can already find this
         // activity.
-        REQUIREFRAGMENT = new WeakReference<>(this);
+        weakF = new WeakReference<>(this);
         filter = new IntentFilter();
         filter.addAction(action);
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
@@ -189,7 +189,7 @@ public class FansActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters the receiver that onCreate registered; REQUIREFRAGMENT is left set and weak.
+        // Unregisters the receiver that onCreate registered; weakF is left set and weak.
         mLocalBroadcastManager.unregisterReceiver(receiver);
     }
 

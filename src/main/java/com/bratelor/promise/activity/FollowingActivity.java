@@ -144,7 +144,7 @@ public class FollowingActivity extends BaseActivity {
     initViews();
     setData();
     // Static weak handle so the receiver can reach the activity without holding it alive.
-    REQUIREFRAGMENT = new WeakReference<FollowingActivity>(this);
+    weakF = new WeakReference<FollowingActivity>(this);
     filter = new IntentFilter();
     filter.addAction(action);
     mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
@@ -162,7 +162,7 @@ public class FollowingActivity extends BaseActivity {
 
   //广播接受者
   private BroadcastReceiver receiver = new MyReceiver();
-  static WeakReference<FollowingActivity> REQUIREFRAGMENT;
+  static WeakReference<FollowingActivity> weakF;
 
   LocalBroadcastManager mLocalBroadcastManager;
   IntentFilter filter;
@@ -172,10 +172,10 @@ public class FollowingActivity extends BaseActivity {
     final static RefreshRequirementsTask INSTANCE = new RefreshRequirementsTask();
 
     @Override public void run() {
-      FollowingActivity followFragment = FollowingActivity.REQUIREFRAGMENT.get();
+      FollowingActivity activity = FollowingActivity.weakF.get();
       // The reference is read again at run time, after the receiver's check, so it can already be
       // cleared when the task runs.
-      followFragment.loadRequirements();
+      activity.loadRequirements();
     }
   }
 
@@ -187,7 +187,7 @@ public class FollowingActivity extends BaseActivity {
       Logger.d("got broad cast in requirement");
       // Drops the broadcast when no activity is alive; otherwise a reload is posted on the main
       // thread, because loadRequirements touches views.
-      if (REQUIREFRAGMENT == null || REQUIREFRAGMENT.get() == null) return;
+      if (weakF == null || weakF.get() == null) return;
       new Handler(Looper.getMainLooper()).post(RefreshRequirementsTask.INSTANCE);
     }
   }

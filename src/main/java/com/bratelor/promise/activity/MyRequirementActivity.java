@@ -62,7 +62,7 @@ public class MyRequirementActivity extends BaseActivity {
         setData();
         // The static weak reference lets the static receiver tell whether an instance is still
         // alive without keeping it in memory.
-        REQUIREFRAGMENT = new WeakReference<MyRequirementActivity>(this);
+        weakF = new WeakReference<MyRequirementActivity>(this);
 
         //实例化过滤器并设置要过滤的广播
         filter = new IntentFilter();
@@ -210,7 +210,7 @@ public class MyRequirementActivity extends BaseActivity {
         }
     }
 
-    static WeakReference<MyRequirementActivity> REQUIREFRAGMENT;
+    static WeakReference<MyRequirementActivity> weakF;
     IntentFilter filter;
 
     private BroadcastReceiver receiver = new MyReceiver();
@@ -228,7 +228,7 @@ public class MyRequirementActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
 
             Logger.d("got broad cast in requirement");
-            if (REQUIREFRAGMENT != null && REQUIREFRAGMENT.get() != null) {
+            if (weakF != null && weakF.get() != null) {
                 // The reload runs on the main thread; the receiver only posts it while the weak
                 // reference still points to an instance.
                 new Handler(Looper.getMainLooper()).post(ReloadRequirementsRunnable.INSTANCE);

@@ -57,7 +57,7 @@ public class MyRequirementHistoryActivity extends BaseActivity {
         ButterKnife.bind(this);
         initViews();
         setData();
-        REQUIREFRAGMENT = new WeakReference<MyRequirementHistoryActivity>(this);
+        weakF = new WeakReference<MyRequirementHistoryActivity>(this);
 
         //实例化过滤器并设置要过滤的广播
         filter = new IntentFilter();
@@ -170,7 +170,7 @@ public class MyRequirementHistoryActivity extends BaseActivity {
 
     }
 
-    static WeakReference<MyRequirementHistoryActivity> REQUIREFRAGMENT;
+    static WeakReference<MyRequirementHistoryActivity> weakF;
     IntentFilter filter;
 
     private BroadcastReceiver receiver = new MyReceiver();
@@ -188,7 +188,7 @@ public class MyRequirementHistoryActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
 
             Logger.d("got broad cast in requirement");
-            if (REQUIREFRAGMENT != null && REQUIREFRAGMENT.get() != null) {
+            if (weakF != null && weakF.get() != null) {
                 // Posts the reload to the main looper, and only while the weak reference still
                 // points to an instance.
                 new Handler(Looper.getMainLooper()).post(RequirementReloadTask.INSTANCE);

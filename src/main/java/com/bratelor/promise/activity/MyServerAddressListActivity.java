@@ -31,7 +31,7 @@ public class MyServerAddressListActivity extends BaseActivity {
     @BindView(R.id.number_tv)
     public TextView numberTv;
     public ArrayList<GeoAddressInfo> selectAddress;
-    private SelectServerAddressAdapter selectRecommendAdapter;
+    private SelectServerAddressAdapter adapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,9 +52,9 @@ public class MyServerAddressListActivity extends BaseActivity {
 
     private void initViews() {
         searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        selectRecommendAdapter = new SelectServerAddressAdapter(this);
-        searchResultRecyclerView.setAdapter(selectRecommendAdapter);
-        selectRecommendAdapter.setDataByRefresh(selectAddress);
+        adapter = new SelectServerAddressAdapter(this);
+        searchResultRecyclerView.setAdapter(adapter);
+        adapter.setDataByRefresh(selectAddress);
     }
 
     @Override
@@ -74,10 +74,10 @@ public class MyServerAddressListActivity extends BaseActivity {
                     selectAddress.remove(serializableExtra);
                     selectAddress.add(serializableExtra);
                 }
-                selectRecommendAdapter.setDataByRefresh(selectAddress);
+                adapter.setDataByRefresh(selectAddress);
                 // The refresh call is followed by notifyDataSetChanged so the list redraws even if
                 // setDataByRefresh does not notify on its own.
-                selectRecommendAdapter.notifyDataSetChanged();
+                adapter.notifyDataSetChanged();
                 setNumberTv();
             }
         }

@@ -447,15 +447,15 @@ public class ProductActivity extends BaseActivity {
     private static class RetryExpiredSts implements VidStsUtil.OnStsResultListener {
         private WeakReference<ProductActivity> weakReference;
 
-        public RetryExpiredSts(ProductActivity livePlayerActivity) {
-            weakReference = new WeakReference<>(livePlayerActivity);
+        public RetryExpiredSts(ProductActivity activity) {
+            weakReference = new WeakReference<>(activity);
         }
 
         @Override
         public void onSuccess(String vid, String akid, String akSecret, String token) {
-            ProductActivity livePlayerActivity = weakReference.get();
-            if (livePlayerActivity != null) {
-                livePlayerActivity.onStsRetrySuccess();
+            ProductActivity activity = weakReference.get();
+            if (activity != null) {
+                activity.onStsRetrySuccess();
             }
         }
 

@@ -34,25 +34,25 @@ public class ProductServerAddressListActivity extends BaseActivity {
     @BindView(R.id.number_layout)
     View numberLayout;
     public ArrayList<GeoAddressInfo> selectAddress;
-    private ProductServerAddressAdapter selectRecommendAdapter;
+    private ProductServerAddressAdapter adapter;
 
     private void initViews() {
         addButton.setVisibility(View.GONE);
         confirmButton.setVisibility(View.GONE);
         numberLayout.setVisibility(View.GONE);
         searchResultRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        selectRecommendAdapter = new ProductServerAddressAdapter(this);
-        searchResultRecyclerView.setAdapter(selectRecommendAdapter);
-        selectRecommendAdapter.setDataByRefresh(selectAddress);
+        adapter = new ProductServerAddressAdapter(this);
+        searchResultRecyclerView.setAdapter(adapter);
+        adapter.setDataByRefresh(selectAddress);
     }
 
     @Override
     public void onBackPressed() {
         // A result is set only when an entry is checked; otherwise the caller receives the default
         // cancelled result.
-        if (selectRecommendAdapter.checkBank != null) {
+        if (adapter.checkBank != null) {
             Intent intent = new Intent();
-            intent.putExtra("object", selectRecommendAdapter.checkBank);
+            intent.putExtra("object", adapter.checkBank);
             setResult(RESULT_OK, intent);
         }
         // The result must be set before super.onBackPressed(), which finishes the activity and

@@ -169,7 +169,7 @@ public class PublishProductActivity extends BaseActivity {
     private NewUploadProductmageAdapter imageAdapter;
     @Nullable
     private ArrayList<AlbumFile> mAlbumFiles;
-    SuggestProductsAdapter webBannerAdapter;
+    SuggestProductsAdapter suggestionsAdapter;
     VODUploadClient uploader;
     long companyId;
     Company selectedCompany;
@@ -350,8 +350,8 @@ public class PublishProductActivity extends BaseActivity {
         });
         percentEt.setOnEditorActionListener(new SubmitEditorActionListener(this));
         recyclerBanner.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
-        webBannerAdapter = new SuggestProductsAdapter(this, recyclerBanner);
-        recyclerBanner.setAdapter(webBannerAdapter);
+        suggestionsAdapter = new SuggestProductsAdapter(this, recyclerBanner);
+        recyclerBanner.setAdapter(suggestionsAdapter);
         imgRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         imageAdapter = new NewUploadProductmageAdapter(this);
         imgRecyclerView.setAdapter(imageAdapter);
@@ -1536,7 +1536,7 @@ public class PublishProductActivity extends BaseActivity {
                     if (response.data != null && response.data.getData() != null) {
                         hintLayout.setVisibility(View.VISIBLE);
                         List<ProductMyListItem> list = response.data.getData();
-                        webBannerAdapter.setData(list);
+                        suggestionsAdapter.setData(list);
                     } else {
                         hintLayout.setVisibility(View.GONE);
                     }

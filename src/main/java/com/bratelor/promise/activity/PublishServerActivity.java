@@ -135,7 +135,7 @@ public class PublishServerActivity extends BaseActivity {
     TextView totalPriceTv;
     ArrayList<GeoAddressInfo> totalServerAddress;
      VODUploadClient uploader;
-    SuggestServicesAdapter webBannerAdapter;
+    SuggestServicesAdapter suggestionsAdapter;
     final RxPermissions rxPermissions = new RxPermissions(PublishServerActivity.this); // where this is an Activity instance
     /**
      * Keys are image slot positions, values are uploaded URLs.
@@ -316,9 +316,9 @@ public class PublishServerActivity extends BaseActivity {
         // webbanner设置
 
         recyclerBanner.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        webBannerAdapter = new SuggestServicesAdapter(this, recyclerBanner);
+        suggestionsAdapter = new SuggestServicesAdapter(this, recyclerBanner);
 
-        recyclerBanner.setAdapter(webBannerAdapter);
+        recyclerBanner.setAdapter(suggestionsAdapter);
 
         imgRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         imageAdapter = new UploadServiceImageAdapter(this);
@@ -674,7 +674,7 @@ public class PublishServerActivity extends BaseActivity {
                     hintLayout.setVisibility(View.VISIBLE);
                     List<ProductMyListItem> data = body.data.getData();
 
-                        webBannerAdapter.setData(data);
+                        suggestionsAdapter.setData(data);
                     }else {
                         hintLayout.setVisibility(View.GONE);
                     }

@@ -9,9 +9,9 @@ public final class ReloadRequirementsRunnable implements Runnable {
     @Override
     public final void run() {
         // Resetting to page 1 makes the load replace the list from the start instead of appending.
-        MyRequirementActivity.REQUIREFRAGMENT.get().currentPage = 1;
+        MyRequirementActivity.weakF.get().currentPage = 1;
 
-        MyRequirementActivity.REQUIREFRAGMENT.get().loadRequirements();
+        MyRequirementActivity.weakF.get().loadRequirements();
     }
 
     private ReloadRequirementsRunnable() {

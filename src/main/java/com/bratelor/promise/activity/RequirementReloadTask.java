@@ -12,7 +12,7 @@ public final class RequirementReloadTask implements Runnable {
     @Override
     public final void run() {
         // The page is reset to 1 before loading so the list restarts instead of appending.
-        MyRequirementHistoryActivity.REQUIREFRAGMENT.get().currentPage = 1;
-        MyRequirementHistoryActivity.REQUIREFRAGMENT.get().loadRequirements();
+        MyRequirementHistoryActivity.weakF.get().currentPage = 1;
+        MyRequirementHistoryActivity.weakF.get().loadRequirements();
     }
 }

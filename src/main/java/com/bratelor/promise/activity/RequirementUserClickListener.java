@@ -13,17 +13,17 @@ import java.util.Objects;
  * Opens the profile screen of the given user, passing its id under USER_ID.
  */
 public final class RequirementUserClickListener implements View.OnClickListener {
-    public final RequirementPreviewActivity requirementActivity;
+    public final RequirementPreviewActivity previewActivity;
     public final User user;
 
     public RequirementUserClickListener(RequirementPreviewActivity requirementPreviewActivity, User user) {
-        this.requirementActivity = requirementPreviewActivity;
+        this.previewActivity = requirementPreviewActivity;
         this.user = user;
     }
 
     @Override
     public final void onClick(View v) {
-        Activity activity = requirementActivity;
+        Activity activity = previewActivity;
         // Throws when clicked if the user given at construction was null.
         BaseUser user = this.user;
         Objects.requireNonNull(activity);

@@ -9,8 +9,8 @@ public final class RequirementsReloader implements Runnable {
     @Override
     public final void run() {
         // The page is reset before loading so the reload requests the first page.
-        FansActivity.REQUIREFRAGMENT.get().currentPage = 1;
-        FansActivity.REQUIREFRAGMENT.get().loadRequirements();
+        FansActivity.weakF.get().currentPage = 1;
+        FansActivity.weakF.get().loadRequirements();
     }
 
     private RequirementsReloader() {

@@ -42,7 +42,7 @@ public class SelectTryProductsActivity extends BaseActivity {
     @BindView(R.id.content_tv)
     public TextView errorTextView;
 
-    private SelectTryProductAdapter selectRecommendAdapter;
+    private SelectTryProductAdapter adapter;
 
     /**
      * A HashSet, so picking the same item twice is stored once only if ProductMyListItem defines
@@ -60,8 +60,8 @@ public class SelectTryProductsActivity extends BaseActivity {
 
     private void initViews() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        selectRecommendAdapter = new SelectTryProductAdapter(this);
-        recyclerView.setAdapter(selectRecommendAdapter);
+        adapter = new SelectTryProductAdapter(this);
+        recyclerView.setAdapter(adapter);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(new SelectTryProductsLoadMoreListener(this));
         smartRefreshLayout.setOnRefreshListener(new SelectTryProductsRefreshListener(this));
@@ -111,9 +111,9 @@ public class SelectTryProductsActivity extends BaseActivity {
                 // Page 1 replaces the adapter contents; later pages go through setData so they are
                 // added to what is shown.
                 if (currentPage == 2) {
-                    selectRecommendAdapter.setDataByRefresh(rsp.data.getData());
+                    adapter.setDataByRefresh(rsp.data.getData());
                 } else {
-                    selectRecommendAdapter.setData(rsp.data.getData());
+                    adapter.setData(rsp.data.getData());
                 }
             }
         });

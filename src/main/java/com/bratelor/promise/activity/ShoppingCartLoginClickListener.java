@@ -9,13 +9,13 @@ import android.view.View;
 public final class ShoppingCartLoginClickListener implements View.OnClickListener {
     public final ProductActivity activity;
 
-    public ShoppingCartLoginClickListener(ProductActivity shoppingCartOrderActivity) {
-        this.activity = shoppingCartOrderActivity;
+    public ShoppingCartLoginClickListener(ProductActivity productActivity) {
+        this.activity = productActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        ProductActivity shoppingCartOrderActivity = this.activity;
-        shoppingCartOrderActivity.startActivity(new Intent(shoppingCartOrderActivity, LoginActivity.class));
+        ProductActivity productActivity = this.activity;
+        productActivity.startActivity(new Intent(productActivity, LoginActivity.class));
     }
 }

@@ -24,11 +24,11 @@ public class ChooseStatusAdapter extends RecyclerView.Adapter<ChooseStatusAdapte
 
     public List<RefundReason> items;
     public PayecoMemberDetailInfoRsp payecoMemberDetailInfoRsp;
-    ChooseServerStatusDialog chooseBankDialog;
+    ChooseServerStatusDialog dialog;
     public int checkedPosition = 0;
 
-    public ChooseStatusAdapter(ChooseServerStatusDialog chooseRedDialog){
-        this.chooseBankDialog = chooseRedDialog;
+    public ChooseStatusAdapter(ChooseServerStatusDialog dialog){
+        this.dialog = dialog;
     }
 
     @Override

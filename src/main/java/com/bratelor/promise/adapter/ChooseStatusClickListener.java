@@ -18,6 +18,6 @@ public final class ChooseStatusClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checked position is set before confirm, because confirm reads it.
         adapter.checkedPosition = position;
-        adapter.chooseBankDialog.onConfirm();
+        adapter.dialog.onConfirm();
     }
 }

@@ -46,10 +46,10 @@ public class CustomSdkuAdapter extends RecyclerView.Adapter<CustomSdkuAdapter.My
 	public PayecoMemberDetailInfoRsp payecoMemberDetailInfoRsp;
 	public int checkedPosition = 0;
 
-	CustomSkuDialog chooseBankDialog;
+	CustomSkuDialog skuDialog;
 
-	public CustomSdkuAdapter(CustomSkuDialog chooseBankDialog) {
-		this.chooseBankDialog = chooseBankDialog;
+	public CustomSdkuAdapter(CustomSkuDialog skuDialog) {
+		this.skuDialog = skuDialog;
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.bratelor.promise.activity.EditorAddressActivity;
 import com.bratelor.promise.server.resp.GeoAddressInfo;
 
 /**
- * Opens the address editor for one address from the distribution settings fragment.
+ * Opens the address editor for one address from the mail address fragment.
  */
 public final class EditAddressClickListener3 implements View.OnClickListener {
     public final MainAddressAdapter adapter;
@@ -20,10 +20,10 @@ public final class EditAddressClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(this.adapter.distributionSetFragment.getContext(), EditorAddressActivity.class);
+        Intent intent = new Intent(this.adapter.fragment.getContext(), EditorAddressActivity.class);
         intent.putExtra("object", this.address);
         // Started from the fragment rather than its activity so the result with request code 1
         // returns to that fragment.
-        this.adapter.distributionSetFragment.startActivityForResult(intent, 1);
+        this.adapter.fragment.startActivityForResult(intent, 1);
     }
 }

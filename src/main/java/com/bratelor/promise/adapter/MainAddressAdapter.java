@@ -23,10 +23,10 @@ import java.util.List;
  */
 public class MainAddressAdapter extends RecyclerView.Adapter<MainAddressAdapter.MyViewHolder> {
     public List<GeoAddressInfo> list = new ArrayList<>();
-    MailAddressFragment distributionSetFragment;
+    MailAddressFragment fragment;
 
-    public MainAddressAdapter(MailAddressFragment distributionSetFragment) {
-        this.distributionSetFragment = distributionSetFragment;
+    public MainAddressAdapter(MailAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

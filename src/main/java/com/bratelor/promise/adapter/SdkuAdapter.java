@@ -22,9 +22,9 @@ import java.util.List;
  * Lists product SKUs inside the SKU dialog and tracks which one is selected by position.
  */
 public class SdkuAdapter extends RecyclerView.Adapter<SdkuAdapter.MyViewHolder> {
-    SkuDialog chooseBankDialog;
-    public SdkuAdapter(SkuDialog chooseBankDialog) {
-        this.chooseBankDialog = chooseBankDialog;
+    SkuDialog dialog;
+    public SdkuAdapter(SkuDialog dialog) {
+        this.dialog = dialog;
     }
     public List<ProductSKU> items;
 

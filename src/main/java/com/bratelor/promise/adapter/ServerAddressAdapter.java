@@ -24,10 +24,10 @@ import java.util.List;
  */
 public class ServerAddressAdapter extends RecyclerView.Adapter<ServerAddressAdapter.MyViewHolder> {
     public List<GeoAddressInfo> list = new ArrayList<>();
-    ServerAddressFragment distributionSetFragment;
+    ServerAddressFragment fragment;
 
-    public ServerAddressAdapter(ServerAddressFragment distributionSetFragment) {
-        this.distributionSetFragment = distributionSetFragment;
+    public ServerAddressAdapter(ServerAddressFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

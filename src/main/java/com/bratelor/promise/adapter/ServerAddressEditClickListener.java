@@ -28,7 +28,7 @@ public final class ServerAddressEditClickListener implements View.OnClickListene
         intentEdit.putExtra("object", data);
         // Type 2 together with the "object" extra asks the editor to edit an existing address.
         intentEdit.putExtra("type", 2);
-        myAdapter.distributionSetFragment.startActivityForResult(intentEdit, 1);
+        myAdapter.fragment.startActivityForResult(intentEdit, 1);
 
     }
 

@@ -29,7 +29,7 @@ public final class SkuItemClickListener implements View.OnClickListener {
             int previousPosition = adapter.checkedPosition;
             adapter.checkedPosition = position;
             adapter.notifyItemChanged(previousPosition);
-            adapter.chooseBankDialog.onConfirm(sku);
+            adapter.dialog.onConfirm(sku);
             // -1 is opaque white; this row is styled directly instead of waiting for a rebind.
             holder.titleTv.setTextColor(-1);
             holder.rootView.setBackgroundColor(ZR.getColor(R.color.colorPrimary));

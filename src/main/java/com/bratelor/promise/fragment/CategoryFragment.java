@@ -67,7 +67,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
 
     public int currentPage = 1;
 
-    HomeRequestParameter p = new HomeRequestParameter();
+    HomeRequestParameter request = new HomeRequestParameter();
 
     long currentTagId;
 
@@ -150,12 +150,12 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
             loadEdit();
         }
 
-        p.setZoneType(5);
+        request.setZoneType(5);
         final int requestedPage = currentPage;
         final long requestedTagId = currentTagId;
-        p.setPage(requestedPage);
-        p.setTagId(requestedTagId);
-        APIClient.getInstance().getProductList(p, new ZCallBackWithProgress<RespBody<HomeDataResponse<Product>>>() {
+        request.setPage(requestedPage);
+        request.setTagId(requestedTagId);
+        APIClient.getInstance().getProductList(request, new ZCallBackWithProgress<RespBody<HomeDataResponse<Product>>>() {
             @Override
             public void callBack(RespBody<HomeDataResponse<Product>> response) {
                 // A response for a page or tag that is no longer the current one is dropped.

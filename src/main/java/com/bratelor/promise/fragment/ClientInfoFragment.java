@@ -97,8 +97,8 @@ public class ClientInfoFragment extends Fragment {
         Logger.d("create the sold adapter");
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
-        CheckClientInfoActivity f = (CheckClientInfoActivity) activity;
-        adapter = new ClientInfoRecordsAdapter(f.isDelegated);
+        CheckClientInfoActivity clientInfoActivity = (CheckClientInfoActivity) activity;
+        adapter = new ClientInfoRecordsAdapter(clientInfoActivity.isDelegated);
 
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setEnableAutoLoadMore(true);
@@ -113,13 +113,13 @@ public class ClientInfoFragment extends Fragment {
         if (activity == null) {
             return;
         }
-        CheckClientInfoActivity f = (CheckClientInfoActivity) activity;
+        CheckClientInfoActivity clientInfoActivity = (CheckClientInfoActivity) activity;
         PaginationWithUserIdRequest req = new PaginationWithUserIdRequest();
         // Sends currentPage, then advances it: after a refresh currentPage is 2 while the response
         // is handled.
         req.setPage(currentPage++);
-        req.setDistributor(f.isDelegated);
-        req.setUserId(f.userId);
+        req.setDistributor(clientInfoActivity.isDelegated);
+        req.setUserId(clientInfoActivity.userId);
         APIClient.getInstance().getSellerBuyRecords(req, new ZCallBackWithFail<RespBody<PaginationResponse<SellerBuyItem>>>() {
             @Override
             public void callBack(RespBody<PaginationResponse<SellerBuyItem>> response) {

@@ -75,12 +75,12 @@ public class PartnerDelegateRecordFragment extends Fragment {
     }
     // The cast assumes the host is a CheckPartnerActivity; any other host throws
     // ClassCastException.
-    CheckPartnerActivity id = (CheckPartnerActivity) activity;
+    CheckPartnerActivity partnerActivity = (CheckPartnerActivity) activity;
     PaginationWithUserIdRequest req = new PaginationWithUserIdRequest();
     // Post-increment: page 1 is sent while currentPage becomes 2, which is how the callback
     // recognises the first page.
     req.setPage(currentPage++);
-    req.setUserId(id.userId);
+    req.setUserId(partnerActivity.userId);
     APIClient.getInstance().brokersRecord(req,
         new ZCallBackWithFail<RespBody<PaginationResponse<ProductDelegated>>>() {
           @Override
