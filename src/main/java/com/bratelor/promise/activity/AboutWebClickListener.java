@@ -9,10 +9,10 @@ import com.bratelor.promise.util.ZPreference;
  * Click handler that opens a web page built from the viewed user's id and the signed-in user's id.
  */
 public final class AboutWebClickListener implements View.OnClickListener {
-    public final CheckClientInfoActivity callback;
+    public final CheckClientInfoActivity activity;
 
-    public AboutWebClickListener(CheckClientInfoActivity callback) {
-        this.callback = callback;
+    public AboutWebClickListener(CheckClientInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class AboutWebClickListener implements View.OnClickListener {
         // Both ids are appended without URL encoding, so they must already be safe to place in a
         // query string.
         intent.putExtra("WEB_URL",
-                new StringBuilder("https://h5.service.example/all/cignoData?app=android&userId=").append(callback.data.getUserId())
+                new StringBuilder("https://h5.service.example/all/cignoData?app=android&userId=").append(activity.data.getUserId())
                 .append("&myId=").append(ZPreference.getUserId()).toString());
         // This title is shown by the web view page; it is kept as Unicode escapes.
         intent.putExtra("ACTIVITY_NAME", "\u5173\u4e8e\u8bfa\u7ea7");

@@ -11,10 +11,10 @@ import com.bratelor.promise.util.ZPreference;
  * user's id.
  */
 public final class ChatWebClickListener implements View.OnClickListener {
-    public final CheckPartnerActivity callback;
+    public final CheckPartnerActivity activity;
 
-    public ChatWebClickListener(CheckPartnerActivity callback) {
-        this.callback = callback;
+    public ChatWebClickListener(CheckPartnerActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -22,7 +22,7 @@ public final class ChatWebClickListener implements View.OnClickListener {
         Intent intent = new Intent(view.getContext(), WebviewActivity.class);
         // Both ids are appended without URL encoding, so they must already be safe to place in a
         // query string.
-        String url = new StringBuilder("https://h5.service.example/all/cignoData?app=android&userId=").append(callback.data.getUserId())
+        String url = new StringBuilder("https://h5.service.example/all/cignoData?app=android&userId=").append(activity.data.getUserId())
                 .append("&myId=").append(ZPreference.getUserId()).toString();
         // The full URL is logged, including both user ids.
         Logger.d("chat url: " + url);

@@ -8,15 +8,15 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * When a dialog closes, the order detail is refreshed through the owning activity.
  */
 public final class DismissRefreshListener implements DialogInterface.OnDismissListener {
-  public final NewOrderDetailActivity listener;
+  public final NewOrderDetailActivity activity;
 
-  public DismissRefreshListener(NewOrderDetailActivity listener) {
-    this.listener = listener;
+  public DismissRefreshListener(NewOrderDetailActivity activity) {
+    this.activity = activity;
   }
 
   @Override
   public final void onDismiss(DialogInterface dialog) {
-      RefreshLayout smartRefreshLayout = listener.smartRefreshLayout;
+      RefreshLayout smartRefreshLayout = activity.smartRefreshLayout;
       // The refresh layout is null after the views are unbound, so a dismiss after teardown does
       // nothing.
       if (smartRefreshLayout != null) {

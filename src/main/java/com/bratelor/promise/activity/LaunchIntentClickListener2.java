@@ -7,16 +7,16 @@ import android.view.View;
  * Click handler that starts the given intent from the owning PublishRequirementActivity.
  */
 public final class LaunchIntentClickListener2 implements View.OnClickListener {
-  public final PublishRequirementActivity callback;
+  public final PublishRequirementActivity activity;
   public final Intent intent;
 
-  public LaunchIntentClickListener2(PublishRequirementActivity callback, Intent intent) {
-    this.callback = callback;
+  public LaunchIntentClickListener2(PublishRequirementActivity activity, Intent intent) {
+    this.activity = activity;
     this.intent = intent;
   }
 
   @Override
   public final void onClick(View v) {
-    callback.startActivity(intent);
+    activity.startActivity(intent);
   }
 }

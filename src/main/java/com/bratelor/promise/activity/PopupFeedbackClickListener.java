@@ -7,17 +7,17 @@ import android.view.View;
  * Dismisses the popup, then starts feedback through the holding activity.
  */
 public final class PopupFeedbackClickListener implements View.OnClickListener{
-    public final NewOrderDetailActivity holder;
+    public final NewOrderDetailActivity activity;
     @Override
     public final void onClick(View view) {
-        NewOrderDetailActivity popup = this.holder;
+        NewOrderDetailActivity activity = this.activity;
         // The window is dismissed first so it is gone before the feedback screen opens.
-        popup.window.getPopupWindow().dismiss();
-        popup.startFeedBack();
+        activity.window.getPopupWindow().dismiss();
+        activity.startFeedBack();
     }
 
-    public PopupFeedbackClickListener(NewOrderDetailActivity holder) {
+    public PopupFeedbackClickListener(NewOrderDetailActivity activity) {
         super();
-        this.holder = holder;
+        this.activity = activity;
     }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  * Starts the stored intent from the owning activity when clicked.
  */
 public final class PublishProductLaunchClickListener implements View.OnClickListener {
-    public final PublishProductActivity callback;
+    public final PublishProductActivity activity;
     public final Intent intent;
 
     @Override
     public final void onClick(View view) {
-        this.callback.startActivity(this.intent);
+        this.activity.startActivity(this.intent);
     }
 
-    public PublishProductLaunchClickListener(PublishProductActivity callback, Intent intent) {
-        this.callback = callback;
+    public PublishProductLaunchClickListener(PublishProductActivity activity, Intent intent) {
+        this.activity = activity;
         this.intent = intent;
     }
 }

@@ -7,16 +7,16 @@ import android.view.View;
  * Launches the intent it was built with, through the owning activity.
  */
 public final class PublishProductStartActivityListener implements View.OnClickListener {
-    public final PublishProductActivity callback;
+    public final PublishProductActivity activity;
     public final Intent intent;
 
     @Override
     public final void onClick(View view) {
-        this.callback.startActivity(this.intent);
+        this.activity.startActivity(this.intent);
     }
 
-    public PublishProductStartActivityListener(PublishProductActivity callback, Intent intent) {
-        this.callback = callback;
+    public PublishProductStartActivityListener(PublishProductActivity activity, Intent intent) {
+        this.activity = activity;
         this.intent = intent;
     }
 }

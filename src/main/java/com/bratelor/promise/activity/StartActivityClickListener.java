@@ -4,17 +4,17 @@ import android.content.Intent;
 import android.view.View;
 
 public final class StartActivityClickListener implements View.OnClickListener {
-    public final PublishProductActivity callback;
+    public final PublishProductActivity activity;
     public final Intent intent;
 
     @Override
     public final void onClick(View view) {
-        this.callback.startActivity(this.intent);
+        this.activity.startActivity(this.intent);
     }
 
-    public StartActivityClickListener(PublishProductActivity publishProductCallback,
+    public StartActivityClickListener(PublishProductActivity activity,
             Intent intent) {
-        this.callback = publishProductCallback;
+        this.activity = activity;
         this.intent = intent;
     }
 }

@@ -10,12 +10,12 @@ import com.bratelor.promise.server.resp.User;
  * afterwards.
  */
 public final class FansFollowCancelListener implements View.OnClickListener {
-    public final FansAdapter listener;
+    public final FansAdapter adapter;
     public final User user;
     public final FansAdapter.MyViewHolder holder;
 
-    public FansFollowCancelListener(FansAdapter listener, User user, FansAdapter.MyViewHolder holder) {
-        this.listener = listener;
+    public FansFollowCancelListener(FansAdapter adapter, User user, FansAdapter.MyViewHolder holder) {
+        this.adapter = adapter;
         this.user = user;
         this.holder = holder;
     }
@@ -23,6 +23,6 @@ public final class FansFollowCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing changes in the row here; all UI updates wait for the callback.
-        APIClient.getInstance().followCancel(user.getUserId(), new UnfollowCallBack(listener, user, holder));
+        APIClient.getInstance().followCancel(user.getUserId(), new UnfollowCallBack(adapter, user, holder));
     }
 }

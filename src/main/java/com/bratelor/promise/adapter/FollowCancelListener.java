@@ -10,18 +10,18 @@ import com.bratelor.promise.server.resp.User;
  * row.
  */
 public final class FollowCancelListener implements View.OnClickListener {
-    public final SearchUserAdapter outerListener;
+    public final SearchUserAdapter adapter;
     public final User user;
     public final SearchUserAdapter.MyViewHolder holder;
 
-    public FollowCancelListener(SearchUserAdapter outerListener, User user, SearchUserAdapter.MyViewHolder myViewHolder) {
-        this.outerListener = outerListener;
+    public FollowCancelListener(SearchUserAdapter adapter, User user, SearchUserAdapter.MyViewHolder myViewHolder) {
+        this.adapter = adapter;
         this.user = user;
         this.holder = myViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        APIClient.getInstance().followCancel(user.getUserId(), new SearchUserUnfollowCallback(outerListener, user, holder));
+        APIClient.getInstance().followCancel(user.getUserId(), new SearchUserUnfollowCallback(adapter, user, holder));
     }
 }

@@ -10,12 +10,12 @@ import com.bratelor.promise.server.resp.User;
  * updates the row.
  */
 public final class FollowingCancelListener implements View.OnClickListener {
-    public final FollowingAdapter listener;
+    public final FollowingAdapter adapter;
     public final User user;
     public final FollowingAdapter.MyViewHolder holder;
 
-    public FollowingCancelListener(FollowingAdapter listener, User user, FollowingAdapter.MyViewHolder holder) {
-        this.listener = listener;
+    public FollowingCancelListener(FollowingAdapter adapter, User user, FollowingAdapter.MyViewHolder holder) {
+        this.adapter = adapter;
         this.user = user;
         this.holder = holder;
     }
@@ -23,6 +23,6 @@ public final class FollowingCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Nothing changes in the row here; all UI updates wait for the callback.
-        APIClient.getInstance().followCancel(user.getUserId(), new FollowingCancelCallback(listener, user, holder));
+        APIClient.getInstance().followCancel(user.getUserId(), new FollowingCancelCallback(adapter, user, holder));
     }
 }

@@ -8,20 +8,20 @@ import android.view.View;
  * references are fixed at construction.
  */
 public final class StartActivityClickListener implements View.OnClickListener {
-    public final MeFragment callback;
+    public final MeFragment fragment;
     public final Intent intent;
 
-    public StartActivityClickListener(MeFragment callback, Intent intent) {
-        this.callback = callback;
+    public StartActivityClickListener(MeFragment fragment, Intent intent) {
+        this.fragment = fragment;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        MeFragment callback = this.callback;
+        MeFragment fragment = this.fragment;
         Intent intent = this.intent;
         // Uses the fragment's startActivity, so the intent is launched without a request code and
         // no result comes back to the fragment.
-        callback.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -7,19 +7,19 @@ import android.view.View;
  * Click handler that starts the held intent from the owning fragment.
  */
 public final class StartActivityProgressClickListener implements View.OnClickListener {
-    public final MeFragment callback;
+    public final MeFragment fragment;
     public final Intent intent;
 
-    public StartActivityProgressClickListener(MeFragment callback, Intent intent) {
-        this.callback = callback;
+    public StartActivityProgressClickListener(MeFragment fragment, Intent intent) {
+        this.fragment = fragment;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        MeFragment callback = this.callback;
+        MeFragment fragment = this.fragment;
         Intent intent = this.intent;
         // The intent is launched without a request code, so no result returns to the fragment.
-        callback.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }
