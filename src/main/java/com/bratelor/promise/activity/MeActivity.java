@@ -351,7 +351,7 @@ public class MeActivity extends BaseActivity {
             // edited in EditorTagsActivity.
             View tagLayout = inflater.inflate(R.layout.tag_tv, null);
 
-            TextView tagView = (TextView) tagLayout.findViewById(R.id.tag_tv);
+            TextView tagView = tagLayout.findViewById(R.id.tag_tv);
 
             tagView.setText(tag.getName());
 

@@ -932,7 +932,7 @@ public class NewOrderDetailActivity extends BaseActivity {
             protected void initView() {
                 View view = getContentView();
                 view.findViewById(R.id.service_text).setVisibility(View.GONE);
-                feedbackTv = (TextView) view.findViewById(R.id.feed_back_tv);
+                feedbackTv = view.findViewById(R.id.feed_back_tv);
                 feedbackTv.setText("联系客服");
             }
 
@@ -1182,9 +1182,9 @@ public class NewOrderDetailActivity extends BaseActivity {
             // this one.
             final Dialog dialog = new Dialog(ZActivityManager.getInstance().getCurrentActivity());
             dialog.setContentView(R.layout.dialog_follow_custom);
-            TextView titleTv = (TextView) dialog.findViewById(R.id.title_tv);
-            Button cancelButton = (Button) dialog.findViewById(R.id.cancel_bt);
-            Button conrifmButton = (Button) dialog.findViewById(R.id.confirm_bt);
+            TextView titleTv = dialog.findViewById(R.id.title_tv);
+            Button cancelButton = dialog.findViewById(R.id.cancel_bt);
+            Button conrifmButton = dialog.findViewById(R.id.confirm_bt);
             cancelButton.setText("取消");
             conrifmButton.setText("联系TA");
             titleTv.setText("请联系卖家修改配送地址");
@@ -1252,8 +1252,8 @@ public class NewOrderDetailActivity extends BaseActivity {
             } else {
                 view = inflater.inflate(R.layout.order_progress_item, null);
             }
-            TextView titleTv = (TextView) view.findViewById(R.id.title_tv);
-            ImageView iconIv = (ImageView) view.findViewById(R.id.icon_iv);
+            TextView titleTv = view.findViewById(R.id.title_tv);
+            ImageView iconIv = view.findViewById(R.id.icon_iv);
             View v = view.findViewById(R.id.divider);
             titleTv.setText(button.getName());
 

@@ -324,7 +324,7 @@ public class ProductActivity extends BaseActivity {
     }
 
     private void initAliyunPlayerView() {
-        this.mAliyunVodPlayerView = (AliyunVodPlayerView) this.findViewById(R.id.video_view);
+        this.mAliyunVodPlayerView = this.findViewById(R.id.video_view);
         // 保持屏幕常亮
         this.mAliyunVodPlayerView.setKeepScreenOn(true);
 
@@ -358,7 +358,7 @@ public class ProductActivity extends BaseActivity {
         // If the player view is not yet bound, this only looks it up and returns without loading
         // video auth.
         if (mAliyunVodPlayerView == null) {
-            mAliyunVodPlayerView = (AliyunVodPlayerView) this.findViewById(R.id.video_view);
+            mAliyunVodPlayerView = this.findViewById(R.id.video_view);
             return;
         }
 
@@ -554,8 +554,8 @@ public class ProductActivity extends BaseActivity {
             @Override
             protected void initView() {
                 final View view = getContentView();
-                serviceTv = (TextView) view.findViewById(R.id.service_text);
-                feedbackTv = (TextView) view.findViewById(R.id.feed_back_tv);
+                serviceTv = view.findViewById(R.id.service_text);
+                feedbackTv = view.findViewById(R.id.feed_back_tv);
             }
         };
 
@@ -564,7 +564,7 @@ public class ProductActivity extends BaseActivity {
 
         layoutGravity.setHoriGravity(16);
 
-        mAliyunVodPlayerView = (AliyunVodPlayerView) findViewById(R.id.video_view);
+        mAliyunVodPlayerView = findViewById(R.id.video_view);
 
         if (isExchange) {
             buttonTv.setText("交换服务");
@@ -755,7 +755,7 @@ public class ProductActivity extends BaseActivity {
                 for (int i = 0; i < evaluation.getPictures().size(); i++) {
                     String imageUrl = evaluation.getPictures().get(i);
                     View view = inflater.inflate(R.layout.image_item, null);
-                    ImageView imageView = (ImageView) view.findViewById(R.id.user_icon1);
+                    ImageView imageView = view.findViewById(R.id.user_icon1);
                     ZR.setImageViewWithRoundCorderAndPreview(imageView, imageUrl, 200);
 
                     imageLinearLayout2.addView(view);
@@ -1197,7 +1197,7 @@ public class ProductActivity extends BaseActivity {
         LayoutInflater inflater = (LayoutInflater) userTagLayout.getContext().getSystemService(LAYOUT_INFLATER_SERVICE);
         for (UserTag userTag : publisher.getTags()) {
             View view = inflater.inflate(R.layout.tag_tv, null);
-            TextView textView = (TextView) view.findViewById(R.id.tag_tv);
+            TextView textView = view.findViewById(R.id.tag_tv);
             textView.setText(userTag.getName());
             view.findViewById(R.id.close_btn).setVisibility(View.GONE);
             userTagLayout.addView(view);

@@ -165,19 +165,19 @@ public class AllCommentAdapter extends RecyclerView.Adapter<AllCommentAdapter.My
 
         public MyViewHolder(View view) {
             super(view);
-            commentTv = (TextView) view.findViewById(R.id.comment_tv);
-            lastPurchaseTimeTv = (TextView) view.findViewById(R.id.last_purchase_time_tv);
-            userIconIv = (ImageView) view.findViewById(R.id.user_icon_iv);//用户头像
-            userNameTv = (TextView) view.findViewById(R.id.user_name_tv);
+            commentTv = view.findViewById(R.id.comment_tv);
+            lastPurchaseTimeTv = view.findViewById(R.id.last_purchase_time_tv);
+            userIconIv = view.findViewById(R.id.user_icon_iv);//用户头像
+            userNameTv = view.findViewById(R.id.user_name_tv);
             // The time text goes into the view with id price_benifit_tv.
-            timeTv = (TextView) view.findViewById(R.id.price_benifit_tv);
-            star1 = (ImageView) view.findViewById(R.id.star1);
-            star2 = (ImageView) view.findViewById(R.id.star2);
-            star3 = (ImageView) view.findViewById(R.id.star3);
-            star4 = (ImageView) view.findViewById(R.id.star4);
-            star5 = (ImageView) view.findViewById(R.id.star5);
+            timeTv = view.findViewById(R.id.price_benifit_tv);
+            star1 = view.findViewById(R.id.star1);
+            star2 = view.findViewById(R.id.star2);
+            star3 = view.findViewById(R.id.star3);
+            star4 = view.findViewById(R.id.star4);
+            star5 = view.findViewById(R.id.star5);
 
-            imageLayout = (LinearLayout) view.findViewById(R.id.image_layout);
+            imageLayout = view.findViewById(R.id.image_layout);
             scroll = view.findViewById(R.id.scroll);
         }
     }

@@ -79,7 +79,7 @@ public class LocalBannerAdapter extends RecyclerView.Adapter<LocalBannerAdapter.
 
         MzViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.image);
+            imageView = itemView.findViewById(R.id.image);
         }
     }
 }

@@ -72,7 +72,7 @@ public class MyDiscountCounponAdapter extends RecyclerView.Adapter<MyDiscountCou
         for (final CouponItem p : items) {
             // Inflated with no parent, so root layout params from the item XML are not applied.
             View view = inflater.inflate(R.layout.packet_coupon_item, null);
-            ImageView image = (ImageView)view.findViewById(R.id.image);
+            ImageView image = view.findViewById(R.id.image);
             TextView titleTv = view.findViewById(R.id.title);
             TextView desc = view.findViewById(R.id.desc);
             ZR.setImageViewWithoutPreview(image, p.getCouponPic());
@@ -104,9 +104,9 @@ public class MyDiscountCounponAdapter extends RecyclerView.Adapter<MyDiscountCou
 
         public MyViewHolder(View v) {
             super(v);
-            rootView = (LinearLayout) v.findViewById(R.id.root_view);
-            userNameTv = (TextView) v.findViewById(R.id.user_name_tv);
-            avart = (ImageView) v.findViewById(R.id.avatar);
+            rootView = v.findViewById(R.id.root_view);
+            userNameTv = v.findViewById(R.id.user_name_tv);
+            avart = v.findViewById(R.id.avatar);
         }
     }
 }

@@ -783,7 +783,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             imageView = view.findViewById(R.id.user_icon_iv);
             usernameTv = view.findViewById(R.id.user_name_tv);
             publishTimeTv = view.findViewById(R.id.public_time_tv);
-            jiyangTv = (TextView) view.findViewById(R.id.jiyang_tv);
+            jiyangTv = view.findViewById(R.id.jiyang_tv);
 
         }
 

@@ -231,7 +231,7 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
                     final Dialog dialog = new Dialog(holder.numberEt.getContext());
                     dialog.setContentView(R.layout.dialog_edit_nubmer);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    final EditText editText = (EditText) dialog.findViewById(R.id.number_et);
+                    final EditText editText = dialog.findViewById(R.id.number_et);
                     editText.setText(String.valueOf(product.getCount()));
                     editText.addTextChangedListener(new TextWatcher() {
                         @Override
@@ -475,22 +475,22 @@ public class ProductOrderAdapter extends RecyclerView.Adapter<ProductOrderAdapte
 
         public MyViewHolder(View view) {
             super(view);
-            coupon_title_tv = (TextView) view.findViewById(R.id.coupon_title_tv);
-            sku_title = (TextView) view.findViewById(R.id.sku_title);
-            companyNameTv = (TextView) view.findViewById(R.id.company_name_tv);
+            coupon_title_tv = view.findViewById(R.id.coupon_title_tv);
+            sku_title = view.findViewById(R.id.sku_title);
+            companyNameTv = view.findViewById(R.id.company_name_tv);
             reduceButton = view.findViewById(R.id.reduce_button);
             increaseButton = view.findViewById(R.id.increase_button);
-            productNumTv = (TextView) view.findViewById(R.id.product_number_tv);
+            productNumTv = view.findViewById(R.id.product_number_tv);
             divider = view.findViewById(R.id.divider);
-            titleTv = (TextView) view.findViewById(R.id.title_tv);
+            titleTv = view.findViewById(R.id.title_tv);
             bottomView = view.findViewById(R.id.bottom_wrapper);
-            swipeLayout = (SwipeLayout) view.findViewById(R.id.swipe_layout);
+            swipeLayout = view.findViewById(R.id.swipe_layout);
             rootView = view.findViewById(R.id.root_view);
-            priceTv = (TextView) view.findViewById(R.id.price_tv);
-            checkIv = (ImageView) view.findViewById(R.id.check_iv);
-            numberEt = (TextView) view.findViewById(R.id.number_et);
-            productImageView = (ImageView) view.findViewById(R.id.product_iv);
-            productNameTv = (TextView) view.findViewById(R.id.product_name_tv);
+            priceTv = view.findViewById(R.id.price_tv);
+            checkIv = view.findViewById(R.id.check_iv);
+            numberEt = view.findViewById(R.id.number_et);
+            productImageView = view.findViewById(R.id.product_iv);
+            productNameTv = view.findViewById(R.id.product_name_tv);
         }
     }
 

@@ -97,13 +97,13 @@ public class ProductServerAddressAdapter extends RecyclerView.Adapter<ProductSer
         public MyViewHolder(View view) {
             super(view);
 
-            distanceTv = (TextView) view.findViewById(R.id.distance);
+            distanceTv = view.findViewById(R.id.distance);
 
             rootView = view.findViewById(R.id.root_view);
-            addressTagTv = (TextView) view.findViewById(R.id.address_tag_tv);
-            shopTv = (TextView) view.findViewById(R.id.shop_tv);
-            addressTv = (TextView) view.findViewById(R.id.address_tv);
-            phoneTv = (TextView) view.findViewById(R.id.phone_tv);
+            addressTagTv = view.findViewById(R.id.address_tag_tv);
+            shopTv = view.findViewById(R.id.shop_tv);
+            addressTv = view.findViewById(R.id.address_tv);
+            phoneTv = view.findViewById(R.id.phone_tv);
         }
     }
 

@@ -133,11 +133,11 @@ public class PublishProductCommentImageAdapter extends RecyclerView.Adapter<Publ
         public MyViewHolder(View view) {
             super(view);
             videoIcon = view.findViewById(R.id.video_icon);
-            progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-            loadCircleView = (LoadCircleView) view.findViewById(R.id.lcv_circleload);
-            numberImageTv = (TextView) view.findViewById(R.id.number_tv);
+            progressBar = view.findViewById(R.id.progress_bar);
+            loadCircleView = view.findViewById(R.id.lcv_circleload);
+            numberImageTv = view.findViewById(R.id.number_tv);
             rootView = view.findViewById(R.id.root_view);
-            serviceImage = (ImageView) view.findViewById(R.id.service_image);
+            serviceImage = view.findViewById(R.id.service_image);
             deleteButton = view.findViewById(R.id.service_image_delete_button);
         }
     }

@@ -181,9 +181,9 @@ public class UploadProductmageAdapter extends RecyclerView.Adapter<UploadProduct
         View rootView;
         public MyViewHolder(View view) {
             super(view);
-            numberImageTv = (TextView) view.findViewById(R.id.number_tv);
+            numberImageTv = view.findViewById(R.id.number_tv);
             this.rootView = view.findViewById(R.id.root_view);
-            serviceImage = (ImageView) view.findViewById(R.id.service_image);
+            serviceImage = view.findViewById(R.id.service_image);
             deleteButton = view.findViewById(R.id.service_image_delete_button);
         }
     }

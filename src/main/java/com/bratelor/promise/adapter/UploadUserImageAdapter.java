@@ -112,9 +112,9 @@ public class UploadUserImageAdapter extends RecyclerView.Adapter<UploadUserImage
         public MyViewHolder(View view) {
             super(view);
             this.rootView = view.findViewById(R.id.root_view);
-            numberImageTv = (TextView) view.findViewById(R.id.number_tv);
-            loadCircleView = (LoadCircleView) view.findViewById(R.id.lcv_circleload);
-            serviceImage = (ImageView) view.findViewById(R.id.service_image);
+            numberImageTv = view.findViewById(R.id.number_tv);
+            loadCircleView = view.findViewById(R.id.lcv_circleload);
+            serviceImage = view.findViewById(R.id.service_image);
             deleteButton = view.findViewById(R.id.service_image_delete_button);
         }
     }

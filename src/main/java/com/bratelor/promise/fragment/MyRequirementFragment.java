@@ -254,15 +254,15 @@ public class MyRequirementFragment extends Fragment {
             super(view);
 
             rootView = view.findViewById(R.id.root_view);
-            image1 = (ImageView) view.findViewById(R.id.image1);
+            image1 = view.findViewById(R.id.image1);
             image2 = view.findViewById(R.id.image2);
             image3 = view.findViewById(R.id.image3);
-            productImage = (ImageView) view.findViewById(R.id.image);
+            productImage = view.findViewById(R.id.image);
 
-            titleTv = (TextView) view.findViewById(R.id.title_tv);
-            timeTv = (TextView) view.findViewById(R.id.desc_tv);
+            titleTv = view.findViewById(R.id.title_tv);
+            timeTv = view.findViewById(R.id.desc_tv);
 
-            priceTv = (TextView) view.findViewById(R.id.price_tv);
+            priceTv = view.findViewById(R.id.price_tv);
 
 
         }

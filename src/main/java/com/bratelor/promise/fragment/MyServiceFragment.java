@@ -234,11 +234,11 @@ public class MyServiceFragment extends Fragment {
             super(view);
 
             rootView = view.findViewById(R.id.root_view);
-            productImage = (ImageView) view.findViewById(R.id.image);
+            productImage = view.findViewById(R.id.image);
 
-            titleTv = (TextView) view.findViewById(R.id.title_tv);
+            titleTv = view.findViewById(R.id.title_tv);
 
-            priceTv = (TextView) view.findViewById(R.id.price_tv);
+            priceTv = view.findViewById(R.id.price_tv);
 
             diccyLayout = view.findViewById(R.id.diccy_layout);
             cuccyTextView = view.findViewById(R.id.dicc_price_tv);

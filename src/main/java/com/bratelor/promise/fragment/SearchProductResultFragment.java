@@ -67,7 +67,7 @@ public class SearchProductResultFragment extends Fragment {
      */
     private void initViews() {
         smartRefreshLayout = v.findViewById(R.id.refreshLayout);
-        recyclerView = (GridView) v.findViewById(R.id.gridview);
+        recyclerView = v.findViewById(R.id.gridview);
         setRecyclerView();
     }
 

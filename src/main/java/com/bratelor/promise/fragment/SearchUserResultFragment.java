@@ -49,7 +49,7 @@ public class SearchUserResultFragment extends Fragment {
 
     private void initViews() {
         smartRefreshLayout = v.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         setRecyclerView();
     }
 

@@ -50,7 +50,7 @@ public class ServerAddressFragment extends Fragment {
 
     private void initViews() {
         smartRefreshLayout = v.findViewById(R.id.refreshLayout);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_view);
+        recyclerView = v.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         setRecyclerView();
     }

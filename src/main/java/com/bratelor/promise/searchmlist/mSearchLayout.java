@@ -78,8 +78,8 @@ public class mSearchLayout extends LinearLayout {
                 .findViewById(R.id.search_history_title);
         // Looked up on this view rather than searchview, which works only because searchview was
         // added just above; moving addView after this would return null.
-        localSeachLinearLayout = (LinearLayout) findViewById(R.id.local_tag_layout);
-        userTagLayout = (LinearLayout) findViewById(R.id.user_tag_layout);
+        localSeachLinearLayout = findViewById(R.id.local_tag_layout);
+        userTagLayout = findViewById(R.id.user_tag_layout);
 
         setLinstener();
     }

@@ -713,7 +713,7 @@ public class ZR {
         // the caller's activity.
         final Dialog dialog = new Dialog(ZActivityManager.getInstance().getCurrentActivity());
         dialog.setContentView(R.layout.image_preview_dialog);
-        final ImageView imageView = (ImageView) dialog.findViewById(R.id.photo_view);
+        final ImageView imageView = dialog.findViewById(R.id.photo_view);
         ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
         imageView.setOnClickListener(new DismissDialogOnClick(dialog));
         layoutParams.width = DensityUtils.getScreenWidth(imageView.getContext());
@@ -732,7 +732,7 @@ public class ZR {
         if (uri == null) return;
         final Dialog dialog = new Dialog(ZActivityManager.getInstance().getCurrentActivity());
         dialog.setContentView(R.layout.image_preview_dialog);
-        final ImageView imageView = (ImageView) dialog.findViewById(R.id.photo_view);
+        final ImageView imageView = dialog.findViewById(R.id.photo_view);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -761,7 +761,7 @@ public class ZR {
         if (StringUtil.isEmpty(imageUrl)) return;
         final Dialog dialog = new Dialog(ZActivityManager.getInstance().getCurrentActivity());
         dialog.setContentView(R.layout.image_preview_dialog);
-        final ImageView imageView = (ImageView) dialog.findViewById(R.id.photo_view);
+        final ImageView imageView = dialog.findViewById(R.id.photo_view);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
