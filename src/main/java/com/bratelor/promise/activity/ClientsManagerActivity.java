@@ -80,7 +80,7 @@ public class ClientsManagerActivity extends BaseActivity {
             @Override
             public void onNetConnected() {
                 currentPage = 1;
-                loadRequirements();
+                loadData();
             }
 
             @Override
@@ -104,19 +104,19 @@ public class ClientsManagerActivity extends BaseActivity {
         smartRefreshLayout.setEnableAutoLoadMore(true);
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            loadRequirements();
+            loadData();
         });
 
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh resets the page to 1 before loading. Load-more keeps the counter already
             // advanced by the last request.
             currentPage = 1;
-            loadRequirements();
+            loadData();
         });
-        loadRequirements();
+        loadData();
     }
 
-    private void loadRequirements() {
+    private void loadData() {
         SellerRequest sellerRequest = new SellerRequest();
         sellerRequest.setDistributor(isDelegated);
         // The page is taken before the post-increment, so after a request goes out currentPage

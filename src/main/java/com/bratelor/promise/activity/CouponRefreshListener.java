@@ -15,6 +15,6 @@ public final class CouponRefreshListener implements OnRefreshListener {
 
   @Override
   public final void onRefresh(RefreshLayout it) {
-      activity.loadRequirements();
+      activity.loadData();
   }
 }

@@ -65,7 +65,7 @@ public class DelegateServerActivity extends BaseActivity {
      */
     int currentPage = 1;
 
-    private void loadRequirements() {
+    private void loadData() {
         // Post-increment: after loading page 1, currentPage is 2, which the callback uses to
         // recognise a first-page result.
         APIClient.getInstance().getDistributorProduct(
@@ -137,13 +137,13 @@ public class DelegateServerActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
         smartRefreshLayout.setEnableAutoLoadMore(true);
-        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadRequirements());
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadData());
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Refresh restarts from page 1 so the response replaces the list.
             currentPage = 1;
-            loadRequirements();
+            loadData();
         });
-        loadRequirements();
+        loadData();
     }
 
     private void regToWx() {

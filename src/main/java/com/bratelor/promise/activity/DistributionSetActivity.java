@@ -135,15 +135,15 @@ public class DistributionSetActivity extends BaseActivity{
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(view -> {
-            loadRequirements();
+            loadData();
         });
         smartRefreshLayout.setOnRefreshListener(view -> {
-            // Refresh restarts at page 1; loadRequirements increments it after building the
+            // Refresh restarts at page 1; loadData increments it after building the
             // request.
             currentPage = 1;
-            loadRequirements();
+            loadData();
         });
-        loadRequirements();
+        loadData();
     }
 
     /** ~~~~~~~~~~~~~~~~~~~~~~~~~~~CURRENT PAGE~~~~~~~~~~~~~~~~~~~~~~~~~~~ */
@@ -151,7 +151,7 @@ public class DistributionSetActivity extends BaseActivity{
 
     /** ~~~~~~~~~~~~~~~~~~~~~~~~~~~Request DISTRIBUTION LIST~~~~~~~~~~~~~~~~~~~~~~~~~~~ */
 
-    private void loadRequirements() {
+    private void loadData() {
         recyclerLayout.setVisibility(View.VISIBLE);
         DistributionProductReq req = new DistributionProductReq();
         // Post-increment: the request carries the page being fetched while currentPage already

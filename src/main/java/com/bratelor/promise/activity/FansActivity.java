@@ -51,7 +51,7 @@ public class FansActivity extends BaseActivity {
     LoadCircleView loadCircleView;
 
     /**
-     * Page to request next. loadRequirements increments it when it sends, so a value of 2 in the
+     * Page to request next. loadData increments it when it sends, so a value of 2 in the
      * callback means page 1 was just loaded.
      */
     int currentPage = 1;
@@ -85,7 +85,7 @@ public class FansActivity extends BaseActivity {
         }
     }
 
-    void loadRequirements() {
+    void loadData() {
         Logger.d("loadRequirements");
         loadCircleView.setVisibility(View.VISIBLE);
         // Fifteen items per page; currentPage++ moves on to the next page before the reply
@@ -148,15 +148,15 @@ public class FansActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            loadRequirements();
+            loadData();
         });
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Resets to page 1 so the reply replaces the list.
             currentPage = 1;
-            loadRequirements();
+            loadData();
         });
         // Loads the first page as soon as the list is set up.
-        loadRequirements();
+        loadData();
         failView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -164,7 +164,7 @@ public class FansActivity extends BaseActivity {
                     return;
                 }
                 currentPage = 1;
-                loadRequirements();
+                loadData();
             }
         });
     }

@@ -49,7 +49,7 @@ public class FollowingActivity extends BaseActivity {
    * currentPage is the page to request and is moved ahead before the reply, so inside the callback
    * 2 means page 1 was just loaded.
    */
-  final void loadRequirements() {
+  final void loadData() {
     Logger.d("loadRequirements");
     loadCircleView.setVisibility(View.VISIBLE);
 
@@ -118,20 +118,20 @@ public class FollowingActivity extends BaseActivity {
     recyclerView.setAdapter(adapter);
     smartRefreshLayout.setEnableAutoLoadMore(true);
     // Load more simply asks for currentPage, which the last request has already advanced.
-    smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadRequirements());
+    smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadData());
     smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
       // Refresh and retry reset to page 1 before loading so that the result replaces the list.
       currentPage = 1;
-      loadRequirements();
+      loadData();
     });
-    loadRequirements();
+    loadData();
     failView.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
         if (NoDoubleClickUtils.isDoubleClick()) {
           return;
         }
         currentPage = 1;
-        loadRequirements();
+        loadData();
       }
     });
   }
@@ -175,7 +175,7 @@ public class FollowingActivity extends BaseActivity {
       FollowingActivity activity = FollowingActivity.weakF.get();
       // The reference is read again at run time, after the receiver's check, so it can already be
       // cleared when the task runs.
-      activity.loadRequirements();
+      activity.loadData();
     }
   }
 
@@ -186,7 +186,7 @@ public class FollowingActivity extends BaseActivity {
     @Override public void onReceive(Context context, final Intent intent) {
       Logger.d("got broad cast in requirement");
       // Drops the broadcast when no activity is alive; otherwise a reload is posted on the main
-      // thread, because loadRequirements touches views.
+      // thread, because loadData touches views.
       if (weakF == null || weakF.get() == null) return;
       new Handler(Looper.getMainLooper()).post(RefreshRequirementsTask.INSTANCE);
     }

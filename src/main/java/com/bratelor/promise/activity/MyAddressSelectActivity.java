@@ -61,14 +61,14 @@ public class MyAddressSelectActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
 
-        loadRequirements();
+        loadData();
     }
 
     /**
      * Source order: the passed-in GeoInfo first, then the cached JSON under "GEO", then the
      * network.
      */
-    private void loadRequirements() {
+    private void loadData() {
 
         if (selectAddressInfo==null) {
 

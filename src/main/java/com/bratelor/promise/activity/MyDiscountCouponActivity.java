@@ -72,7 +72,7 @@ public class MyDiscountCouponActivity extends BaseActivity {
     /**
      * Reloads both coupon lists.
      */
-    public void loadRequirements() {
+    public void loadData() {
         availableCouponFragment.loadData();
         notAvailableCouponFragment.loadData();
     }

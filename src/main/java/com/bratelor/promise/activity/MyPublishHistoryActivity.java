@@ -60,13 +60,13 @@ public class MyPublishHistoryActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            loadRequirements();
+            loadData();
         });
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             currentPage = 1;
-            loadRequirements(true);
+            loadData(true);
         });
-        loadRequirements();
+        loadData();
         // The retry tap resets to page 1 but sends refresh=false, and double taps are dropped.
         failView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,16 +75,16 @@ public class MyPublishHistoryActivity extends BaseActivity {
                     return;
                 }
                 currentPage = 1;
-                loadRequirements();
+                loadData();
             }
         });
     }
 
-    private void loadRequirements() {
-        loadRequirements(false);
+    private void loadData() {
+        loadData(false);
     }
 
-    private void loadRequirements(boolean refresh) {
+    private void loadData(boolean refresh) {
         // currentPage is incremented when the request is built, so when the callback runs it
         // already points at the next page; asking for page 1 leaves it at 2.
         APIClient.getInstance().myPublishedWithDistribution(refresh, new PublishedHistoryRequest(20L, currentPage++), new ZCallBackWithFail<RespBody<PaginationResponse<ProductMyListItem>>>() {

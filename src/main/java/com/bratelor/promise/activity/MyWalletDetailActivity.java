@@ -69,7 +69,7 @@ public class MyWalletDetailActivity extends BaseActivity {
      * asks for the same fixed page values, so a load-more fetches the same range again and
      * replaces the data.
      */
-    private void loadRequirements() {
+    private void loadData() {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
         WalletDetailRequest requireRequest = new WalletDetailRequest(15L, 1L);
@@ -136,13 +136,13 @@ public class MyWalletDetailActivity extends BaseActivity {
         smartRefreshLayout.setEnableAutoLoadMore(true);
 
         // Load-more and refresh both run the same full reload.
-        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadRequirements());
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadData());
 
 
-        smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadRequirements());
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadData());
 
 
-        loadRequirements();
+        loadData();
     }
 
     @Override
@@ -154,7 +154,7 @@ public class MyWalletDetailActivity extends BaseActivity {
             dateRangeTv.setText(data.getStringExtra("FROM_TIME") + " 至 " + data.getStringExtra("TO_TIME"));
             start = new DateTime(data.getStringExtra("FROM_TIME"));
             end = new DateTime(data.getStringExtra("TO_TIME"));
-            loadRequirements();
+            loadData();
         }
     }
 

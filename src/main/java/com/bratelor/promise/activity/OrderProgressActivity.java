@@ -58,7 +58,7 @@ public class OrderProgressActivity extends BaseActivity {
 
     public CONST.OrderStatus type;
     /**
-     * Starts at 1 and is advanced by loadRequirements as each request is sent, so after the first
+     * Starts at 1 and is advanced by loadData as each request is sent, so after the first
      * page is requested it holds 2.
      */
     int currentPage = 1;
@@ -119,7 +119,7 @@ public class OrderProgressActivity extends BaseActivity {
      * Requests 15 orders per page; the post-increment means the page sent is the old value, e.g. a
      * refresh sends page 1 and leaves currentPage at 2.
      */
-    private void loadRequirements() {
+    private void loadData() {
         APIClient.getInstance().getOrderProgressList(new OrderListReq(15L, currentPage++, type==null?null:type.name(),null), new ZCallBackWithFail<RespBody<PaginationResponse<ProductOrderInfo>>>() {
             @Override
             public void callBack(RespBody<PaginationResponse<ProductOrderInfo>> o) {
@@ -187,16 +187,16 @@ public class OrderProgressActivity extends BaseActivity {
         recyclerView.setNestedScrollingEnabled(false);
         smartRefreshLayout.setEnableAutoLoadMore(true);
         // Load-more reuses currentPage as left by the last request, so it needs no reset.
-        smartRefreshLayout.setOnLoadMoreListener(layout -> loadRequirements());
+        smartRefreshLayout.setOnLoadMoreListener(layout -> loadData());
 
         smartRefreshLayout.setOnRefreshListener(layout -> {
             // The refresh listener resets to page 1 before loading, so the first response replaces
             // the list.
             currentPage = 1;
-            loadRequirements();
+            loadData();
         });
         // Initial load runs once, after the adapter exists, because the callback writes into it.
-        loadRequirements();
+        loadData();
     }
 
 
@@ -217,7 +217,7 @@ public class OrderProgressActivity extends BaseActivity {
         condition = 0;
         initConditionTv();
         currentPage = 1;
-        loadRequirements();
+        loadData();
     }
 
     public void onClickFiltersWaitPay(View view) {
@@ -227,7 +227,7 @@ public class OrderProgressActivity extends BaseActivity {
         condition = 1;
         initConditionTv();
         currentPage = 1;
-        loadRequirements();
+        loadData();
     }
 
     public void onClickFiltersWaitService(View view) {
@@ -237,7 +237,7 @@ public class OrderProgressActivity extends BaseActivity {
         condition = 2;
         initConditionTv();
         currentPage = 1;
-        loadRequirements();
+        loadData();
     }
 
     public void onClickFiltersWaitConfirm(View view) {
@@ -247,7 +247,7 @@ public class OrderProgressActivity extends BaseActivity {
         condition = 3;
         initConditionTv();
         currentPage = 1;
-        loadRequirements();
+        loadData();
     }
 
     public void onClickFiltersFinished(View view) {
@@ -257,7 +257,7 @@ public class OrderProgressActivity extends BaseActivity {
         condition = 4;
         initConditionTv();
         currentPage = 1;
-        loadRequirements();
+        loadData();
     }
 
     public void onClickHideAll(View view) {

@@ -234,7 +234,7 @@ public class PurchaseActivity extends BaseActivity {
     // Starts again from the first page, so the response replaces the list instead of being
     // appended to it.
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
   public void onClickFiltersFinished(View view){
@@ -246,7 +246,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 4;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
   public void onClickFiltersWaitConfirm(View view){
@@ -258,7 +258,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 3;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
   public void onClickFiltersWaitPay(View view){
@@ -270,7 +270,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 1;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
 
@@ -283,7 +283,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 2;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
   public void onClickOrderDone(View view){
@@ -295,7 +295,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 4;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
   public void onClickOrderCancel(View view){
@@ -307,7 +307,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 5;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
 
@@ -320,7 +320,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 7;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
   public void onClickOrderRefunding(View view){
     if(NoDoubleClickUtils.isDoubleClick()){
@@ -331,7 +331,7 @@ public class PurchaseActivity extends BaseActivity {
     condition = 6;
     initConditionTv();
     currentPage = 1;
-    loadRequirements();
+    loadData();
   }
 
 
@@ -353,23 +353,23 @@ public class PurchaseActivity extends BaseActivity {
     // page received.
     smartRefreshLayout.setEnableAutoLoadMore(true);
     smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-      loadRequirements();
+      loadData();
     });
 
     // Pull-to-refresh asks for page 1 through the call that bypasses the server cache.
     smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
       currentPage = 1;
-      loadRequirementsForce();
+      loadDataForce();
     });
     // Loads the first page as soon as the activity opens.
-    loadRequirements();
+    loadData();
   }
 
   /**
    * Fetches the page in currentPage with 15 items per page; a null type sends no status filter,
    * and soldByMe chooses the sell or buy list.
    */
-  private void loadRequirements(){
+  private void loadData(){
 
     APIClient.getInstance().getOrderListForRepurchase(new OrderListReq(
         15L,
@@ -384,9 +384,9 @@ public class PurchaseActivity extends BaseActivity {
   }
 
   /**
-   * Same request as loadRequirements, but sent through the API call that skips the server cache.
+   * Same request as loadData, but sent through the API call that skips the server cache.
    */
-  final void loadRequirementsForce(){
+  final void loadDataForce(){
     APIClient.getInstance().getOrderListForRepurchaseNoServerCache(new OrderListReq(
         15L,
         currentPage,

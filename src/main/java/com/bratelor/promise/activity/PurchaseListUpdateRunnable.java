@@ -34,7 +34,7 @@ public final class PurchaseListUpdateRunnable implements Runnable {
             // Resetting the page to 1 before the forced load makes the reload start from the first
             // page.
             PurchaseActivity.weakF.get().currentPage = 1;
-            PurchaseActivity.weakF.get().loadRequirementsForce();
+            PurchaseActivity.weakF.get().loadDataForce();
         }
     }
 }

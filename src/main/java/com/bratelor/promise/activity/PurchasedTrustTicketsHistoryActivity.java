@@ -42,7 +42,7 @@ public class PurchasedTrustTicketsHistoryActivity extends BaseActivity {
     SmartRefreshLayout smartRefreshLayout;
 
     /**
-     * Always holds the next page to request, not the page on screen: loadRequirements posts
+     * Always holds the next page to request, not the page on screen: loadData posts
      * currentPage and then increments it, so after the first request returns it reads 2.
      */
     int currentPage = 1;
@@ -74,17 +74,17 @@ public class PurchasedTrustTicketsHistoryActivity extends BaseActivity {
         adapter = new PurchasedTrustTicketsHistoryAdapter();
         recyclerView.setAdapter(adapter);
         smartRefreshLayout.setEnableAutoLoadMore(true);
-        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadRequirements());
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadData());
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // Reset before loading so the request asks for page 1 and the callback sees 2, which
             // makes it replace the list instead of appending.
             currentPage = 1;
-            loadRequirements();
+            loadData();
         });
-        loadRequirements();
+        loadData();
     }
 
-    private void loadRequirements() {
+    private void loadData() {
         // The post-increment happens when the request is built, so an overlapping refresh and
         // load-more each take their own page number before either callback runs.
         APIClient.getInstance().getPuchaseProduct(

@@ -10,7 +10,7 @@ public final class RequirementsReloader implements Runnable {
     public final void run() {
         // The page is reset before loading so the reload requests the first page.
         FansActivity.weakF.get().currentPage = 1;
-        FansActivity.weakF.get().loadRequirements();
+        FansActivity.weakF.get().loadData();
     }
 
     private RequirementsReloader() {

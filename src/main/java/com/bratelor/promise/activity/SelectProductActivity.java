@@ -53,7 +53,7 @@ public class SelectProductActivity extends BaseActivity {
     setData();
   }
 
-  private void loadRequirements() {
+  private void loadData() {
     PaginationRequest request = new PaginationRequest();
     request.setPage(currentPage++);
 
@@ -113,15 +113,15 @@ public class SelectProductActivity extends BaseActivity {
 
     smartRefreshLayout.setEnableAutoLoadMore(true);
     smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
-      loadRequirements();
+      loadData();
     });
 
     smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
       currentPage = 1;
-      loadRequirements();
+      loadData();
     });
 
-    loadRequirements();
+    loadData();
 
   }
 
@@ -142,7 +142,7 @@ public class SelectProductActivity extends BaseActivity {
       @Override
       public void onNetConnected() {
         currentPage = 1;
-        loadRequirements();
+        loadData();
       }
 
       @Override

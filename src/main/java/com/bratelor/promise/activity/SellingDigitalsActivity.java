@@ -46,7 +46,7 @@ public class SellingDigitalsActivity extends BaseActivity {
                 for (ScoreURLInfo info : body.data.getURLList()) {
                     if (SELLING_URL_NAME.equals(info.getName())) {
                         sellingUrl = info.getUrl();
-                        loadRequirements();
+                        loadData();
                         return;
                     }
                 }
@@ -57,7 +57,7 @@ public class SellingDigitalsActivity extends BaseActivity {
     /**
      * Loads page currentPage of the offers; page 1 replaces the list, later pages are appended.
      */
-    void loadRequirements() {
+    void loadData() {
         if (sellingUrl == null) {
             smartRefreshLayout.finishRefresh();
             smartRefreshLayout.finishLoadMore();

@@ -16,6 +16,6 @@ public final class SellingDigitalsLoadMoreListener implements OnLoadMoreListener
   @Override
   public final void onLoadMore(RefreshLayout refreshLayout) {
       // This holds a strong reference to the activity while the layout keeps this listener.
-      activity.loadRequirements();
+      activity.loadData();
   }
 }

@@ -13,7 +13,7 @@ public final class SellingRefreshListener implements OnRefreshListener {
     public final void onRefresh(RefreshLayout it) {
         // The page is reset before loading so a refresh always fetches the first page.
         activity.currentPage = 1;
-        activity.loadRequirements();
+        activity.loadData();
     }
 
     public SellingRefreshListener(SellingDigitalsActivity activity) {

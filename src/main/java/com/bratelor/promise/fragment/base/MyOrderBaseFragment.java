@@ -158,7 +158,7 @@ public abstract class MyOrderBaseFragment extends Fragment {
      */
     public void refreshData() {
         currentPage = 1;
-        loadRequirementsForce();
+        loadDataForce();
     }
 
     public void loadMoreData() {
@@ -177,7 +177,7 @@ public abstract class MyOrderBaseFragment extends Fragment {
                             }
                         });
     }
-    private void loadRequirementsForce() {
+    private void loadDataForce() {
         APIClient.getInstance()
                 .getOrderListForRepurchaseNoServerCache(new OrderListReq(15L, currentPage, orderStatus == null ? null : orderStatus.name(),
                         CONST.TransactionType.buy.name()),
