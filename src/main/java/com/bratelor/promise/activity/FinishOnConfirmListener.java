@@ -1,5 +1,6 @@
 package com.bratelor.promise.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
@@ -14,8 +15,8 @@ public final class FinishOnConfirmListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -1 is the value of Activity.RESULT_OK, which tells the caller the action succeeded.
-        this.owner.activity.setResult(-1);
+        // RESULT_OK tells the caller the action succeeded.
+        this.owner.activity.setResult(Activity.RESULT_OK);
         this.owner.activity.finish();
     }
 }

@@ -1,16 +1,17 @@
 package com.bratelor.promise.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Cancelling the dialog ends the withdraw screen with result code -1 (RESULT_OK).
+ * Cancelling the dialog ends the withdraw screen with result code RESULT_OK.
  */
 public final class ZjWithdrawCancelListener implements DialogInterface.OnCancelListener {
     public final WithdrawSuccessCallBack callback;
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        this.callback.activity.setResult(-1);
+        this.callback.activity.setResult(Activity.RESULT_OK);
         this.callback.activity.finish();
     }
 

@@ -1,16 +1,17 @@
 package com.bratelor.promise.activity;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * Any dismissal closes the withdraw screen with result code -1 (RESULT_OK).
+ * Any dismissal closes the withdraw screen with result code RESULT_OK.
  */
 public final class ZjWithdrawDismissListener implements DialogInterface.OnDismissListener {
     public final WithdrawSuccessCallBack callback;
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.callback.activity.setResult(-1);
+        this.callback.activity.setResult(Activity.RESULT_OK);
         this.callback.activity.finish();
     }
 

@@ -1,5 +1,6 @@
 package com.bratelor.promise.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -37,8 +38,7 @@ public final class SelectTrustTicketClickListener implements View.OnClickListene
         // This sends the position bound at creation, which can differ from the live adapter
         // position stored just above.
         intent.putExtra("selectPos", this.position);
-        // -1 equals Activity.RESULT_OK.
-        this.adapter.activity.setResult(-1, intent);
+        this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }
 }
