@@ -14,8 +14,6 @@ public final class PatternInputFilter2 implements InputFilter {
 
     @Override
     public final CharSequence filter(CharSequence charSequence, int i, int i2, Spanned spanned, int i3, int i4) {
-        Pattern pattern = this.pattern;
-        final int i5 = ZjWithdrawActivity.zeroCode;
         // Matches the text already in the field, not the incoming characters; if it fails, the
         // empty string drops the new input, otherwise null keeps it.
         boolean matches = pattern.matcher(spanned).matches();

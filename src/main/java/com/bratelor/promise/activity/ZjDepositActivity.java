@@ -15,8 +15,6 @@ import com.bratelor.promise.util.StringUtil;
 import com.bratelor.promise.util.ZToast;
 
 import java.math.BigDecimal;
-import java.util.Arrays;
-import java.util.List;
 import java.util.regex.Pattern;
 
 public class ZjDepositActivity extends BaseActivity {
@@ -36,8 +34,6 @@ public class ZjDepositActivity extends BaseActivity {
         // Allows up to 8 integer digits with at most one decimal place, such as 12345678.9, and a
         // lone point while typing.
         Pattern canInput = Pattern.compile("[0-9]{0,8}+((\\.[0-9]{0,1})?)||(\\.)?");
-        // Built but never handed to the filter.
-        List<String> inputRangeList = Arrays.asList("1","2","3","4","5","6","7","8","9","0");
         PatternInputFilter patternInputFilter = new PatternInputFilter(canInput);
         withDrawEt.setFilters(new InputFilter[] {patternInputFilter});
     }

@@ -26,7 +26,6 @@ import com.bratelor.promise.util.ZToast;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -80,8 +79,6 @@ public class ZjWithdrawActivity extends BaseActivity {
         }
         // up to 8 integer digits and at most one decimal digit
         Pattern pattern = Pattern.compile("[0-9]{0,8}+((\\.[0-9]{0,1})?)||(\\.)?");
-        // Built but never passed to the filter, so it has no effect on input.
-        List<String> excludeList = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0");
         PatternInputFilter2 patternInputFilter2 = new PatternInputFilter2(pattern);
         withDrawEt.setFilters(new InputFilter[]{patternInputFilter2});
         TextWatcher textWatcher = new TextWatcher() {

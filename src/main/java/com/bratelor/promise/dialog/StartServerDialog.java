@@ -30,7 +30,6 @@ import com.bratelor.promise.util.ZToast;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.NumberFormat;
-import java.util.regex.Pattern;
 
 /**
  * Bottom sheet for confirming part of an order's service amount, in whole units, up to what is
@@ -97,8 +96,6 @@ public class StartServerDialog extends BottomSheetDialog implements View.OnClick
         confirmButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);
         initSeekBar();
-        // This pattern is compiled but never applied to the input.
-        Pattern sOnePointTwo = Pattern.compile("[0-9]{0,4}+((\\.[0-9]{0,1})?)||(\\.)?");
         purchaseNumber.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
