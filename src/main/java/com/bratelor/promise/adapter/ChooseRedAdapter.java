@@ -28,11 +28,11 @@ public class ChooseRedAdapter extends RecyclerView.Adapter<ChooseRedAdapter.MyVi
 
     public List<RedPacket> items;
     public PayecoMemberDetailInfoRsp payecoMemberDetailInfoRsp;
-    ChooseRedDialog chooseBankDialog;
+    ChooseRedDialog dialog;
     public int checkedPosition = 0;
 
     public ChooseRedAdapter(ChooseRedDialog chooseRedDialog){
-        this.chooseBankDialog = chooseRedDialog;
+        this.dialog = chooseRedDialog;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class ChooseRedAdapter extends RecyclerView.Adapter<ChooseRedAdapter.MyVi
         holder.rootView.setOnClickListener(new ChooseRedPacketListener(this , redPacket));
 
         // Ids are compared with ==, and a null selection leaves every row unchecked.
-        if ( chooseBankDialog.selectedRedPacket != null && chooseBankDialog.selectedRedPacket.getRedPacketId() == redPacket.getRedPacketId()) {
+        if ( dialog.selectedRedPacket != null && dialog.selectedRedPacket.getRedPacketId() == redPacket.getRedPacketId()) {
             holder.checkIv.setImageResource(R.mipmap.icon_sc_xz);
         } else {
             holder.checkIv.setImageResource(R.mipmap.icon_sc_xzk);

@@ -20,14 +20,14 @@ public final class ChooseRedPacketListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicking the packet that is already selected clears the selection, so the same row acts
         // as an on/off switch.
-        if (adapter.chooseBankDialog.selectedRedPacket != null && adapter.chooseBankDialog.selectedRedPacket.equals(redPacket)) {
-            adapter.chooseBankDialog.selectedRedPacket = null;
+        if (adapter.dialog.selectedRedPacket != null && adapter.dialog.selectedRedPacket.equals(redPacket)) {
+            adapter.dialog.selectedRedPacket = null;
         } else {
-            adapter.chooseBankDialog.selectedRedPacket = redPacket;
+            adapter.dialog.selectedRedPacket = redPacket;
         }
         adapter.notifyDataSetChanged();
         // Confirm runs after every click, including a deselect, so the dialog gets a null
         // selection in that case.
-        adapter.chooseBankDialog.onConfirm();
+        adapter.dialog.onConfirm();
     }
 }
