@@ -6,15 +6,15 @@ import android.view.View;
  * Resumes payment for the current order, passing 0 as the first argument to continuePay.
  */
 public final class ContinuePayClickListener implements View.OnClickListener {
-    public final NewOrderDetailActivity outerListener;
+    public final NewOrderDetailActivity activity;
 
     @Override
     public final void onClick(View view) {
-        NewOrderDetailActivity activity = this.outerListener;
+        NewOrderDetailActivity activity = this.activity;
         activity.continuePay(0, activity.info);
     }
 
-    public ContinuePayClickListener(NewOrderDetailActivity outerListener) {
-        this.outerListener = outerListener;
+    public ContinuePayClickListener(NewOrderDetailActivity activity) {
+        this.activity = activity;
     }
 }

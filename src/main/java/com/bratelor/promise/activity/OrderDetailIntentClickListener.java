@@ -7,11 +7,11 @@ import android.view.View;
  * Click handler that starts a ready-made intent from the order detail activity.
  */
 public final class OrderDetailIntentClickListener implements View.OnClickListener {
-    public final OrderDetailActivity callback;
+    public final OrderDetailActivity activity;
     public final Intent intent;
 
-    public OrderDetailIntentClickListener(OrderDetailActivity callback, Intent intent) {
-        this.callback = callback;
+    public OrderDetailIntentClickListener(OrderDetailActivity activity, Intent intent) {
+        this.activity = activity;
         this.intent = intent;
     }
 
@@ -19,6 +19,6 @@ public final class OrderDetailIntentClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // The intent is built by the caller, so the target and extras are fixed when this listener
         // is created.
-        callback.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

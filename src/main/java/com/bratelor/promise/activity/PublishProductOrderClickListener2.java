@@ -7,14 +7,14 @@ import android.view.View;
  * Click handler that opens the product publishing page from the order detail activity.
  */
 public final class PublishProductOrderClickListener2 implements View.OnClickListener {
-    public final OrderDetailActivity callback;
+    public final OrderDetailActivity activity;
 
-    public PublishProductOrderClickListener2(OrderDetailActivity callback) {
-        this.callback = callback;
+    public PublishProductOrderClickListener2(OrderDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        callback.startActivity(new Intent(callback, PublishProductActivity.class));
+        activity.startActivity(new Intent(activity, PublishProductActivity.class));
     }
 }

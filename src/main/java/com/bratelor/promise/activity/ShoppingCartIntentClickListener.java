@@ -7,16 +7,16 @@ import android.view.View;
  * Click handler that starts the intent from the owning ShoppingCartOrderActivity.
  */
 public final class ShoppingCartIntentClickListener implements View.OnClickListener {
-  public final ShoppingCartOrderActivity callback;
+  public final ShoppingCartOrderActivity activity;
   public final Intent intent;
 
-  public ShoppingCartIntentClickListener(ShoppingCartOrderActivity callback, Intent intent) {
-    this.callback = callback;
+  public ShoppingCartIntentClickListener(ShoppingCartOrderActivity activity, Intent intent) {
+    this.activity = activity;
     this.intent = intent;
   }
 
   @Override
   public final void onClick(View v) {
-    callback.startActivity(intent);
+    activity.startActivity(intent);
   }
 }

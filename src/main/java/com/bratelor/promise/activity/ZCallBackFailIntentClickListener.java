@@ -7,16 +7,16 @@ import android.view.View;
  * Click handler that starts a ready-made intent from the order detail activity.
  */
 public final class ZCallBackFailIntentClickListener implements View.OnClickListener {
-    public final OrderDetailActivity callback;
+    public final OrderDetailActivity activity;
     public final Intent intent;
 
-    public ZCallBackFailIntentClickListener(OrderDetailActivity callback, Intent intent) {
-        this.callback = callback;
+    public ZCallBackFailIntentClickListener(OrderDetailActivity activity, Intent intent) {
+        this.activity = activity;
         this.intent = intent;
     }
 
     @Override
     public final void onClick(View view) {
-        callback.startActivity(intent);
+        activity.startActivity(intent);
     }
 }
