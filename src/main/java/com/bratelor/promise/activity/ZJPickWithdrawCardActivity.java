@@ -165,9 +165,9 @@ public class ZJPickWithdrawCardActivity extends BaseActivity {
                         final AppCompatDialog dialog = new AppCompatDialog(ZJPickWithdrawCardActivity.this);
                         dialog.setCanceledOnTouchOutside(true);
                         dialog.setContentView(R.layout.input_verify_code_dialog_add_tag);
-                        final EditText titleTv = (EditText) dialog.findViewById(R.id.edit_text);
+                        final EditText titleTv = dialog.findViewById(R.id.edit_text);
 
-                        final Button confirmBt = (Button) dialog.findViewById(R.id.confirm_bt);
+                        final Button confirmBt = dialog.findViewById(R.id.confirm_bt);
                         confirmBt.setOnClickListener(new ZJActivateCardClickListener(ZJPickWithdrawCardActivity.this, titleTv, dialog));
 
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
