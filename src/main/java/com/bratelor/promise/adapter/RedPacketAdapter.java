@@ -120,7 +120,8 @@ public class RedPacketAdapter extends RecyclerView.Adapter<RedPacketAdapter.MyVi
 
 
                         String host = uri.getHost();
-                        if (host != null && host.contains("exampleshop")) {
+                        String[] labels = host == null ? new String[0] : host.toLowerCase().split("\\.");
+                        if (labels.length >= 2 && labels[labels.length - 2].equals("exampleshop")) {
                             if (StringUtil.isEmpty(lastPathSegment)) {
                                 String zoneTypeStr = uri.getQueryParameter("zoneType");
 
