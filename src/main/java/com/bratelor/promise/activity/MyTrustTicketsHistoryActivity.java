@@ -146,10 +146,7 @@ public class MyTrustTicketsHistoryActivity extends BaseActivity {
                 if (!fail) {
                     info = rsp.data;
                     if (info == null) {
-                        // A successful call with no data recreates the activity, which runs
-                        // onCreate and therefore loadData again. A server that keeps returning
-                        // null data keeps recreating the screen.
-                        recreate();
+                        // A successful call with no data leaves the figures as they are.
                         return;
                     }
                     // Each load shows the figures it received: the pie's values are replaced, not added to.
