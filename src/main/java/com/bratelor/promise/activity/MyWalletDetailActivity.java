@@ -65,14 +65,18 @@ public class MyWalletDetailActivity extends BaseActivity {
     }
 
     /**
-     * Both indicators are finished at the start as well as in the callback. The request always
-     * asks for the same fixed page values, so a load-more fetches the same range again and
-     * replaces the data.
+     * Next page to request; 2 inside a callback means page 1 came back.
+     */
+    int currentPage = 1;
+
+    /**
+     * Both indicators are finished at the start as well as in the callback. Page 1 replaces the
+     * list and a load-more appends the next page.
      */
     private void loadData() {
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadMore();
-        WalletDetailRequest requireRequest = new WalletDetailRequest(15L, 1L);
+        WalletDetailRequest requireRequest = new WalletDetailRequest(15L, currentPage++);
 
         //切换成整点时间
         if (end.isBefore(start)) { //对调要差一
@@ -108,7 +112,13 @@ public class MyWalletDetailActivity extends BaseActivity {
 
                         recyclerView.setVisibility(View.VISIBLE);
                         failView.setVisibility(View.GONE);
-                        adapter.setDataByRefresh(rsp.data);
+                        if (currentPage == 2) {
+                            adapter.setDataByRefresh(rsp.data);
+                        } else {
+                            adapter.setData(rsp.data);
+                        }
+                    } else if (currentPage > 2) {
+                        smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
                         errorTextView.setText("没有交易记录");
 
@@ -135,11 +145,14 @@ public class MyWalletDetailActivity extends BaseActivity {
 
         smartRefreshLayout.setEnableAutoLoadMore(true);
 
-        // Load-more and refresh both run the same full reload.
+        // Load-more asks for the next page; refresh starts again from page 1.
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> loadData());
 
 
-        smartRefreshLayout.setOnRefreshListener(refreshLayout -> loadData());
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
+            currentPage = 1;
+            loadData();
+        });
 
 
         loadData();
@@ -154,6 +167,8 @@ public class MyWalletDetailActivity extends BaseActivity {
             dateRangeTv.setText(data.getStringExtra("FROM_TIME") + " 至 " + data.getStringExtra("TO_TIME"));
             start = new DateTime(data.getStringExtra("FROM_TIME"));
             end = new DateTime(data.getStringExtra("TO_TIME"));
+            currentPage = 1;
+            smartRefreshLayout.resetNoMoreData();
             loadData();
         }
     }

@@ -136,6 +136,14 @@ public class MyWalletDetailAdapter extends RecyclerView.Adapter<MyWalletDetailAd
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends a later page's groups.
+     */
+    public void setData(List<UserWalletDetailGroup> walletDetails) {
+        mGroup.addAll(walletDetails);
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
         // Uses the holder's current adapter position rather than the bound position, so lookups
