@@ -22,12 +22,17 @@ public final class UserImageRemoveListener implements View.OnClickListener {
         if (position < 0) {
             return;
         }
+        int countBefore = adapter.getItemCount();
         adapter.activity.publishImageStrings.remove(adapter.list.get(position));
         // The adapter list is pointed back at the publish list so both stay the same object after
         // the removal.
         adapter.list = adapter.activity.publishImageStrings;
-        adapter.notifyItemRemoved(holder.getAdapterPosition());
-        adapter.notifyItemRangeChanged(holder.getAdapterPosition(), adapter.getItemCount());
+        adapter.notifyItemRemoved(position);
+        // Removing from a full grid brings the upload button cell back at the end.
+        if (adapter.getItemCount() == countBefore) {
+            adapter.notifyItemInserted(countBefore - 1);
+        }
+        adapter.notifyItemRangeChanged(position, adapter.getItemCount());
         adapter.activity.picNumberTv.setText(String.valueOf(adapter.activity.publishImageStrings.size()));
     }
 }
