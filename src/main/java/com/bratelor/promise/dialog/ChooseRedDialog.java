@@ -94,9 +94,9 @@ public class ChooseRedDialog extends BottomSheetDialog implements View.OnClickLi
     @Override
     protected void onStart() {
         super.onStart();
-        // The count here rests on whether any cards exist, not on the selection, so a non-empty
-        // list shows one card chosen and needs redPacketDiscount set before the dialog is shown.
-        if (data == null || data.isEmpty()) {
+        // The count follows the selection, as in onConfirm; a chosen card needs redPacketDiscount
+        // set before the dialog is shown.
+        if (selectedRedPacket == null) {
             redTv.setText(Html.fromHtml("您已选择礼品卡0张,共可抵用 " + "<b><font color='#e64541'>¥0.00</font></b>"));
         } else {
             redTv.setText(Html.fromHtml("您已选择礼品卡1张,共可抵用 " + "<b><font color='#e64541'>¥" + ZR.getMoneyString(redPacketDiscount) + "</font></b>"));
