@@ -117,6 +117,7 @@ public class BasePartnerFragment extends Fragment {
             public void callBack(RespBody<PaginationResponse<ProductDelegated>> body) {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
+                emptyView.setRefreshing(false);
 
                 // A failure or null body leaves views unchanged and steps the counter back.
                 if (fail || body == null) {
