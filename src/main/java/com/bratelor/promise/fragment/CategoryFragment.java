@@ -245,6 +245,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
                             // the product list instead of appending to it.
                             f.currentTagId = data.getProductTagId();
                             f.currentPage = 1;
+                            f.smartRefreshLayout.resetNoMoreData();
                             f.loadData();
                         }
                     }

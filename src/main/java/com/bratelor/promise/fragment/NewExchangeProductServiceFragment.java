@@ -89,8 +89,18 @@ public class NewExchangeProductServiceFragment extends Fragment {
     }
 
 
+    /**
+     * The system restores the fragment through this constructor; onCreate reads the zone type
+     * back from the arguments.
+     */
+    public NewExchangeProductServiceFragment() {
+    }
+
     public NewExchangeProductServiceFragment(int zoneType) {
         this.zoneType = zoneType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("ZONE_TYPE", zoneType);
+        setArguments(arguments);
     }
 
     private void loadTags() {
@@ -253,6 +263,7 @@ public class NewExchangeProductServiceFragment extends Fragment {
                 //将currentPage设置为1，就可以重新加载
                 parameter = getHomeRequestParameter();
                 currentPage = 1;
+                smartRefreshLayout.resetNoMoreData();
                 parameter.setPage(1);
 
                 //设置tagId
@@ -276,6 +287,7 @@ public class NewExchangeProductServiceFragment extends Fragment {
         //将currentPage设置为1，就可以重新加载
         parameter = getHomeRequestParameter();
         currentPage = 1;
+        smartRefreshLayout.resetNoMoreData();
         parameter.setPage(1);
 
         //设置tagId
@@ -388,6 +400,7 @@ public class NewExchangeProductServiceFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        zoneType = requireArguments().getInt("ZONE_TYPE");
 
     }
 

@@ -81,8 +81,18 @@ public class NewTryProductServiceFragment extends Fragment {
     public int tagId2;
     public NetStateReceiver.NetChangeObserver observer;
     HomeRequestParameter parameter;
+    /**
+     * The system restores the fragment through this constructor; onCreate reads the zone type
+     * back from the arguments.
+     */
+    public NewTryProductServiceFragment() {
+    }
+
     public NewTryProductServiceFragment(int zoneType) {
         this.zoneType = zoneType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("ZONE_TYPE", zoneType);
+        setArguments(arguments);
     }
 
     /**
@@ -175,6 +185,7 @@ public class NewTryProductServiceFragment extends Fragment {
         showMoreTagsLayout.setVisibility(View.GONE);
         parameter = getHomeRequestParameter();
         currentPage = 1;
+        smartRefreshLayout.resetNoMoreData();
         parameter.setPage(1);
         parameter.setTagId(((ProductTagsItem) productTagItems.get(position)).getProductTagId());
         loadProducts();
@@ -218,6 +229,7 @@ public class NewTryProductServiceFragment extends Fragment {
                 lastSelectedTag = usingPosition;
                 parameter = getHomeRequestParameter();
                 currentPage = 1;
+                smartRefreshLayout.resetNoMoreData();
                 parameter.setPage(1);
                 parameter.setTagId(productTagItem.getProductTagId());
                 loadProducts();
@@ -413,6 +425,7 @@ public class NewTryProductServiceFragment extends Fragment {
     @TargetApi(Build.VERSION_CODES.M)
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        zoneType = requireArguments().getInt("ZONE_TYPE");
     }
 
     @Override
