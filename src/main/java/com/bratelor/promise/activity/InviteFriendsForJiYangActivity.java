@@ -181,9 +181,9 @@ public class InviteFriendsForJiYangActivity extends BaseActivity {
         APIClient.getInstance().generateQRcode(qrCodeUrl, new ZCallBackWithProgress<RespBody<ImageURl>>() {
             @Override
             public void callBack(RespBody<ImageURl> resp) {
-                if (fail)
+                // A reply without data leaves the code as it is.
+                if (fail || resp.data == null)
                     return;
-                // No null check here: an empty data field throws inside the callback.
                 convertStringToIcon(resp.data.getImage());
             }
         });
