@@ -859,7 +859,7 @@ public class PublishProductActivity extends BaseActivity {
 
             @Override
             public void onUploadFailed(UploadFileInfo uploadFileInfo, String code, String message) {
-                imageAdapter.uploadVideoButton = false;
+                imageAdapter.uploadVideoButton = true;
 
                 runOnUiThread(new Runnable() {
                     @Override

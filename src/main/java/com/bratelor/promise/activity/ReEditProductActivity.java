@@ -430,9 +430,11 @@ public class ReEditProductActivity extends BaseActivity {
                     // flagged as recommended. The list screen and updateAddressAfterSelection read
                     // this flag to know what is selected. Ids are compared with ==, which matches
                     // by value only while getAddressId returns a primitive.
-                    for (GeoAddressInfo gg : selectAddress) {
-                        for (GeoAddressInfo g : totalServerAddress) {
-                            if (gg.getAddressId() == g.getAddressId()) g.setMyRecommend(true);
+                    if (selectAddress != null) {
+                        for (GeoAddressInfo gg : selectAddress) {
+                            for (GeoAddressInfo g : totalServerAddress) {
+                                if (gg.getAddressId() == g.getAddressId()) g.setMyRecommend(true);
+                            }
                         }
                     }
                 }
@@ -588,7 +590,6 @@ public class ReEditProductActivity extends BaseActivity {
                     String displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.TITLE));
                     String fileUri = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     long size = cursor.getLong(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
-                    String url = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
                     Bitmap thumbnail = MediaStore.Video.Thumbnails.getThumbnail(resolver, cursor.getInt(cursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID)), MediaStore.Images.Thumbnails.MICRO_KIND, null);
                     LoadingDialog loadingDialog = new LoadingDialog(this);
                     loadingDialog.setLoadingText("正在上传");
@@ -691,12 +692,6 @@ public class ReEditProductActivity extends BaseActivity {
                                 vodInfo.setIsShowWaterMark(false);
                                 vodInfo.setPriority(7);
                                 uploader.addFile(fileUri, vodInfo);
-                                VodInfo vodInfo1 = new VodInfo();
-                                vodInfo1.setTitle(url);
-                                vodInfo1.setDesc(url);
-                                vodInfo1.setCateId(1000021730);
-                                vodInfo1.setTags(tags);
-                                uploader.addFile(url, vodInfo1);
 
                                 uploader.start();
                                 loadingDialog.show();
@@ -992,7 +987,7 @@ public class ReEditProductActivity extends BaseActivity {
 
             @Override
             public void onUploadFailed(UploadFileInfo info, String code, String message) {
-                imageAdapter.uploadVideoButton = false;
+                imageAdapter.uploadVideoButton = true;
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -1082,12 +1077,6 @@ public class ReEditProductActivity extends BaseActivity {
                     vodInfo.setIsShowWaterMark(false);
                     vodInfo.setPriority(7);
                     uploader.addFile(albumFile.getPath(), vodInfo);
-                    VodInfo vodInfo1 = new VodInfo();
-                    vodInfo1.setTitle(albumFile.getBucketName());
-                    vodInfo1.setDesc(albumFile.getBucketName());
-                    vodInfo1.setCateId(1000021730);
-                    vodInfo1.setTags(tags);
-                    uploader.addFile(albumFile.getPath(), vodInfo1);
                     uploader.start();
                 }
             }
