@@ -111,9 +111,12 @@ public class SelectRecommendationsActivity extends BaseActivity {
                     smartRefreshLayout.finishLoadMoreWithNoMoreData();
                     return;
                 }
-                // Every page goes through setDataByRefresh, whether it came from refresh or
-                // load-more.
-                selectRecommendAdapter.setDataByRefresh(rsp.data.getData());
+                // Page 1 replaces the list; a later page is appended.
+                if (currentPage == 2) {
+                    selectRecommendAdapter.setDataByRefresh(rsp.data.getData());
+                } else {
+                    selectRecommendAdapter.setData(rsp.data.getData());
+                }
             }
         });
     }

@@ -49,6 +49,14 @@ public class SelectRecommendAdapter extends RecyclerView.Adapter<SelectRecommend
         notifyDataSetChanged();
     }
 
+    /**
+     * Appends a later page.
+     */
+    public void setData(List<ProductsItem> list1) {
+        list.addAll(list1);
+        notifyDataSetChanged();
+    }
+
     @Override
     public void onBindViewHolder(@NonNull final MyViewHolder holder, int position) {
         final ProductsItem item = list.get(holder.getAdapterPosition());
