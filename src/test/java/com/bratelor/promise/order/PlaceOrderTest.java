@@ -53,6 +53,17 @@ public class PlaceOrderTest extends CartScreens {
         waitFor(() -> pay.getText().toString().contains("179.00"));
         assertEquals("满减礼品卡 20.00元", ((TextView) order.findViewById(R.id.red_title_tv)).getText().toString());
 
+        // Tapped again, it is let go; shown again, the dialog says none is chosen. Then it is taken once more.
+        tap(reds.getChildAt(1).findViewById(R.id.root_view));
+        waitFor(() -> pay.getText().toString().contains("199.00"));
+        tap(order.findViewById(R.id.red_packet_layout));
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertEquals("您已选择礼品卡0张,共可抵用 ¥0.00", ((TextView) again.findViewById(R.id.red_tv)).getText().toString());
+        RecyclerView shownAgain = again.findViewById(R.id.recycler_view);
+        waitFor(() -> shownAgain.getChildCount() == 2);
+        tap(shownAgain.getChildAt(1).findViewById(R.id.root_view));
+        waitFor(() -> pay.getText().toString().contains("179.00"));
+
         tap(order.findViewById(R.id.btnDisplay));
         MyZJPayMethodActivity method = follow(order, MyZJPayMethodActivity.class);
         TextView due = method.findViewById(R.id.currency_number);
