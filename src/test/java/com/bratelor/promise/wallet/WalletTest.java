@@ -39,7 +39,7 @@ import java.util.Arrays;
 
 /**
  * Job 13: the wallet of user 13001, whose identity is checked and whose balance the seed gives (300.00,
- * and 80.00 frozen, from sales), its bank cards (one bound in the seed), and a seller's trades. The
+ * and 80.00 frozen, from sales, beside eight refunded purchases), its bank cards (one bound in the seed), and a seller's trades. The
  * phone is set to China, where the phone fields format numbers as "139 1300 0001".
  */
 @Config(qualifiers = "+w360dp-h640dp-xhdpi")
@@ -158,6 +158,13 @@ public class WalletTest extends AppTest {
         String shown = visibleText(records);
         assertTrue(shown, shown.contains("提现到中国农业银行尾号0007\n提现\n- 120.00\n"));
         assertTrue(shown, shown.contains("出售 手工陶瓷杯\n交易收入\n+ 300.00\n"));
+        // Past the first page of 15 records, a pull at the end brings the next page below them, down to the oldest.
+        records.scrollBy(0, 100_000);
+        swipe(detail.findViewById(R.id.refreshLayout), -500);
+        waitFor(() -> {
+            records.scrollBy(0, 100_000);
+            return visibleText(records).contains("购买 青瓷茶杯\n购物\n- 50.00\n");
+        });
     }
 
     /** The bank never confirms a card's charge here: the app says the deposit failed and the balance stays. */
