@@ -106,8 +106,8 @@ public class MyWalletDetailActivity extends BaseActivity {
                     failView.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                 } else if (rsp != null) {
-                    // A non-null but empty list is treated as "no records" rather than as an
-                    // error.
+                    // A non-null but empty first page is treated as "no records" rather than as
+                    // an error; an empty later page ends the load-more.
                     if (rsp.data != null && !rsp.data.isEmpty()) {
 
                         recyclerView.setVisibility(View.VISIBLE);
