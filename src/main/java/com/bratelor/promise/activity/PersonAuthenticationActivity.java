@@ -217,7 +217,7 @@ public class PersonAuthenticationActivity extends BaseActivity {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        Intent intent = new Intent(this,ZJPickBankCardActivity.class);
+        Intent intent = new Intent(this,SelectZJBoundBankActivity.class);
         startActivityForResult(intent,3);
     }
 

@@ -218,10 +218,10 @@ public class ZjAddCardActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Logger.d("got result");
-        // Request code 1 comes from onClickSelectBank and request code 2 from
-        // onClickSelectBranchBank. Both return the choice in the "object" extra.
+        // Request codes 1 and 3 come from onClickSelectBank and onClickBankName, and request code
+        // 2 from onClickSelectBranchBank. All return the choice in the "object" extra.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 1) {
+            if (requestCode == 1 || requestCode == 3) {
                 bank = (ZJKeyValueBean) data.getSerializableExtra("object");
                 bankNameTv.setText(bank.getValue());
                 Logger.d("set bank name");
@@ -240,7 +240,7 @@ public class ZjAddCardActivity extends BaseActivity {
         if (NoDoubleClickUtils.isDoubleClick()){
             return;
         }
-        Intent intent = new Intent(this, ZJPickBankCardActivity.class);
+        Intent intent = new Intent(this, SelectZJBoundBankActivity.class);
         startActivityForResult(intent, 3);
     }
 

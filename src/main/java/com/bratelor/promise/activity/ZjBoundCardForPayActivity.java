@@ -255,7 +255,7 @@ public class ZjBoundCardForPayActivity extends BaseActivity {
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }
-        Intent intent = new Intent(this, ZJPickBankCardActivity.class);
+        Intent intent = new Intent(this, SelectZJBoundBankActivity.class);
         // Uses request code 3, the same as onClickSelectBank, so both pickers set bank and its
         // label.
         startActivityForResult(intent, 3);

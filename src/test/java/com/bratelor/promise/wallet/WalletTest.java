@@ -58,8 +58,18 @@ public class WalletTest extends AppTest {
         finishBinding(cards, bind, "6222021234567890", "南山");
         waitFor(() -> list.getChildCount() == 2);
 
-        // The second card's bank is also picked from the bank list, searched by name.
+        // The second card's bank is also picked from the bank list, searched by name; the bank's line opens the same list.
         bind = startBinding(cards);
+        tap(bind.findViewById(R.id.bank_tv_et));
+        SelectZJBoundBankActivity byLine = follow(bind, SelectZJBoundBankActivity.class);
+        RecyclerView lineRows = byLine.findViewById(R.id.search_result_banks);
+        waitFor(() -> lineRows.getChildCount() == 4);
+        ((EditText) byLine.findViewById(R.id.search_et)).setText("工商");
+        waitFor(() -> lineRows.getChildCount() == 1);
+        tap(lineRows.getChildAt(0).findViewById(R.id.root_view));
+        tap(byLine.findViewById(R.id.on_click_confirm));
+        backWithResult(byLine, bind);
+        assertEquals("中国工商银行", ((TextView) bind.findViewById(R.id.bank_tv_et)).getText().toString());
         tap(bind.findViewById(R.id.on_click_select_bank));
         SelectZJBoundBankActivity banks = follow(bind, SelectZJBoundBankActivity.class);
         RecyclerView bankRows = banks.findViewById(R.id.search_result_banks);
