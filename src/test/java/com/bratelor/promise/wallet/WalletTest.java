@@ -60,25 +60,9 @@ public class WalletTest extends AppTest {
 
         // The second card's bank is also picked from the bank list, searched by name; the bank's line opens the same list.
         bind = startBinding(cards);
-        tap(bind.findViewById(R.id.bank_tv_et));
-        SelectZJBoundBankActivity byLine = follow(bind, SelectZJBoundBankActivity.class);
-        RecyclerView lineRows = byLine.findViewById(R.id.search_result_banks);
-        waitFor(() -> lineRows.getChildCount() == 4);
-        ((EditText) byLine.findViewById(R.id.search_et)).setText("工商");
-        waitFor(() -> lineRows.getChildCount() == 1);
-        tap(lineRows.getChildAt(0).findViewById(R.id.root_view));
-        tap(byLine.findViewById(R.id.on_click_confirm));
-        backWithResult(byLine, bind);
+        pickBank(bind, R.id.bank_tv_et, "工商");
         assertEquals("中国工商银行", ((TextView) bind.findViewById(R.id.bank_tv_et)).getText().toString());
-        tap(bind.findViewById(R.id.on_click_select_bank));
-        SelectZJBoundBankActivity banks = follow(bind, SelectZJBoundBankActivity.class);
-        RecyclerView bankRows = banks.findViewById(R.id.search_result_banks);
-        waitFor(() -> bankRows.getChildCount() == 4);
-        ((EditText) banks.findViewById(R.id.search_et)).setText("建设");
-        waitFor(() -> bankRows.getChildCount() == 1);
-        tap(bankRows.getChildAt(0).findViewById(R.id.root_view));
-        tap(banks.findViewById(R.id.on_click_confirm));
-        backWithResult(banks, bind);
+        pickBank(bind, R.id.on_click_select_bank, "建设");
         assertEquals("中国建设银行", ((TextView) bind.findViewById(R.id.bank_tv_et)).getText().toString());
         finishBinding(cards, bind, "6217001234560001", "科技园");
         waitFor(() -> list.getChildCount() == 3);
@@ -252,6 +236,19 @@ public class WalletTest extends AppTest {
         RecyclerView list = cards.findViewById(R.id.recycler_view);
         waitFor(() -> list.getChildCount() == 1);
         return cards;
+    }
+
+    /** Opens the bank list from the form's view, searches it for the word and takes the one bank found. */
+    private void pickBank(ZjBoundCardForPayActivity bind, int opener, String word) {
+        tap(bind.findViewById(opener));
+        SelectZJBoundBankActivity banks = follow(bind, SelectZJBoundBankActivity.class);
+        RecyclerView bankRows = banks.findViewById(R.id.search_result_banks);
+        waitFor(() -> bankRows.getChildCount() == 4);
+        ((EditText) banks.findViewById(R.id.search_et)).setText(word);
+        waitFor(() -> bankRows.getChildCount() == 1);
+        tap(bankRows.getChildAt(0).findViewById(R.id.root_view));
+        tap(banks.findViewById(R.id.on_click_confirm));
+        backWithResult(banks, bind);
     }
 
     private ZjBoundCardForPayActivity startBinding(ZJPickWithdrawCardActivity cards) {
